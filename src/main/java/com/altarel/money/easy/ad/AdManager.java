@@ -1,0 +1,666 @@
+package com.altarel.money.easy.ad;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import b.c.b.j;
+import b.n;
+
+import com.XorStringDecoder;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.altarel.money.easy.App;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings({"unchecked", "unused"})
+public final class AdManager {
+
+    public interface AdListener {
+        void onAdLoaded(String placement);
+
+        void onAdFailedToLoad(String placement, String error);
+
+        void onAdClicked(String placement);
+
+        void onAdClosed(String placement);
+
+        void onRewarded(String placement, Object reward);
+
+        final class DefaultImpls {
+            public static void onAdLoaded(AdListener listener, String placement) {
+                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+            }
+
+            public static void onRewarded(AdListener listener, String placement, Object reward) {
+                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+            }
+
+            public static void onAdFailedToLoad(AdListener listener, String placement, String error) {
+                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+                j.b(error, XorStringDecoder.xorDecode(new byte[]{}));
+            }
+
+            public static void onAdClicked(AdListener listener, String placement) {
+                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+            }
+
+            public static void onAdClosed(AdListener listener, String placement) {
+                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+            }
+        }
+    }
+
+
+    private static Application application;
+    private static b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback;
+
+    public static String requestEvent = "request";
+    public static String impressionEvent = "impression";
+    public static String clickEvent = "click";
+    public static String nativeType = "native";
+    public static String videoType = "video";
+    public static String interstitialType = "interstitial";
+    public static String bannerType = "banner";
+
+    public static String defaultSource = "";
+    public static String facebookSource = "faceBook";
+
+    static {
+        requestEvent = XorStringDecoder.xorDecode(new byte[]{});
+        impressionEvent = XorStringDecoder.xorDecode(new byte[]{});
+        clickEvent = XorStringDecoder.xorDecode(new byte[]{});
+        nativeType = XorStringDecoder.xorDecode(new byte[]{});
+        videoType = XorStringDecoder.xorDecode(new byte[]{});
+        interstitialType = XorStringDecoder.xorDecode(new byte[]{});
+        bannerType = XorStringDecoder.xorDecode(new byte[]{});
+        defaultSource = XorStringDecoder.xorDecode(new byte[]{});
+        facebookSource = XorStringDecoder.xorDecode(new byte[]{});
+    }
+
+    public static final AdManager INSTANCE = new AdManager();
+    private AdManager() {
+    }
+
+    private static final Map<String, Object> ads = new LinkedHashMap<String, Object>();
+
+    private static final Map<String, List<AdListener>> listeners = new LinkedHashMap<String, List<AdListener>>();
+
+    public final Map<String, List<AdListener>> getListeners() {
+        return listeners;
+    }
+
+    private static final Map<String, String> adUnitIds = new LinkedHashMap<String, String>();
+
+    public final Map<String, String> getAdUnitIds() {
+        return adUnitIds;
+    }
+
+    // 0 = shown, 1 = loading, 2 = loaded, 3 = failed
+    private static final Map<String, Integer> loadStates = new LinkedHashMap<String, Integer>();
+
+    public final Map<String, Integer> getLoadStates() {
+        return loadStates;
+    }
+
+    public final int getLoadState(String placement) {
+        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        Integer state = loadStates.get(placement);
+        return state != null ? state : 0;
+    }
+
+    public final Map<String, Object> getAds() {
+        return ads;
+    }
+
+    public final void initialize(Application app, String appId) {
+        j.b(app, XorStringDecoder.xorDecode(new byte[]{}));
+        j.b(appId, XorStringDecoder.xorDecode(new byte[]{}));
+        application = app;
+        MobileAds.initialize((Context) app, appId);
+    }
+
+    public final void setEventCallback(b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> callback) {
+        eventCallback = callback;
+    }
+
+    public final b.c.a.d_2<String, String, String, String, n> getEventCallback() {
+        return (b.c.a.d_2<String, String, String, String, n>) eventCallback;
+    }
+
+    public final void loadAdmobAd(String placement, String type, String adUnitId, AdListener listener, Activity activity) {
+        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        j.b(type, XorStringDecoder.xorDecode(new byte[]{}));
+        j.b(adUnitId, XorStringDecoder.xorDecode(new byte[]{}));
+        if (listener != null) {
+            List<AdListener> list = listeners.get(placement);
+
+            if (list == null) {
+                Map<String, List<AdListener>> map = listeners;
+                AdListener[] adListenerArr = {listener};
+                map.put(placement, b.a.h.c(adListenerArr));
+            }
+            else {
+                if (!list.contains(listener)) {
+                    list.add(listener);
+                }
+            }
+        }
+        if (ads.containsKey(placement)) return;
+        int hashCode = type.hashCode();
+        if (hashCode == -1396342996 && type.equals(bannerType)) {
+            // nothing is loaded for this type, only the request is reported
+        } else if (hashCode == -1052618729 && type.equals(nativeType)) {
+            loadAdmobNative(placement, adUnitId);
+        } else if (hashCode == 112202875 && type.equals(videoType)) {
+            loadAdmobRewardedVideo(placement, adUnitId, activity);
+        } else if (hashCode == 604727084 && type.equals(interstitialType)) {
+            loadAdmobInterstitial(placement, adUnitId);
+        } else {
+            throw new NullPointerException(XorStringDecoder.xorDecode(new byte[]{}));
+        }
+        b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+        if (eventCallback != null) {
+            eventCallback.a(defaultSource, type, placement, requestEvent);
+        }
+    }
+
+    private void loadAdmobNative(final String placement, String adUnitId) {
+        Application application = AdManager.application;
+        if (application == null) {
+            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+        }
+        AdLoader.Builder loader = new AdLoader.Builder((Context) application, adUnitId);
+        loadStates.put(placement, 1);
+        Map<String, String> map = adUnitIds;
+        map.put(placement, adUnitId);
+
+        loader.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) new AdMobNativeListener(placement));
+        VideoOptions options = new VideoOptions.Builder().a(true).a();
+        loader.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).a());
+
+        AdLoader adLoader = loader.withAdListener((com.altarel.money.easy.ad.AdListener) new AdMobNativeAdListener(placement)).a();
+
+        Map<String, Object> ads = AdManager.ads;
+
+        j.a(adLoader, XorStringDecoder.xorDecode(new byte[]{}));
+        ads.put(placement, adLoader);
+        AdRequest request = new AdRequest.Builder().a();
+        adLoader.loadAd(request);
+    }
+
+    private void loadAdmobInterstitial(final String placement, String adUnitId) {
+        loadStates.put(placement, 1);
+        Application application = AdManager.application;
+        if (application == null) {
+            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+        }
+        InterstitialAd interstitialAd = new InterstitialAd((Context) application);
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.setAdListener((com.altarel.money.easy.ad.AdListener) new AdMobInterstitialListener(placement, interstitialAd));
+        AdRequest request = new AdRequest.Builder().a();
+        interstitialAd.loadAd(request);
+        Map<String, Object> ads = AdManager.ads;
+        ads.put(placement, interstitialAd);
+        Map<String, String> map = adUnitIds;
+        map.put(placement, adUnitId);
+    }
+
+    private void loadAdmobRewardedVideo(final String placement, String adUnitId, Activity activity) {
+        loadStates.put(placement, 1);
+        com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd = MobileAds.a((Context) (activity == null ? App.instance.getContext() : activity));
+
+        j.a(rewardedAd, XorStringDecoder.xorDecode(new byte[]{}));
+        rewardedAd.setRewardedVideoAdListener((com.google.android.gms.ads.reward.RewardedVideoAdListener) new AdMobRewardedVideoListener(placement, rewardedAd));
+        AdRequest request = new AdRequest.Builder().a();
+        rewardedAd.loadAd(adUnitId, request);
+        Map<String, Object> ads = AdManager.ads;
+        ads.put(placement, rewardedAd);
+        Map<String, String> map = adUnitIds;
+        map.put(placement, adUnitId);
+    }
+
+    public final void loadFacebookAd(String placement, String type, String adUnitId, AdListener listener, Activity activity) {
+        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        j.b(type, XorStringDecoder.xorDecode(new byte[]{}));
+        j.b(adUnitId, XorStringDecoder.xorDecode(new byte[]{}));
+        if (listener != null) {
+            List<AdListener> list = listeners.get(placement);
+            if (list == null) {
+                Map<String, List<AdListener>> map = listeners;
+                AdListener[] adListenerArr = {listener};
+                map.put(placement, b.a.h.c(adListenerArr));
+            } else {
+                if (!list.contains(listener)) {
+                    list.add(listener);
+                }
+            }
+        }
+        if (ads.containsKey(placement)) {
+            return;
+        } else {
+            int hashCode = type.hashCode();
+            if (hashCode == -1396342996 && type.equals(bannerType)) {
+                loadFacebookBanner(placement, adUnitId);
+            } else if (hashCode == -1052618729 && type.equals(nativeType)) {
+                loadFacebookNative(placement, adUnitId);
+            } else if (hashCode == 112202875 && type.equals(videoType)) {
+                loadFacebookRewardedVideo(placement, adUnitId);
+            } else if (hashCode == 604727084 && type.equals(interstitialType)) {
+                loadFacebookInterstitial(placement, adUnitId);
+            } else {
+                throw new NullPointerException(XorStringDecoder.xorDecode(new byte[]{}));
+            }
+            b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+            if (eventCallback != null) {
+                eventCallback.a(facebookSource, type, placement, requestEvent);
+            }
+        }
+    }
+
+    private void loadFacebookBanner(final String placement, String adUnitId) {
+        Application application = AdManager.application;
+        if (application == null) {
+            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+        }
+        AdView adView = new AdView((Context) application, adUnitId, AdSize.c);
+        loadStates.put(placement, 1);
+        ads.put(placement, adView);
+        adUnitIds.put(placement, adUnitId);
+        adView.setAdListener((com.altarel.money.easy.ad.AdListener) new FacebookBannerListener(placement, adView));
+        adView.a();
+    }
+
+    private void loadFacebookInterstitial(final String placement, String adUnitId) {
+        Application application = AdManager.application;
+        if (application == null) {
+            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+        }
+        com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd((Context) application, adUnitId);
+        loadStates.put(placement, 1);
+        ads.put(placement, interstitialAd);
+        adUnitIds.put(placement, adUnitId);
+        interstitialAd.setAdListener((InterstitialAdListener) new FacebookInterstitialListener(placement, interstitialAd));
+        interstitialAd.a();
+    }
+
+    private void loadFacebookRewardedVideo(final String placement, String adUnitId) {
+        Application application = AdManager.application;
+        if (application == null) {
+            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+        }
+        com.facebook.ads.RewardedVideoAd rewardedVideo = new com.facebook.ads.RewardedVideoAd((Context) application, adUnitId);
+        loadStates.put(placement, 1);
+        ads.put(placement, rewardedVideo);
+        adUnitIds.put(placement, adUnitId);
+        rewardedVideo.setAdListener((RewardedVideoAdListener) new FacebookRewardedVideoListener(placement, rewardedVideo));
+        rewardedVideo.a();
+    }
+
+    private void loadFacebookNative(final String placement, String adUnitId) {
+        try {
+            Application application = AdManager.application;
+            if (application == null) {
+                j.b(XorStringDecoder.xorDecode(new byte[]{}));
+            }
+            NativeAd nativeAd = new NativeAd((Context) application, adUnitId);
+            loadStates.put(placement, 1);
+            ads.put(placement, nativeAd);
+            adUnitIds.put(placement, adUnitId);
+            nativeAd.setAdListener((NativeAdListener) new FacebookNativeListener(placement, nativeAd, adUnitId));
+            nativeAd.i();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean showAd(AdManager adManager, String str, NativeAdViewHolder nativeAdViewHolder, int i, Object obj) {
+        return adManager.showAd(str, (i & 2) != 0 ? null : nativeAdViewHolder);
+    }
+
+    public final boolean showAd(String placement, NativeAdViewHolder nativeAdViewHolder) {
+        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        Object ad = ads.get(placement);
+        return ad != null ? showLoadedAd(placement, ad, nativeAdViewHolder) : false;
+    }
+
+    private boolean showLoadedAd(String placement, Object ad, NativeAdViewHolder nativeAdViewHolder) {
+        if (ad instanceof InterstitialAd) {
+            InterstitialAd interstitialAd = (InterstitialAd) ad;
+            if (interstitialAd.a()) {
+                interstitialAd.c();
+                b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+                if (eventCallback != null) {
+                    eventCallback.a(defaultSource, interstitialType, placement, impressionEvent);
+                }
+                loadStates.put(placement, 0);
+                return true;
+            }
+            if (getLoadState(placement) == 1 || interstitialAd.b()) {
+                return false;
+            }
+            AdRequest request = new AdRequest.Builder().a();
+            interstitialAd.loadAd(request);
+        } else if (ad instanceof com.google.android.gms.ads.reward.RewardedVideoAd) {
+            com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd = (com.google.android.gms.ads.reward.RewardedVideoAd) ad;
+            if (rewardedAd.a()) {
+                rewardedAd.b();
+                b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+                if (eventCallback != null) {
+                    eventCallback.a(defaultSource, videoType, placement, impressionEvent);
+                }
+                loadStates.put(placement, 0);
+                return true;
+            }
+            if (getLoadState(placement) == 1) {
+                return false;
+            }
+            rewardedAd.loadAd(adUnitIds.get(placement), new AdRequest.Builder().a());
+        } else if (ad instanceof AdLoader) {
+            // the loaded native ad is kept under the placement plus a suffix
+            Object nativeAd = getAd(placement + XorStringDecoder.xorDecode(new byte[]{}));
+            return bindAdmobNativeView((UnifiedNativeAd) (!(nativeAd instanceof UnifiedNativeAd) ? null : nativeAd), nativeAdViewHolder);
+        } else if (ad instanceof com.facebook.ads.InterstitialAd) {
+            com.facebook.ads.InterstitialAd interstitialAd = (com.facebook.ads.InterstitialAd) ad;
+            if (interstitialAd.c() && !interstitialAd.b()) {
+                interstitialAd.d();
+                b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+                if (eventCallback != null) {
+                    eventCallback.a(facebookSource, interstitialType, placement, impressionEvent);
+                }
+                loadStates.put(placement, 0);
+                return true;
+            }
+            if (getLoadState(placement) == 1) {
+                return false;
+            }
+            interstitialAd.a();
+        } else if (ad instanceof com.facebook.ads.RewardedVideoAd) {
+            com.facebook.ads.RewardedVideoAd rewardedVideo = (com.facebook.ads.RewardedVideoAd) ad;
+            if (rewardedVideo.d() && !rewardedVideo.b()) {
+                rewardedVideo.c();
+                b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+                if (eventCallback != null) {
+                    eventCallback.a(facebookSource, videoType, placement, impressionEvent);
+                }
+                loadStates.put(placement, 0);
+                return true;
+            }
+            if (getLoadState(placement) == 1) {
+                return false;
+            }
+            rewardedVideo.a();
+        } else {
+            if (ad instanceof NativeAd) {
+                NativeAd nativeAd = (NativeAd) ad;
+                if (nativeAd.l() && !nativeAd.k()) {
+                    return bindFacebookNativeView(nativeAd, nativeAdViewHolder);
+                }
+            }
+            return false;
+        }
+        loadStates.put(placement, 1);
+        return false;
+    }
+
+    private boolean bindFacebookNativeView(NativeAd nativeAd, NativeAdViewHolder holder) {
+        if (holder == null) return false;
+        try {
+            nativeAd.v();
+            TextView headlineView = holder.getFacebookHeadlineView();
+            if (headlineView != null) {
+                headlineView.setText((CharSequence) nativeAd.o());
+            }
+            TextView advertiserView = holder.getFacebookAdvertiserView();
+            if (advertiserView != null) {
+                advertiserView.setText((CharSequence) nativeAd.p());
+            }
+            TextView callToActionView = holder.getFacebookCallToActionView();
+            if (callToActionView != null) {
+                callToActionView.setText((CharSequence) nativeAd.r());
+            }
+
+            TextView socialView = holder.getFacebookSocialContextView();
+            if (socialView != null) {
+                boolean z = nativeAd.m();
+                socialView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+            }
+            TextView socialContextView = holder.getFacebookSocialContextView();
+            if (socialContextView != null) {
+                socialContextView.setText((CharSequence) nativeAd.q());
+            }
+
+            TextView bodyView = holder.getFacebookBodyView();
+            if (bodyView != null) {
+                bodyView.setText((CharSequence) nativeAd.s());
+            }
+
+            nativeAd.a(
+                    holder.getFacebookAdView(),
+                    holder.getFacebookMediaView(),
+                    holder.getFacebookIconView()
+            );
+            return true;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+
+    private boolean bindAdmobNativeView(UnifiedNativeAd nativeAd, NativeAdViewHolder holder) {
+        if (holder == null) {
+            return false;
+        }
+
+        if (nativeAd == null) {
+            return false;
+        }
+
+        try {
+            VideoController videoController = nativeAd.j();
+            UnifiedNativeAdView unifiedAdView = holder.getUnifiedAdView();
+            if (unifiedAdView == null) {
+                return false;
+            }
+            if (videoController.b()) {
+                unifiedAdView.setMediaView(holder.getMediaView());
+                ImageView imageView = holder.getImageView();
+                if (imageView != null) {
+                    imageView.setVisibility(View.GONE);
+                }
+            } else {
+                unifiedAdView.setImageView((View) holder.getImageView());
+                MediaView mediaView = holder.getMediaView();
+                if (mediaView != null) {
+                    mediaView.setVisibility(View.GONE);
+                }
+
+                List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.b();
+                if (images.size() > 0) {
+                    ImageView imageView = holder.getImageView();
+                    if (imageView != null) {
+                        com.google.android.gms.ads.formats.NativeAd.Image obj = images.get(0);
+                        j.a(obj, XorStringDecoder.xorDecode(new byte[]{}));
+                        imageView.setImageDrawable(obj.a());
+                    }
+
+                }
+            }
+
+            unifiedAdView.setHeadlineView((View) holder.getHeadlineView());
+            unifiedAdView.setBodyView((View) holder.getBodyView());
+            unifiedAdView.setCallToActionView(holder.getCallToActionView());
+            unifiedAdView.setIconView(holder.getIconView());
+            unifiedAdView.setPriceView(holder.getPriceView());
+            unifiedAdView.setStarRatingView(holder.getStarRatingView());
+            unifiedAdView.setStoreView(holder.getStoreView());
+            unifiedAdView.setAdvertiserView((View) holder.getAdvertiserView());
+
+            View headlineView = unifiedAdView.getHeadlineView();
+            TextView headlineTextview = (TextView) (headlineView instanceof TextView ? headlineView : null);
+            if (headlineTextview != null) {
+                headlineTextview.setText((CharSequence) nativeAd.a());
+            }
+
+            View bodyView = unifiedAdView.getBodyView();
+            TextView bodyTextView = (TextView) (bodyView instanceof TextView ? bodyView : null);
+            if (bodyTextView != null) {
+                bodyTextView.setText((CharSequence) nativeAd.c());
+            }
+
+            View callToActionView = unifiedAdView.getCallToActionView();
+            Button callToActionButton = (Button) (callToActionView instanceof Button ? callToActionView : null);
+            if (callToActionButton != null) {
+                callToActionButton.setText((CharSequence) nativeAd.e());
+            }
+
+            View iconView = unifiedAdView.getIconView();
+            ImageView iconImageView = (ImageView) (iconView instanceof ImageView ? iconView : null);
+            if (iconImageView != null) {
+                com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.d();
+                iconImageView.setImageDrawable(icon != null ? icon.a() : null);
+            }
+
+            if (nativeAd.i() == null) {
+                View priceView = unifiedAdView.getPriceView();
+                if (priceView != null) {
+                    priceView.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                View priceView = unifiedAdView.getPriceView();
+                if (priceView != null) {
+                    priceView.setVisibility(View.VISIBLE);
+                }
+                View priceView2 = unifiedAdView.getPriceView();
+                TextView priceTextView = (TextView) (priceView2 instanceof TextView ? priceView2 : null);
+                if (priceTextView != null) {
+                    priceTextView.setText((CharSequence) nativeAd.i());
+                }
+            }
+
+            if (nativeAd.h() == null) {
+                View storeView = unifiedAdView.getStoreView();
+                if (storeView != null) {
+                    storeView.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                View storeView = unifiedAdView.getStoreView();
+                if (storeView != null) {
+                    storeView.setVisibility(View.VISIBLE);
+                }
+                View storeView2 = unifiedAdView.getStoreView();
+                TextView storeTextView = (TextView) (storeView2 instanceof TextView ? storeView2 : null);
+                if (storeTextView != null) {
+                    storeTextView.setText((CharSequence) nativeAd.h());
+                }
+            }
+
+            if (nativeAd.g() == null) {
+                View ratingView = unifiedAdView.getStarRatingView();
+                if (ratingView != null) {
+                    ratingView.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                View starRatingView = unifiedAdView.getStarRatingView();
+                RatingBar starRatingBar = (RatingBar) (starRatingView instanceof RatingBar ? starRatingView : null);
+                if (starRatingBar != null) {
+                    Double g = nativeAd.g();
+                    if (g == null) {
+                        j.a();
+                    }
+                    starRatingBar.setRating((float) g.doubleValue());
+                }
+                View starRatingView2 = unifiedAdView.getStarRatingView();
+                if (starRatingView2 != null) {
+                    starRatingView2.setVisibility(View.VISIBLE);
+                }
+            }
+
+            if (nativeAd.f() == null) {
+                View advertiserView = unifiedAdView.getAdvertiserView();
+                if (advertiserView != null) {
+                    advertiserView.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                View advertiserView = unifiedAdView.getAdvertiserView();
+                TextView advertiserTextView = (TextView) (advertiserView instanceof TextView ? advertiserView : null);
+                if (advertiserTextView != null) {
+                    advertiserTextView.setText((CharSequence) nativeAd.f());
+                }
+                View advertiserView2 = unifiedAdView.getAdvertiserView();
+                if (advertiserView2 != null) {
+                    advertiserView2.setVisibility(View.VISIBLE);
+                }
+            }
+
+            unifiedAdView.setNativeAd(nativeAd);
+
+            return true;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static boolean showFirstReadyAd(AdManager adManager, String[] placements, b.c.a.b_2 onShown, NativeAdViewHolder nativeAdViewHolder, int i, Object obj) {
+        return adManager.showFirstReadyAd(placements, (i & 2) != 0 ? null : onShown, (i & 4) != 0 ? null : nativeAdViewHolder);
+    }
+
+    public final boolean showFirstReadyAd(String[] placements, b.c.a.b_2<? super String, n> onShown, NativeAdViewHolder nativeAdViewHolder) {
+        j.b(placements, XorStringDecoder.xorDecode(new byte[]{}));
+        boolean empty = placements.length == 0;
+        if (empty) {
+            return false;
+        }
+        if (placements.length == 1) {
+            if (showAd(this, placements[0], null, 2, null)) {
+                if (onShown != null) {
+                    onShown.a(placements[0]);
+                }
+                return true;
+            }
+            return false;
+        }
+        for (String placement : placements) {
+            if (showAd(placement, nativeAdViewHolder)) {
+                if (onShown != null) {
+                    onShown.a(placement);
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final Object getAd(String placement) {
+        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        return ads.get(placement);
+    }
+
+    public static final void startFacebookNative(AdManager adManager, String placement, String adUnitId) {
+        adManager.loadFacebookNative(placement, adUnitId);
+    }
+}

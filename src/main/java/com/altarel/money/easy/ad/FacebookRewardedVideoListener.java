@@ -1,0 +1,94 @@
+package com.altarel.money.easy.ad;
+
+import b.n;
+
+import com.XorStringDecoder;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+import com.altarel.money.easy.util.LogUtils;
+
+import java.util.List;
+
+public final class FacebookRewardedVideoListener implements RewardedVideoAdListener {
+    final String placement;
+    final RewardedVideoAd rewardedVideo;
+
+    FacebookRewardedVideoListener(String placement, RewardedVideoAd rewardedVideo) {
+        this.placement = placement;
+        this.rewardedVideo = rewardedVideo;
+    }
+
+    @Override
+    public void a() {
+        LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
+        List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
+        if (list != null) {
+            for (AdManager.AdListener listener : list) {
+                listener.onRewarded(placement, (Object) null);
+            }
+        }
+    }
+
+    @Override
+    public void a(Ad ad) {
+        LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
+        List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
+        if (list != null) {
+            for (AdManager.AdListener listener : list) {
+                listener.onAdLoaded(placement);
+            }
+        }
+        AdManager.INSTANCE.getLoadStates().put(placement, 2);
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.b() : null));
+        List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
+        if (list != null) {
+            for (AdManager.AdListener listener : list) {
+                listener.onAdFailedToLoad(placement, XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.b() : null));
+            }
+        }
+        AdManager.INSTANCE.getLoadStates().put(placement, 3);
+    }
+
+    @Override
+    public void b() {
+        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+        if (eventCallback != null) {
+            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+        }
+
+        rewardedVideo.a();
+        AdManager.INSTANCE.getLoadStates().put(placement, 1);
+        List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
+        if (list != null) {
+            for (AdManager.AdListener listener : list) {
+                listener.onAdClosed(placement);
+            }
+        }
+    }
+
+    @Override
+    public void b(Ad ad) {
+        LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
+        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+        if (eventCallback != null) {
+            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+        }
+
+        List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
+        if (list != null) {
+            for (AdManager.AdListener listener : list) {
+                listener.onAdClicked(placement);
+            }
+        }
+    }
+
+    @Override
+    public void c(Ad ad) {
+    }
+}

@@ -1,0 +1,64 @@
+package com.altarel.money.easy.baselib.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import b.c.b.j;
+import b.k;
+
+import com.XorStringDecoder;
+import com.bumptech.glide.c.b.i;
+
+public final class ImageLoader {
+
+    public static final void load(ImageView view, String path) {
+        j.b(view, XorStringDecoder.xorDecode(new byte[]{}));
+        j.b(path, XorStringDecoder.xorDecode(new byte[]{}));
+        try {
+            AppRequestManager appRequestManager;
+            if (view.getContext() instanceof Activity) {
+                Context context = view.getContext();
+                if (context == null) {
+                    throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+                }
+
+                appRequestManager = GlideFactory.with((Activity)context);
+            } else {
+                appRequestManager = GlideFactory.with(view.getContext());
+            }
+
+            AppRequestManager gm = appRequestManager;
+            AppRequestBuilder<?> builder = gm.load(path).diskCacheStrategy(i.a);
+            builder.a(view);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+
+
+    }
+
+    public static final void loadCircle(ImageView view, String path) {
+        j.b(view, XorStringDecoder.xorDecode(new byte[]{}));
+        if (path == null) return;
+        try {
+            AppRequestManager gm;
+            if (view.getContext() instanceof Activity) {
+                Context context = view.getContext();
+                if (context == null) {
+                    throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+                }
+
+                gm = GlideFactory.with((Activity)context);
+            } else {
+                gm = GlideFactory.with(view.getContext());
+            }
+
+            AppRequestBuilder<?> builder = gm.load(path).circleCrop().diskCacheStrategy(i.a);
+            builder.a(view);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,531 @@
+package com.altarel.money.easy.customview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+import com.altarel.money.easy.AccountManager;
+import com.altarel.money.easy.R;
+import com.altarel.money.easy.ad.AdManager;
+import com.altarel.money.easy.model2.Info;
+import com.altarel.money.easy.api.model.game.ShootArrowConfig;
+import com.altarel.money.easy.dialog.GameType;
+import com.altarel.money.easy.module.fyber.FyberApiActivity;
+import com.altarel.money.easy.module.game.cointree.CoinTreeActivity;
+import com.altarel.money.easy.module.game.digger.DiggerActivity;
+import com.altarel.money.easy.module.game.frogjump.FrogJumpActivity;
+import com.altarel.money.easy.module.game.hideenemy.HideEnemyActivity;
+import com.altarel.money.easy.module.game.killwraith.KillWraithActivity;
+import com.altarel.money.easy.module.game.luckspin.LuckSpinActivity;
+import com.altarel.money.easy.module.game.moneyhook.MoneyHookActivity;
+import com.altarel.money.easy.module.game.rotationcard.RotationCardActivity;
+import com.altarel.money.easy.module.game.shootarrow.ShootArrowActivity;
+import com.altarel.money.easy.util.AppUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.List;
+
+public final class AutoScrollRecyclerView extends RecyclerView {
+    private final b.c_2 adapterLazy = b.d_2.a((b.c.a.a_2) new AutoScrollRecyclerView$AdapterInitializer(this));
+    private static String fyberAction = "action_to_fyber";
+    static final b.e.e_2[] $$delegatedProperties;
+    public static final Companion Companion;
+    private boolean canAutoRunning = true;
+
+    private final List<GameData> gameList = b.a.h.c(new GameData[]{new GameData(R.drawable.img_lucky_spin, GameType.LUCKY_SPIN, com.a_2.a(new byte[]{}), new Intent(getContext(), LuckSpinActivity.class), 0, 16, null), new GameData(R.drawable.img_claw_machine, GameType.MONEY_HOOK, com.a_2.a(new byte[]{}), new Intent(getContext(), MoneyHookActivity.class), 0, 16, null), new GameData(R.drawable.img_shoot_home, GameType.SHOOT_ARROW, com.a_2.a(new byte[]{}), new Intent(getContext(), ShootArrowActivity.class), 0, 16, null), new GameData(R.drawable.img_money_tree, GameType.COIN_TREE, com.a_2.a(new byte[]{}), new Intent(getContext(), CoinTreeActivity.class), 0, 16, null), new GameData(R.drawable.img_home_jump, GameType.FROG_JUMP, com.a_2.a(new byte[]{}), new Intent(getContext(), FrogJumpActivity.class), 0, 16, null), new GameData(R.drawable.img_coin_digger, GameType.DIGGER, com.a_2.a(new byte[]{}), new Intent(getContext(), DiggerActivity.class), 0, 16, null), new GameData(R.drawable.img_ghost, GameType.KILL_WRAITH, com.a_2.a(new byte[]{}), new Intent(getContext(), KillWraithActivity.class), 0, 16, null), new GameData(R.drawable.img_dodge_hard, GameType.HIDE_ENEMY, com.a_2.a(new byte[]{}), new Intent(getContext(), HideEnemyActivity.class), 0, 16, null), new GameData(R.drawable.img_memory_game, GameType.ROTATION_CARD, com.a_2.a(new byte[]{}), new Intent(getContext(), RotationCardActivity.class), 0, 16, null), new GameData(R.drawable.cover_fyb, (GameType) null, com.a_2.a(new byte[]{}), new Intent(fyberAction), 0, 16, null)});
+    private final ScrollRunnable scrollRunnable = new ScrollRunnable(this);
+    private boolean isScrolling;
+
+    /** Scrolls the view by 2px every 16 ms for as long as the view is still referenced. */
+    public static final class ScrollRunnable implements Runnable {
+        private final WeakReference<AutoScrollRecyclerView> viewRef;
+
+        public ScrollRunnable(AutoScrollRecyclerView autoScrollRecyclerView) {
+            b.c.b.j.b(autoScrollRecyclerView, com.a_2.a(new byte[]{}));
+            this.viewRef = new WeakReference<>(autoScrollRecyclerView);
+        }
+
+        @Override
+        public void run() {
+            AutoScrollRecyclerView autoScrollRecyclerView = this.viewRef.get();
+            if (autoScrollRecyclerView != null) {
+                autoScrollRecyclerView.scrollBy(2, 0);
+            }
+            AutoScrollRecyclerView autoScrollRecyclerView2 = this.viewRef.get();
+            if (autoScrollRecyclerView2 != null) {
+                Object obj = this.viewRef.get();
+                if (obj == null) {
+                    b.c.b.j.a();
+                }
+                autoScrollRecyclerView2.postDelayed(AutoScrollRecyclerView.getScrollRunnable((AutoScrollRecyclerView)obj), 16);
+            }
+        }
+    }
+
+    final class GameAdapter extends Adapter<ViewHolder> {
+        private final List<GameData> games;
+        private final int viewTypeAd = 1;
+        private int viewTypeGame;
+
+        public GameAdapter(List<GameData> list) {
+            b.c.b.j.b(list, com.a_2.a(new byte[]{}));
+            this.games = list;
+        }
+
+        private final void bindGameItem(GameViewHolder gameViewHolder, int i) {
+            GameData gameData = this.games.get(i % this.games.size());
+            gameViewHolder.getCountDownView().setGameType(gameData.getGameType());
+            TextView nameTextView = gameViewHolder.getNameTextView();
+            b.c.b.j.a(nameTextView, com.a_2.a(new byte[]{}));
+            AppUtils.setTextFromString(nameTextView, gameData.getName());
+            gameViewHolder.getIconImageView().setImageResource(gameData.getIconRes());
+            TextView leftTextView = gameViewHolder.getLeftTextView();
+            b.c.b.j.a(leftTextView, com.a_2.a(new byte[]{}));
+            leftTextView.setVisibility(8);
+            Intent launchIntent = gameData.getLaunchIntent();
+            if (launchIntent != null) {
+                gameViewHolder.itemView.setOnClickListener(new AutoScrollRecyclerView$GameAdapter$GameItemClickListener(launchIntent, gameViewHolder));
+            }
+            GameType gameType = gameData.getGameType();
+            // Unknown or missing game types fall through to the default label below the block.
+            fallback:
+            if (gameType != null) {
+                int count;
+                switch (gameType) {
+                    case COIN_TREE: {
+                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        if (info == null) {
+                            return;
+                        }
+                        Info.Interval coinTree = info.getPrimary();
+                        if (coinTree == null) {
+                            return;
+                        }
+                        count = (int) coinTree.getWeight();
+                        break;
+                    }
+                    case LUCKY_SPIN: {
+                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        if (info == null) {
+                            return;
+                        }
+                        Info.Aggregate luckySpin = info.getPeak();
+                        if (luckySpin == null) {
+                            return;
+                        }
+                        count = (int) luckySpin.getMean();
+                        break;
+                    }
+                    case MONEY_HOOK: {
+                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        if (info == null) {
+                            return;
+                        }
+                        Info.Aggregate moneyHook = info.getMoneyHook();
+                        if (moneyHook == null) {
+                            return;
+                        }
+                        count = (int) moneyHook.getMean();
+                        break;
+                    }
+                    case UNCOUNTED:
+                        return;
+                    case SHOOT_ARROW: {
+                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        if (info == null) {
+                            return;
+                        }
+                        ShootArrowConfig.Chance shootArrow = info.getShootArrow();
+                        if (shootArrow == null) {
+                            return;
+                        }
+                        count = shootArrow.getLeftCount();
+                        break;
+                    }
+                    case FROG_JUMP: {
+                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        if (info == null) {
+                            return;
+                        }
+                        Info.Aggregate frogJump = info.getFrogJump();
+                        if (frogJump == null) {
+                            return;
+                        }
+                        count = (int) frogJump.getMean();
+                        break;
+                    }
+                    case DIGGER: {
+                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        if (info == null) {
+                            return;
+                        }
+                        Info.Interval digger = info.getDigger();
+                        if (digger == null) {
+                            return;
+                        }
+                        count = (int) digger.getWeight();
+                        break;
+                    }
+                    case KILL_WRAITH: {
+                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        if (info == null) {
+                            return;
+                        }
+                        Info.Interval killWraith = info.getKillWraith();
+                        if (killWraith == null) {
+                            return;
+                        }
+                        count = (int) killWraith.getWeight();
+                        break;
+                    }
+                    case HIDE_ENEMY: {
+                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        if (info == null) {
+                            return;
+                        }
+                        Info.Interval hideEnemy = info.getHideEnemy();
+                        if (hideEnemy == null) {
+                            return;
+                        }
+                        count = (int) hideEnemy.getWeight();
+                        break;
+                    }
+                    case ROTATION_CARD: {
+                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        if (info == null) {
+                            return;
+                        }
+                        Info.Aggregate rotationCard = info.getRotationCard();
+                        if (rotationCard == null) {
+                            return;
+                        }
+                        count = (int) rotationCard.getMean();
+                        break;
+                    }
+                    default:
+                        break fallback;
+                }
+                gameData.setRewardCount(count);
+                if (count <= 0) {
+                    return;
+                }
+                TextView leftTextView2 = gameViewHolder.getLeftTextView();
+                b.c.b.j.a(leftTextView2, com.a_2.a(new byte[]{}));
+                leftTextView2.setVisibility(0);
+                TextView leftTextView3 = gameViewHolder.getLeftTextView();
+                b.c.b.j.a(leftTextView3, com.a_2.a(new byte[]{}));
+                AppUtils.setTextFromString(leftTextView3, String.valueOf(count));
+                return;
+            }
+            gameData.setRewardCount(1);
+            TextView leftTextView2 = gameViewHolder.getLeftTextView();
+            b.c.b.j.a(leftTextView2, com.a_2.a(new byte[]{}));
+            leftTextView2.setVisibility(0);
+            TextView leftTextView3 = gameViewHolder.getLeftTextView();
+            b.c.b.j.a(leftTextView3, com.a_2.a(new byte[]{}));
+            AppUtils.setTextFromString(leftTextView3, com.a_2.a(new byte[]{}));
+        }
+
+        // Practically endless; positions wrap around the game list.
+        @Override
+        public int getItemCount() {
+            return Integer.MAX_VALUE;
+        }
+
+        @Override
+        public int getItemViewType(int i) {
+            return this.games.get(i % this.games.size()).getLaunchIntent() == null ? this.viewTypeAd : this.viewTypeGame;
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            b.c.b.j.b(viewGroup, com.a_2.a(new byte[]{}));
+            ViewHolder viewHolder;
+            if (i == this.viewTypeAd) {
+                AutoScrollRecyclerView autoScrollRecyclerView = AutoScrollRecyclerView.this;
+                View inflate = LayoutInflater.from(AutoScrollRecyclerView.this.getContext()).inflate(R.layout.rcv_home_game_ad, viewGroup, false);
+                b.c.b.j.a(inflate, com.a_2.a(new byte[]{}));
+                viewHolder = autoScrollRecyclerView.new AdViewHolder(inflate);
+            } else {
+                AutoScrollRecyclerView autoScrollRecyclerView2 = AutoScrollRecyclerView.this;
+                View inflate2 = LayoutInflater.from(AutoScrollRecyclerView.this.getContext()).inflate(R.layout.rcv_home_game, viewGroup, false);
+                b.c.b.j.a(inflate2, com.a_2.a(new byte[]{}));
+                viewHolder = autoScrollRecyclerView2.new GameViewHolder(inflate2);
+            }
+            return viewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder xVar, int i) {
+            b.c.b.j.b(xVar, com.a_2.a(new byte[]{}));
+            if (xVar instanceof GameViewHolder) {
+                bindGameItem((GameViewHolder) xVar, i);
+            } else if (xVar instanceof AdViewHolder) {
+            }
+        }
+    }
+
+    private final class AdViewHolder extends ViewHolder {
+        private final GameTimeDownView countDownView;
+        private final TextView leftTextView;
+        private final TextView nameTextView;
+        private final MediaView iconMediaView;
+
+        public AdViewHolder(View view) {
+            super(view);
+            b.c.b.j.b(view, com.a_2.a(new byte[]{}));
+            this.countDownView = (GameTimeDownView) view.findViewById(R.id.homeRcvCountDownTv);
+            this.leftTextView = (TextView) view.findViewById(R.id.homeRcvGameLeftTv);
+            this.nameTextView = (TextView) view.findViewById(R.id.homeRcvGameNameTv);
+            this.iconMediaView = (MediaView) view.findViewById(R.id.homeRcvGameIcon);
+        }
+    }
+
+    public static final class GameData {
+        private final int iconRes;
+        private final GameType gameType;
+        private final String name;
+        private final Intent launchIntent;
+        private int rewardCount;
+
+        public GameData(int i, GameType gameType2, String str, Intent intent, int i2) {
+            b.c.b.j.b(str, com.a_2.a(new byte[]{}));
+            this.iconRes = i;
+            this.gameType = gameType2;
+            this.name = str;
+            this.launchIntent = intent;
+            this.rewardCount = i2;
+        }
+
+        public final int getIconRes() {
+            return this.iconRes;
+        }
+
+        public final void setRewardCount(int i) {
+            this.rewardCount = i;
+        }
+
+        public GameData(int i, GameType gameType2, String str, Intent intent, int i2, int i3, b.c.b.g gVar) {
+            this(i, gameType2, str, intent, (i3 & 16) != 0 ? 0 : i2);
+        }
+
+        public final GameType getGameType() {
+            return this.gameType;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        public final Intent getLaunchIntent() {
+            return this.launchIntent;
+        }
+
+        public final int getRewardCount() {
+            return this.rewardCount;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if (obj instanceof GameData) {
+                    GameData gameData = (GameData) obj;
+                    if ((this.iconRes == gameData.iconRes) && b.c.b.j.a(this.gameType, gameData.gameType) && b.c.b.j.a((Object) this.name, (Object) gameData.name) && b.c.b.j.a(this.launchIntent, gameData.launchIntent) && (this.rewardCount == gameData.rewardCount)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int i = this.iconRes * 31;
+            GameType gameType2 = this.gameType;
+            int hashCode = (i + (gameType2 != null ? gameType2.hashCode() : 0)) * 31;
+            String str = this.name;
+            int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+            Intent intent = this.launchIntent;
+            return ((hashCode2 + (intent != null ? intent.hashCode() : 0)) * 31) + this.rewardCount;
+        }
+
+        @Override
+        public String toString() {
+            return com.a_2.a(new byte[]{}) + this.iconRes + com.a_2.a(new byte[]{}) + this.gameType + com.a_2.a(new byte[]{}) + this.name + com.a_2.a(new byte[]{}) + this.launchIntent + com.a_2.a(new byte[]{}) + this.rewardCount + com.a_2.a(new byte[]{});
+        }
+    }
+
+    final class GameViewHolder extends ViewHolder {
+        private final GameTimeDownView countDownView;
+        private final TextView leftTextView;
+        private final TextView nameTextView;
+        private final ImageView iconImageView;
+
+        public final TextView getNameTextView() {
+            return this.nameTextView;
+        }
+
+        public final ImageView getIconImageView() {
+            return this.iconImageView;
+        }
+
+        public final GameTimeDownView getCountDownView() {
+            return this.countDownView;
+        }
+
+        public final TextView getLeftTextView() {
+            return this.leftTextView;
+        }
+
+        public GameViewHolder(View view) {
+            super(view);
+            b.c.b.j.b(view, com.a_2.a(new byte[]{}));
+            this.countDownView = (GameTimeDownView) view.findViewById(R.id.homeRcvCountDownTv);
+            this.leftTextView = (TextView) view.findViewById(R.id.homeRcvGameLeftTv);
+            this.nameTextView = (TextView) view.findViewById(R.id.homeRcvGameNameTv);
+            this.iconImageView = (ImageView) view.findViewById(R.id.homeRcvGameIcon);
+        }
+    }
+
+    public AutoScrollRecyclerView(Context context) {
+        super(context);
+        setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        setAdapter(getMAdapter());
+        a(214748);
+    }
+
+    public AutoScrollRecyclerView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        setAdapter(getMAdapter());
+        a(214748);
+    }
+
+    public AutoScrollRecyclerView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        setAdapter(getMAdapter());
+        a(214748);
+    }
+
+    public static final String getFyberAction() {
+        return fyberAction;
+    }
+
+    public static final ScrollRunnable getScrollRunnable(AutoScrollRecyclerView autoScrollRecyclerView) {
+        return autoScrollRecyclerView.scrollRunnable;
+    }
+
+    private final GameAdapter getMAdapter() {
+        b.c_2 lazyAdapter = this.adapterLazy;
+        b.e.e_2 property = $$delegatedProperties[0];
+        return (GameAdapter) lazyAdapter.a();
+    }
+
+    public final void startAutoScroll() {
+        if (this.canAutoRunning) {
+            Adapter adapter = getAdapter();
+            if (adapter != null && !this.isScrolling) {
+                this.isScrolling = true;
+                post(this.scrollRunnable);
+            }
+        }
+    }
+
+    public final void stopAutoScroll() {
+        this.isScrolling = false;
+        removeCallbacks(this.scrollRunnable);
+    }
+
+    public final void launchFirstAvailableGame() {
+        Iterator it = this.gameList.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            GameData gameData = (GameData) it.next();
+            if (b.c.b.j.a((Object) gameData.getLaunchIntent() != null ? gameData.getLaunchIntent().getAction() : null, (Object) fyberAction)) {
+                getContext().startActivity(new Intent(getContext(), FyberApiActivity.class));
+                break;
+            } else if (gameData.getRewardCount() > 0) {
+                getContext().startActivity(gameData.getLaunchIntent());
+                break;
+            }
+        }
+    }
+
+    public final List<GameData> getListGameData() {
+        return this.gameList;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.canAutoRunning) {
+            stopAutoScroll();
+        }
+        AdManager.INSTANCE.getAds().remove(com.a_2.a(new byte[]{}));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        Integer valueOf = motionEvent != null ? Integer.valueOf(motionEvent.getAction()) : null;
+        if (valueOf == null || valueOf.intValue() != 0) {
+            if (valueOf == null || valueOf.intValue() != 2) {
+                if ((valueOf != null && valueOf.intValue() == 1) || (valueOf != null && valueOf.intValue() == 3)) {
+                    if (this.canAutoRunning) {
+                        startAutoScroll();
+                    }
+                }
+                return super.onTouchEvent(motionEvent);
+            }
+        }
+        stopAutoScroll();
+        return super.onTouchEvent(motionEvent);
+    }
+
+    public final void setCanAutoRunning(boolean z) {
+        this.canAutoRunning = z;
+        if (!z) {
+            stopAutoScroll();
+        }
+    }
+
+    public final void refreshGameList() {
+        Adapter adapter = getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    static {
+        fyberAction = com.a_2.a(new byte[]{});
+        $$delegatedProperties = new b.e.e_2[]{};
+        Companion = new Companion(null);
+        fyberAction = com.a_2.a(new byte[]{});
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(b.c.b.g gVar) {
+            this();
+        }
+
+        public final String getFyberAction() {
+            return AutoScrollRecyclerView.getFyberAction();
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.altarel.money.easy.customview;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import b.c.b.j;
+import b.k;
+
+import com.XorStringDecoder;
+import com.altarel.money.easy.R;
+
+import java.util.HashMap;
+
+public final class DailyCheckButton extends FrameLayout {
+    private HashMap viewCache;
+    private ObjectAnimator animator;
+
+    public DailyCheckButton(Context context) {
+        super(context);
+        View.inflate(getContext(), R.layout.cus_daily_check_bt, this);
+    }
+
+    public DailyCheckButton(Context context, AttributeSet attributeset) {
+        super(context, attributeset);
+        View.inflate(getContext(), R.layout.cus_daily_check_bt, this);
+    }
+
+    public DailyCheckButton(Context context, AttributeSet attributeset, int i) {
+        super(context, attributeset, i);
+        View.inflate(getContext(), R.layout.cus_daily_check_bt, this);
+    }
+
+    public View findCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view1 = (View) viewCache.get(Integer.valueOf(i));
+        if (view1 == null) {
+            view1 = findViewById(i);
+            viewCache.put(Integer.valueOf(i), view1);
+        }
+        return view1;
+    }
+
+    public final void setSignInInfo(String s, String s1) {
+        j.b(s, XorStringDecoder.xorDecode(new byte[]{}));
+        j.b(s1, XorStringDecoder.xorDecode(new byte[]{}));
+        FontTextView fontTextView = (FontTextView) findCachedView(R.id.dailyCheckCoinTv);
+        j.a(fontTextView, XorStringDecoder.xorDecode(new byte[]{}));
+        fontTextView.setText(s1);
+        FontTextView fontTextView1 = (FontTextView) findCachedView(R.id.dailyCheckDayNumTv);
+        j.a(fontTextView1, XorStringDecoder.xorDecode(new byte[]{}));
+        fontTextView1.setText(s);
+    }
+
+    public final void setAnimationPlaying(boolean flag) {
+        if (flag) {
+            ImageView imageView = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
+            j.a(imageView, XorStringDecoder.xorDecode(new byte[]{}));
+            imageView.setVisibility(View.VISIBLE);
+            ImageView imageView1 = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
+            j.a(imageView1, XorStringDecoder.xorDecode(new byte[]{}));
+            Drawable drawable = imageView1.getDrawable();
+            if (drawable == null) {
+                throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+            }
+            ((AnimationDrawable) drawable).start();
+            return;
+        } else {
+            ImageView imageView2 = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
+            j.a(imageView2, XorStringDecoder.xorDecode(new byte[]{}));
+            imageView2.setVisibility(View.GONE);
+            ImageView imageView3 = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
+            j.a(imageView3, XorStringDecoder.xorDecode(new byte[]{}));
+            Drawable drawable1 = imageView3.getDrawable();
+            if (drawable1 == null) {
+                throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+            }
+            ((AnimationDrawable) drawable1).stop();
+            return;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = (ObjectAnimator) null;
+    }
+
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionevent) {
+        if (!isClickable() || motionevent == null) {
+            return super.onTouchEvent(motionevent);
+        }
+        int i = motionevent.getAction();
+        float age;
+        if (i == 0) {
+            animate().cancel();
+            animate().setDuration(80L).scaleX(0.8F).scaleY(0.8F).start();
+        }else if (i != MotionEvent.ACTION_UP && i != MotionEvent.ACTION_CANCEL) {
+            return super.onTouchEvent(motionevent);
+        }else{
+            animate().cancel();
+
+            age = 1;
+            animate().setDuration(50L).scaleX(age).scaleY(age).start();
+
+        }
+        return super.onTouchEvent(motionevent);
+    }
+
+    public final void setSignInToday(boolean flag) {
+        if (flag) {
+            ((ImageView) findCachedView(R.id.dailyCheckBgIv)).setImageResource(R.drawable.ic_daily_checked_1);
+            ((FontTextView) findCachedView(R.id.dailyCheckCoinTv)).setBackgroundResource(R.drawable.bg_round_gray);
+        } else {
+            ((ImageView) findCachedView(R.id.dailyCheckBgIv)).setImageResource(R.drawable.ic_daily_check_1);
+            ((FontTextView) findCachedView(R.id.dailyCheckCoinTv)).setBackgroundResource(R.drawable.bg_round_red);
+        }
+        setAnimationPlaying(false);
+    }
+}

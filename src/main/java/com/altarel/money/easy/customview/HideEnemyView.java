@@ -1,0 +1,570 @@
+package com.altarel.money.easy.customview;
+
+import android.animation.TimeInterpolator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import b.c.b.j;
+import b.c_2;
+import b.d_2;
+import b.e.e_2;
+
+import com.altarel.money.easy.R;
+import com.altarel.money.easy.util.SoundManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class HideEnemyView extends FrameLayout {
+
+    private boolean running;
+    private int gameTime;
+    static final e_2[] delegates = {};
+    private int enemyImgRes;
+    private int personImgRes;
+    private int fireImgRes;
+    private boolean leftPressed;
+    private boolean rightPressed;
+    private int enemyStage;
+    private final c_2 spacing$delegate;
+    private final c_2 maxMoveDis$delegate;
+    private final long tickInterval = ((long) 1000);
+    private final List<View> enemyImages;
+
+    private b.c.a.b_2<? super Integer, b.n> onGameOverListener;
+
+    private final GameTimer gameTimer = new GameTimer(this, 31000L, 1000L);
+
+    private b.c.a.b_2<? super Long, b.n> onCountTimeDownListener;
+
+    private final c_2 oneEnemyViews$delegate;
+    private final c_2 twoEnemyViews$delegate;
+    private final c_2 threeEnemyViews$delegate;
+    private final c_2 fourEnemyViews$delegate;
+    private final c_2 fiveEnemyViews$delegate;
+    private final c_2 personView$delegate;
+    private final c_2 leftMoeView$delegate;
+    private final c_2 rightMoeView$delegate;
+
+    public final int getEnemyImgRes() {
+        return this.enemyImgRes;
+    }
+
+    public final int getPersonImgRes() {
+        return this.personImgRes;
+    }
+
+    public final int getFireImgRes() {
+        return this.fireImgRes;
+    }
+
+    public final b.c.a.b_2<Long, b.n> getOnCountTimeDownListener() {
+        return (b.c.a.b_2<Long, b.n>) this.onCountTimeDownListener;
+    }
+
+    public final void setEnemyImgRes(final int enemyImgRes) {
+        this.enemyImgRes = enemyImgRes;
+    }
+
+    public final void setPersonImgRes(final int personImgRes) {
+        this.personImgRes = personImgRes;
+    }
+
+    public final void setFireImgRes(final int fireImgRes) {
+        this.fireImgRes = fireImgRes;
+    }
+
+    public final void setOnCountTimeDownListener(final b.c.a.b_2<? super Long, b.n> onCountTimeDownListener) {
+        this.onCountTimeDownListener = onCountTimeDownListener;
+    }
+
+    private final int getSpacing() {
+        final c_2 delegate = this.spacing$delegate;
+        e_2 property = delegates[0];
+        return ((Number) delegate.a()).intValue();
+    }
+
+    private final float getMaxMoveDis() {
+        final c_2 delegate = this.maxMoveDis$delegate;
+        e_2 property = delegates[1];
+        return ((Number) delegate.a()).floatValue();
+    }
+
+    private final List<View> getOneEnemyView() {
+        final c_2 delegate = this.oneEnemyViews$delegate;
+        e_2 property = delegates[2];
+        return (List) delegate.a();
+    }
+
+    private final List<View> getTwoEnemyView() {
+        final c_2 delegate = this.twoEnemyViews$delegate;
+        e_2 property = delegates[3];
+        return (List) delegate.a();
+    }
+
+    private final List<View> getThreeEnemyView() {
+        final c_2 delegate = this.threeEnemyViews$delegate;
+        e_2 property = delegates[4];
+        return (List) delegate.a();
+    }
+
+    private final List<View> getFourEnemyView() {
+        final c_2 delegate = this.fourEnemyViews$delegate;
+        e_2 property = delegates[5];
+        return (List) delegate.a();
+    }
+
+    private final List<View> getFiveEnemyView() {
+        final c_2 delegate = this.fiveEnemyViews$delegate;
+        e_2 property = delegates[6];
+        return (List) delegate.a();
+    }
+
+    private final ImageView getPersonView() {
+        final c_2 delegate = this.personView$delegate;
+        e_2 property = delegates[7];
+        return (ImageView) delegate.a();
+    }
+
+    private final ClickScaleImageView getLefMoeView() {
+        final c_2 delegate = this.leftMoeView$delegate;
+        e_2 property = delegates[8];
+        return (ClickScaleImageView) delegate.a();
+    }
+
+    private final ClickScaleImageView getRightMoeView() {
+        final c_2 delegate = this.rightMoeView$delegate;
+        e_2 property = delegates[9];
+        return (ClickScaleImageView) delegate.a();
+    }
+
+    private final void addEnemyViews() {
+        final ImageView firstEnemy = new ImageView(this.getContext());
+        firstEnemy.setImageResource(this.enemyImgRes);
+        final FrameLayout.LayoutParams firstParams = new FrameLayout.LayoutParams(-2, -2);
+        firstParams.gravity = 1;
+        firstEnemy.setVisibility(4);
+        this.addView((View) firstEnemy, (ViewGroup.LayoutParams) firstParams);
+        this.enemyImages.add(firstEnemy);
+        final ImageView secondEnemy = new ImageView(this.getContext());
+        secondEnemy.setImageResource(this.enemyImgRes);
+        final FrameLayout.LayoutParams secondParams = new FrameLayout.LayoutParams(-2, -2);
+        secondParams.setMarginStart(this.getSpacing());
+        secondEnemy.setVisibility(4);
+        this.addView((View) secondEnemy, (ViewGroup.LayoutParams) secondParams);
+        this.enemyImages.add(secondEnemy);
+        final ImageView thirdEnemy = new ImageView(this.getContext());
+        thirdEnemy.setImageResource(this.enemyImgRes);
+        final FrameLayout.LayoutParams thirdParams = new FrameLayout.LayoutParams(-2, -2);
+        thirdParams.gravity = 8388613;
+        thirdParams.setMarginEnd(this.getSpacing());
+        thirdEnemy.setVisibility(4);
+        this.addView((View) thirdEnemy, (ViewGroup.LayoutParams) thirdParams);
+        this.enemyImages.add(thirdEnemy);
+        final ImageView fourthEnemy = new ImageView(this.getContext());
+        fourthEnemy.setImageResource(this.enemyImgRes);
+        final FrameLayout.LayoutParams fourthParams = new FrameLayout.LayoutParams(-2, -2);
+        fourthParams.gravity = 8388611;
+        fourthEnemy.setVisibility(4);
+        this.addView((View) fourthEnemy, (ViewGroup.LayoutParams) fourthParams);
+        this.enemyImages.add(fourthEnemy);
+        final ImageView fifthEnemy = new ImageView(this.getContext());
+        fifthEnemy.setImageResource(this.enemyImgRes);
+        final FrameLayout.LayoutParams fifthParams = new FrameLayout.LayoutParams(-2, -2);
+        fifthParams.gravity = 8388613;
+        fifthEnemy.setVisibility(4);
+        this.addView((View) fifthEnemy, (ViewGroup.LayoutParams) fifthParams);
+        this.enemyImages.add(fifthEnemy);
+    }
+
+    private final void advanceEnemyStage() {
+        ++this.enemyStage;
+        if (this.enemyStage > 5) {
+            return;
+        }
+
+        List<View> stageViews;
+        switch (this.enemyStage) {
+            case 1:
+                ((View) this.enemyImages.get(0)).setVisibility(0);
+                stageViews = this.getOneEnemyView();
+                break;
+            case 2:
+                ((View) this.enemyImages.get(1)).setVisibility(0);
+                stageViews = this.getTwoEnemyView();
+                break;
+            case 3:
+                ((View) this.enemyImages.get(2)).setVisibility(0);
+                stageViews = this.getThreeEnemyView();
+                break;
+            case 4:
+                ((View) this.enemyImages.get(3)).setVisibility(0);
+                stageViews = this.getFourEnemyView();
+                break;
+            case 5:
+                ((View) this.enemyImages.get(4)).setVisibility(0);
+                stageViews = this.getFiveEnemyView();
+                break;
+            default:
+                stageViews = null;
+        }
+
+        final List<View> views = stageViews;
+        if (views != null) {
+            this.launchEnemy((View) views.get(0), ((View) views.get(0)).getTranslationX());
+            this.postDelayed(new ShowSecondEnemyTask(views, this), (long) 1000);
+            this.postDelayed(new ShowThirdEnemyTask(views, this), (long) 2000);
+        }
+
+    }
+
+    public static final void addEnemyViews(HideEnemyView view) {
+        view.addEnemyViews();
+    }
+
+    private final void setGameTime(int minuteTime) {
+        this.gameTime = minuteTime;
+        // Each of these ticks brings in the next enemy stage.
+        if (minuteTime == 0 || minuteTime == 3 || minuteTime == 6 || minuteTime == 9 || minuteTime == 15) {
+            this.advanceEnemyStage();
+        }
+
+    }
+
+    public final void startGame(b.c.a.b_2<? super Integer, b.n> onGameOverListener) {
+        j.b(onGameOverListener, com.XorStringDecoder.xorDecode(new byte[]{}));
+        this.onGameOverListener = onGameOverListener;
+        this.running = true;
+        Iterator<View> iterator = this.enemyImages.iterator();
+
+        while (iterator.hasNext()) {
+            View enemyImage = iterator.next();
+            enemyImage.setVisibility(4);
+        }
+
+        this.gameTimer.start();
+    }
+
+    public static final void movePersonTo(HideEnemyView view, float targetX) {
+        view.movePersonTo(targetX);
+    }
+
+    public static final void setGameTime2(HideEnemyView view, int time) {
+        view.setGameTime(time);
+    }
+
+    public static final void launchEnemy(HideEnemyView view, View enemy, float pickedTranslationX) {
+        view.launchEnemy(enemy, pickedTranslationX);
+    }
+
+    public static final void setLeftPressed(HideEnemyView view, boolean pressed) {
+        view.leftPressed = pressed;
+    }
+
+    public static final int getSpacing2(HideEnemyView view) {
+        return view.getSpacing();
+    }
+
+    public static final List createEnemyViews(HideEnemyView view, b.c.a.b_2 actionWithView) {
+        return view.createEnemyViews(actionWithView);
+    }
+
+    private final void movePersonTo(float targetX) {
+        final float distance = Math.abs(targetX - getPersonView().getTranslationX());
+        if (distance == 0.0F) {
+            return;
+        }
+
+        final float duration = Math.abs(this.tickInterval * distance / this.getMaxMoveDis());
+        this.getPersonView().animate().cancel();
+        this.getPersonView().animate().translationX(targetX).setInterpolator((TimeInterpolator) (new LinearInterpolator())).setDuration((long) duration).start();
+    }
+
+    private final void launchEnemy(final View enemy, final float pickedTranslationX) {
+        if (!this.running) {
+            return;
+        }
+
+        final double random = Math.random();
+        final double baseDuration = 2000;
+        final double randomTime = random * baseDuration + baseDuration;
+        enemy.setVisibility(0);
+        enemy.animate().translationX(getPersonView().getTranslationX()).translationY(getPersonView().getTop() - (float) getPersonView().getHeight() * 1 / 2).setDuration((long) randomTime).scaleX(1.0F).scaleY(1.0F).setInterpolator((TimeInterpolator) (new AccelerateInterpolator())).withEndAction((Runnable) (new Runnable() {
+            @Override
+            public final void run() {
+                // The game ends when the person stands where the enemy landed.
+                final float left = enemy.getTranslationX() - HideEnemyView.this.getPersonView().getWidth() / 2;
+                final float right = enemy.getTranslationX() + enemy.getWidth() / 2;
+                final float personTx = HideEnemyView.this.getPersonView().getTranslationX();
+                if (personTx >= left && personTx <= right) {
+                    HideEnemyView.this.endGame();
+                } else {
+                    enemy.setTranslationY(0.0F);
+                    enemy.setTranslationX(pickedTranslationX);
+                    enemy.setScaleX(0.3F);
+                    enemy.setScaleY(0.3F);
+                    HideEnemyView.this.launchEnemy(enemy, pickedTranslationX);
+                }
+            }
+        })).start();
+        SoundManager.INSTANCE.playEnemyFire();
+    }
+
+    private final List<View> createEnemyViews(b.c.a.b_2<? super View, b.n> actionWithView) {
+        List<View> views = (List) (new ArrayList());
+
+        for (int index = 0; index < 3; ++index) {
+            final ImageView enemy = new ImageView(this.getContext());
+            enemy.setImageResource(this.fireImgRes);
+            final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            params.gravity = 1;
+            actionWithView.a(enemy);
+            enemy.setScaleX(0.3F);
+            enemy.setScaleY(0.3F);
+            enemy.setVisibility(4);
+            this.addView((View) enemy, (ViewGroup.LayoutParams) params);
+            views.add(enemy);
+        }
+
+        return views;
+    }
+
+
+    public static final void setRightPressed(HideEnemyView view, boolean pressed) {
+        view.rightPressed = pressed;
+    }
+
+    public static final int getGameTime(HideEnemyView view) {
+        return view.gameTime;
+    }
+
+    private final void stopPersonMove() {
+        this.getPersonView().animate().cancel();
+    }
+
+    private final void endGame() {
+        if (!this.running) {
+            return;
+        }
+
+        this.running = false;
+        final b.c.a.b_2<? super Integer, b.n> listener = this.onGameOverListener;
+        if (listener != null) {
+            listener.a(this.gameTime);
+        }
+
+        this.gameTimer.cancel();
+        this.setGameTime(-1);
+        this.enemyStage = 0;
+        this.leftPressed = false;
+        this.rightPressed = false;
+        this.stopPersonMove();
+
+        Iterator<View> iterator = this.getOneEnemyView().iterator();
+
+        while (iterator.hasNext()) {
+            final View enemy = iterator.next();
+            enemy.setTranslationY(0.0F);
+            enemy.setTranslationX(0.0F);
+            enemy.setScaleX(0.3F);
+            enemy.setScaleY(0.3F);
+            enemy.setVisibility(4);
+            enemy.animate().cancel();
+        }
+
+        iterator = this.getTwoEnemyView().iterator();
+
+        while (iterator.hasNext()) {
+            final View enemy = iterator.next();
+            enemy.setTranslationY(0.0F);
+            enemy.setScaleX(0.3F);
+            enemy.setScaleY(0.3F);
+            enemy.setTranslationX(-((float) ((View) this.enemyImages.get(0)).getLeft() - (float) this.getSpacing()));
+            enemy.setVisibility(4);
+            enemy.animate().cancel();
+        }
+
+        iterator = this.getThreeEnemyView().iterator();
+
+        while (iterator.hasNext()) {
+            final View enemy = iterator.next();
+            enemy.setTranslationY(0.0F);
+            enemy.setScaleX(0.3F);
+            enemy.setScaleY(0.3F);
+            enemy.setTranslationX((float) ((View) this.enemyImages.get(0)).getLeft() - (float) this.getSpacing());
+            enemy.setVisibility(4);
+            enemy.animate().cancel();
+        }
+
+        iterator = this.getFourEnemyView().iterator();
+
+        while (iterator.hasNext()) {
+            final View enemy = iterator.next();
+            enemy.setTranslationY(0.0F);
+            enemy.setScaleX(0.3F);
+            enemy.setScaleY(0.3F);
+            enemy.setTranslationX(-((float) ((View) this.enemyImages.get(0)).getLeft()));
+            enemy.setVisibility(4);
+            enemy.animate().cancel();
+        }
+
+        iterator = this.getFiveEnemyView().iterator();
+
+        while (iterator.hasNext()) {
+            final View enemy = iterator.next();
+            enemy.setTranslationY(0.0F);
+            enemy.setScaleX(0.3F);
+            enemy.setScaleY(0.3F);
+            enemy.setTranslationX(((View) this.enemyImages.get(0)).getLeft());
+            enemy.setVisibility(4);
+            enemy.animate().cancel();
+        }
+
+    }
+
+    public static final void stopPersonMove(HideEnemyView view) {
+        view.stopPersonMove();
+    }
+
+    public static final void endGame(HideEnemyView view) {
+        view.endGame();
+    }
+
+    public static final boolean isRightPressed(HideEnemyView view) {
+        return view.rightPressed;
+    }
+
+    public HideEnemyView(Context context) {
+        super(context);
+        this.enemyImgRes = R.drawable.monster;
+        this.personImgRes = R.drawable.kill_enemy_me;
+        this.fireImgRes = R.drawable.attack;
+        this.spacing$delegate = d_2.a((b.c.a.a_2) (new SpacingCalculator(this)));
+
+        this.maxMoveDis$delegate = d_2.a((b.c.a.a_2) (new MaxMoveDisCalculator(this)));
+        this.gameTime = -1;
+        this.enemyImages = (List) (new ArrayList());
+
+        this.oneEnemyViews$delegate = d_2.a((b.c.a.a_2) (new OneEnemyViewsFactory(this)));
+
+        this.twoEnemyViews$delegate = d_2.a((b.c.a.a_2) (new TwoEnemyViewsFactory(this)));
+
+        this.threeEnemyViews$delegate = d_2.a((b.c.a.a_2) (new ThreeEnemyViewsFactory(this)));
+
+        this.fourEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FourEnemyViewsFactory(this)));
+
+        this.fiveEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FiveEnemyViewsFactory(this)));
+
+        this.personView$delegate = d_2.a((b.c.a.a_2) (new PersonViewFactory(this)));
+
+        this.leftMoeView$delegate = d_2.a((b.c.a.a_2) (new LeftMoeButtonFactory(this)));
+
+        this.rightMoeView$delegate = d_2.a((b.c.a.a_2) (new RightMoeButtonFactory(this)));
+        this.getPersonView();
+        this.getRightMoeView();
+        this.getLefMoeView();
+        this.post((Runnable) (new Runnable() {
+            @Override
+            public final void run() {
+                addEnemyViews(HideEnemyView.this);
+            }
+        }));
+    }
+
+    public HideEnemyView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.enemyImgRes = R.drawable.monster;
+        this.personImgRes = R.drawable.kill_enemy_me;
+        this.fireImgRes = R.drawable.attack;
+        this.spacing$delegate = d_2.a((b.c.a.a_2) (new SpacingCalculator(this)));
+
+        this.maxMoveDis$delegate = d_2.a((b.c.a.a_2) (new MaxMoveDisCalculator(this)));
+        this.gameTime = -1;
+        this.enemyImages = (List) (new ArrayList());
+
+        this.oneEnemyViews$delegate = d_2.a((b.c.a.a_2) (new OneEnemyViewsFactory(this)));
+
+        this.twoEnemyViews$delegate = d_2.a((b.c.a.a_2) (new TwoEnemyViewsFactory(this)));
+
+        this.threeEnemyViews$delegate = d_2.a((b.c.a.a_2) (new ThreeEnemyViewsFactory(this)));
+
+        this.fourEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FourEnemyViewsFactory(this)));
+
+        this.fiveEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FiveEnemyViewsFactory(this)));
+
+        this.personView$delegate = d_2.a((b.c.a.a_2) (new PersonViewFactory(this)));
+
+        this.leftMoeView$delegate = d_2.a((b.c.a.a_2) (new LeftMoeButtonFactory(this)));
+
+        this.rightMoeView$delegate = d_2.a((b.c.a.a_2) (new RightMoeButtonFactory(this)));
+        this.getPersonView();
+        this.getRightMoeView();
+        this.getLefMoeView();
+        this.post((Runnable) (new Runnable() {
+            @Override
+            public final void run() {
+                addEnemyViews(HideEnemyView.this);
+            }
+        }));
+    }
+
+    public HideEnemyView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.enemyImgRes = R.drawable.monster;
+        this.personImgRes = R.drawable.kill_enemy_me;
+        this.fireImgRes = R.drawable.attack;
+        this.spacing$delegate = d_2.a((b.c.a.a_2) (new SpacingCalculator(this)));
+
+        this.maxMoveDis$delegate = d_2.a((b.c.a.a_2) (new MaxMoveDisCalculator(this)));
+        this.gameTime = -1;
+        this.enemyImages = (List) (new ArrayList());
+
+        this.oneEnemyViews$delegate = d_2.a((b.c.a.a_2) (new OneEnemyViewsFactory(this)));
+
+        this.twoEnemyViews$delegate = d_2.a((b.c.a.a_2) (new TwoEnemyViewsFactory(this)));
+
+        this.threeEnemyViews$delegate = d_2.a((b.c.a.a_2) (new ThreeEnemyViewsFactory(this)));
+
+        this.fourEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FourEnemyViewsFactory(this)));
+
+        this.fiveEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FiveEnemyViewsFactory(this)));
+
+        this.personView$delegate = d_2.a((b.c.a.a_2) (new PersonViewFactory(this)));
+
+        this.leftMoeView$delegate = d_2.a((b.c.a.a_2) (new LeftMoeButtonFactory(this)));
+
+        this.rightMoeView$delegate = d_2.a((b.c.a.a_2) (new RightMoeButtonFactory(this)));
+        this.getPersonView();
+        this.getRightMoeView();
+        this.getLefMoeView();
+        this.post((Runnable) (new Runnable() {
+            @Override
+            public final void run() {
+                addEnemyViews(HideEnemyView.this);
+            }
+        }));
+    }
+
+    public static final List getEnemyImages(HideEnemyView view) {
+        return view.enemyImages;
+    }
+
+    public static final float getMaxMoveDis2(HideEnemyView view) {
+        return view.getMaxMoveDis();
+    }
+
+    public static final ImageView personViewOf(HideEnemyView view) {
+        return view.getPersonView();
+    }
+
+    public static final boolean isLeftPressed(HideEnemyView view) {
+        return view.leftPressed;
+    }
+}

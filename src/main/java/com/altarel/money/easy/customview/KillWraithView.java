@@ -1,0 +1,265 @@
+package com.altarel.money.easy.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import b.c_2;
+import b.d_2;
+import b.e.e_2;
+
+import com.altarel.money.easy.R;
+import com.altarel.money.easy.util.AppUtils;
+import com.altarel.money.easy.util.DisplayUtils;
+import com.altarel.money.easy.util.SoundManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class KillWraithView extends FrameLayout {
+  private final long gameDurationMs = 21000;
+
+  private int fireCount;
+  private final List<ImageView> redWraiths = new ArrayList<>();
+  private final List<ImageView> blueWraiths = new ArrayList<>();
+  private final List<ImageView> yellowWraiths = new ArrayList<>();
+  private boolean running;
+  private b.c.a.b_2<? super Integer, b.n> coinChangeListener;
+
+  private int personImgRes = R.drawable.kill_wizard;
+  private int wraithRedImgRes = R.drawable.kill_red_wraith;
+  private int wraithYellowRes = R.drawable.kill_yellow_wraith;
+  private int wraithBlueRes = R.drawable.kill_blue_wraith;
+
+  private long wraithDurationMs = 3000;
+  private final c_2 personView = d_2.a((b.c.a.a_2)(new PersonViewProvider(this)));
+  private final c_2 timeDownTv = d_2.a((b.c.a.a_2)(new TimeDownTvProvider(this)));
+  private final SpawnTimer gameTimer;
+
+  public KillWraithView(Context context) {
+    super(context);
+    getPersonView();
+    gameTimer = new SpawnTimer(this, gameDurationMs, 1000);
+  }
+
+  public KillWraithView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    getPersonView();
+    gameTimer = new SpawnTimer(this, gameDurationMs, 1000);
+  }
+
+  public KillWraithView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    getPersonView();
+    gameTimer = new SpawnTimer(this, gameDurationMs, 1000);
+  }
+
+  // Accessors used by the helper classes of this view.
+  public static final FrameLayout.LayoutParams personLpOf(KillWraithView view) {
+    return view.getPersonLp();
+  }
+
+  public static final FontTextView timeDownTvOf(KillWraithView view) {
+    return view.getTimeDownTv();
+  }
+
+  public static final long durationOf(KillWraithView view) {
+    return view.gameDurationMs;
+  }
+
+  public static final void spawnWraithOf(KillWraithView view) {
+    view.spawnWraith();
+  }
+
+  public final void start2() {
+    if (running) {
+      return;
+    }
+    fireCount = 0;
+    running = true;
+    gameTimer.start();
+  }
+
+  public final void fire(int row) {
+    List<ImageView> list;
+    int drawableId;
+    switch (row) {
+      case 0:
+        list = redWraiths;
+        drawableId = R.drawable.kill_red_fire;
+        break;
+      case 1:
+        list = yellowWraiths;
+        drawableId = R.drawable.kill_fire_yellow;
+        break;
+      case 2:
+        list = blueWraiths;
+        drawableId = R.drawable.kill_blue_fire;
+        break;
+      default:
+        return;
+    }
+    launchFire(list, drawableId);
+  }
+
+  private final void launchFire(final List<ImageView> wraiths, final int fireImgRes) {
+    if (wraiths.size() <= 0) {
+      return;
+    }
+    final ImageView wraith = wraiths.get(0);
+    wraiths.remove(0);
+
+    fireCount++;
+    wraith.animate().cancel();
+    final View fire = createFireView(fireImgRes);
+    fire.animate().translationX(wraith.getTranslationX()-wraith.getWidth()).setDuration(
+        (long) 200.0f).translationY(wraith.getTranslationY()+wraith.getHeight()).start();
+
+    SoundManager.INSTANCE.playWraithMiss();
+
+    wraith.animate().alpha(0).setDuration(200).withEndAction(new Runnable() {
+      @Override
+      public final void run() {
+        removeView(wraith);
+        removeView(fire);
+      }
+    }).start();
+  }
+
+  private final View createFireView(int drawableId) {
+    final ImageView fire = new ImageView(getContext());
+    fire.setImageResource(drawableId);
+    final FrameLayout.LayoutParams lp = getPersonLp();
+    lp.setMarginStart((int)DisplayUtils.dpToPx(130));
+    lp.bottomMargin = (int)DisplayUtils.dpToPx(70);
+    addView(fire, lp);
+    return fire;
+  }
+
+  public final void stop() {
+    if (!running) {
+      return;
+    }
+    running = false;
+    gameTimer.cancel();
+    final b.c.a.b_2<? super Integer, b.n> listener = coinChangeListener;
+    if (listener != null) {
+      listener.a(fireCount);
+    }
+    for (ImageView wraith : redWraiths) {
+      removeView(wraith);
+    }
+    for (ImageView wraith : yellowWraiths) {
+      removeView(wraith);
+    }
+    for (ImageView wraith : blueWraiths) {
+      removeView(wraith);
+    }
+    redWraiths.clear();
+    yellowWraiths.clear();
+    blueWraiths.clear();
+    AppUtils.setTextFromString(getTimeDownTv(), "");
+  }
+
+  private final void spawnWraith() {
+    final ImageView wraith = new ImageView(getContext());
+    wraith.setTranslationY(-(float) getHeight());
+    float x = (float) (Math.random() * getWidth());
+    if (x < DisplayUtils.dpToPx(70)) {
+      x = -x;
+    } else {
+      x -= DisplayUtils.dpToPx(70);
+    }
+    wraith.setTranslationX(x);
+
+    int drawableId;
+
+    final double n = Math.random();
+    if (n >= 0.0 && n <= 0.33) {
+      redWraiths.add(wraith);
+      drawableId = wraithRedImgRes;
+    } else if (n >= 0.0 && n <= 0.66) {
+      yellowWraiths.add(wraith);
+      drawableId = wraithYellowRes;
+    } else {
+      blueWraiths.add(wraith);
+      drawableId = wraithBlueRes;
+    }
+    wraith.setImageResource(drawableId);
+
+    addView(wraith, getPersonLp());
+
+    // A wraith that reaches the person ends the game.
+    wraith.animate().translationX(0).translationY((-(float)getPersonView().getHeight())/2).setDuration(
+        wraithDurationMs).withEndAction(new Runnable() {
+      @Override
+      public final void run() {
+        removeView(wraith);
+        stop();
+      }
+    }).start();
+  }
+
+  private final FrameLayout.LayoutParams getPersonLp() {
+    final FrameLayout.LayoutParams lp =
+        new FrameLayout.LayoutParams(-2, -2);
+    lp.gravity = Gravity.BOTTOM;
+    lp.setMarginStart((int)DisplayUtils.dpToPx(70));
+    return lp;
+  }
+
+
+  public final b.c.a.b_2<Integer, b.n> getCoinChangeListener() {
+    return (b.c.a.b_2<Integer, b.n>) coinChangeListener;
+  }
+
+  public final void setCoinChangeListener(b.c.a.b_2<? super Integer, b.n> coinChangeListener) {
+    this.coinChangeListener = coinChangeListener;
+  }
+
+  private final ImageView getPersonView() {
+    return (ImageView)personView.a();
+  }
+
+  public final int getPersonImgRes() {
+    return personImgRes;
+  }
+
+  public final void setPersonImgRes(int personImgRes) {
+    this.personImgRes = personImgRes;
+  }
+
+  private final FontTextView getTimeDownTv() {
+    return (FontTextView)timeDownTv.a();
+  }
+
+  public final int getWraithRedImgRes() {
+    return wraithRedImgRes;
+  }
+
+  public final void setWraithRedImgRes(int wraithRedImgRes) {
+    this.wraithRedImgRes = wraithRedImgRes;
+  }
+
+  public final int getWraithYellowRes() {
+    return wraithYellowRes;
+  }
+
+  public final void setWraithYellowRes(int wraithYellowRes) {
+    this.wraithYellowRes = wraithYellowRes;
+  }
+
+  public final int getWraithBlueRes() {
+    return wraithBlueRes;
+  }
+
+  public final void setWraithBlueRes(int wraithBlueRes) {
+    this.wraithBlueRes = wraithBlueRes;
+  }
+
+  static final e_2[] propertyRefs = new e_2[] { };
+
+}

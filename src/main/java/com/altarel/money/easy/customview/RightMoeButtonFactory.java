@@ -1,0 +1,66 @@
+package com.altarel.money.easy.customview;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import b.c.b.j;
+import b.c.b.k;
+import b.n;
+
+import com.XorStringDecoder;
+import com.altarel.money.easy.R;
+import com.altarel.money.easy.util.DisplayUtils;
+
+final class RightMoeButtonFactory extends k implements b.c.a.a_2 {
+    public final ClickScaleImageView createRightButton() {
+        final ClickScaleImageView button = new ClickScaleImageView(this.owner.getContext());
+        button.setImageResource(R.drawable.btn_enemy_right);
+        final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        params.gravity = 8388693;
+        params.bottomMargin = (int) DisplayUtils.dpToPx(220.0F);
+        final int padding = (int) DisplayUtils.dpToPx(16.0F);
+        button.setPadding(padding, padding, padding, padding);
+        this.owner.addView((View) button, (ViewGroup.LayoutParams) params);
+        button.setTouchListener((b.c.a.b_2) (new b.c.a.b_2() {
+            @Override
+            public Object a(Object event) {
+                this.a((MotionEvent) event);
+                return n.a;
+            }
+
+            public final void a(MotionEvent $receiver) {
+                j.b($receiver, XorStringDecoder.xorDecode(new byte[]{}));
+                switch ($receiver.getAction()) {
+                    case 0:
+                        HideEnemyView.setRightPressed(owner, true);
+                        HideEnemyView.movePersonTo(owner, HideEnemyView.getMaxMoveDis2(owner));
+                        break;
+                    case 1:
+                    case 3:
+                        HideEnemyView.setRightPressed(owner, false);
+                        if (!HideEnemyView.isLeftPressed(owner)) {
+                            HideEnemyView.stopPersonMove(owner);
+                        }
+                    default:
+                }
+
+            }
+        }));
+        button.setClickable(true);
+        return button;
+    }
+
+    @Override
+    public Object E_() {
+        return this.createRightButton();
+    }
+
+    RightMoeButtonFactory(HideEnemyView owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    private final HideEnemyView owner;
+}

@@ -1,0 +1,26 @@
+package com.altarel.money.easy.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Meta {
+
+    @SerializedName("")
+    private String title;
+    @SerializedName("")
+    private String url;
+    @SerializedName("")
+    private com.google.gson.b.h<String, Object> extras;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public com.google.gson.b.h<String, Object> getExtras() {
+        return extras;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.altarel.money.easy.module.firebase;
+
+import com.XorStringDecoder;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.altarel.money.easy.util.PrefsUtils;
+
+public final class FireBaseInstanceIdService extends FirebaseInstanceIdService {
+
+    private final void sendTokenToServer(String refreshedToken) {
+    }
+
+    @Override
+    public void a() {
+        String refreshedToken = FirebaseInstanceId.a().d();
+        PrefsUtils.putValue(this, XorStringDecoder.xorDecode(new byte[]{}), refreshedToken);
+        sendTokenToServer(refreshedToken);
+    }
+}

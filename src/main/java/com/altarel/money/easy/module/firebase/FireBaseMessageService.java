@@ -1,0 +1,136 @@
+package com.altarel.money.easy.module.firebase;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
+
+import b.c.b.g;
+import b.c.b.j;
+import b.k;
+
+import com.XorStringDecoder;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.altarel.money.easy.App;
+import com.altarel.money.easy.App2;
+import com.altarel.money.easy.R;
+import com.altarel.money.easy.baselib.basefram.BaseActivity;
+import com.altarel.money.easy.baselib.event.UserSession;
+import com.altarel.money.easy.model2.Range;
+import com.altarel.money.easy.module.home.HomeActivity;
+import com.altarel.money.easy.module.welcome.WelcomeActivity;
+import com.altarel.money.easy.util.PrefsUtils;
+
+import java.util.Map;
+
+public final class FireBaseMessageService extends FirebaseMessagingService {
+
+    public static final NotificationHelper helper = new NotificationHelper(null);
+    private final int notificationId = 801;
+
+    private final void dispatchNotification(Range message) {
+        Intent startIntent;
+        if (App.Companion.getSession().getState() == UserSession.State.LOGGED_IN) {
+            startIntent = new Intent(this, HomeActivity.class);
+        } else {
+            for (BaseActivity aty : App.Companion.getActivities()) {
+                aty.setResumed(false);
+                aty.finish();
+            }
+            App.Companion.getActivities().clear();
+            App.Companion.getSession().reset();
+            startIntent = new Intent(this, WelcomeActivity.class);
+        }
+        startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Range.Bound start = message.getStart();
+        String title = start != null ? start.getValue() : null;
+        Range.Bound end = message.getEnd();
+        helper.showNotification(this,
+                startIntent,
+                title,
+                end != null ? end.getValue() : null,
+                notificationId);
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    @Override
+    public void a(com.google.firebase.messaging.c_2 message) {
+        try {
+            if (!PrefsUtils.getValue(this, XorStringDecoder.xorDecode(new byte[]{}), true)) {
+                return;
+            }
+            if (message != null) {
+                Map msgObject = message.a();
+                if (msgObject != null) {
+                    Range msg = new Range();
+                    msg.setName((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})));
+                    msg.setStart(App2.AccountManager.getJson().fromJson((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
+                    msg.setEnd(App2.AccountManager.getJson().fromJson((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
+                    dispatchNotification(msg);
+                }
+            }
+        } catch (Throwable ex) {
+            ex.printStackTrace();
+        }
+        super.a(message);
+    }
+
+    @Override
+    public void a(String s) {
+        super.a(s);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+
+
+    public static final class NotificationHelper {
+        private NotificationHelper() {
+        }
+
+        public final void showNotification(Context ctx, Intent target, String title, String msg, int id) {
+            j.b(ctx, XorStringDecoder.xorDecode(new byte[]{}));
+            j.b(target, XorStringDecoder.xorDecode(new byte[]{}));
+            PendingIntent pi = PendingIntent.getActivity(ctx, 0, target, PendingIntent.FLAG_ONE_SHOT);
+            Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx, String.valueOf(id))
+                    .setSmallIcon(R.mipmap.logo_ic_24)
+                    .setContentTitle(title)
+                    .setContentText(msg);
+            Drawable app = ContextCompat.getDrawable(ctx, R.mipmap.logo_ic_96x96);
+            if (app == null) throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+            notificationBuilder.setLargeIcon(((BitmapDrawable) app).getBitmap()).setAutoCancel(true)
+                    .setSound(alarmUri)
+                    .setContentIntent(pi)
+                    .setShowWhen(true)
+                    .setTicker(title + "-" + msg);
+            Object obj = ctx.getSystemService(XorStringDecoder.xorDecode(new byte[]{}));
+            if (obj == null) throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+            NotificationManager notificationManager = (NotificationManager) obj;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(String.valueOf(id),
+                        ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            notificationManager.notify(XorStringDecoder.xorDecode(new byte[]{}), id, notificationBuilder.build());
+        }
+
+        public NotificationHelper(g g) {
+            this();
+        }
+    }
+}

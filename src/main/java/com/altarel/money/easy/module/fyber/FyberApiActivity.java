@@ -1,0 +1,308 @@
+package com.altarel.money.easy.module.fyber;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import b.a.h;
+import b.c.b.j;
+import b.c.b.k;
+import b.e.e_2;
+
+import com.XorStringDecoder;
+import com.fyber.h.b_2;
+import com.fyber.h.d_2;
+import com.altarel.money.easy.App2;
+import com.altarel.money.easy.R;
+import com.altarel.money.easy.baselib.basefram.BaseActivity;
+import com.altarel.money.easy.baselib.basefram.BaseViewModel;
+import com.altarel.money.easy.receiver.AlertReceiver;
+import com.altarel.money.easy.customview.ClickScaleImageView;
+import com.altarel.money.easy.customview.FontTextView;
+import com.altarel.money.easy.dialog.FyberTaskDialogFragment;
+import com.altarel.money.easy.dialog.MessageDialog;
+import com.altarel.money.easy.model.Catalog;
+import com.altarel.money.easy.model2.Detail;
+import com.altarel.money.easy.util.AdFetcher;
+import com.altarel.money.easy.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
+    private HashMap viewCache15;
+    private final int requestCode = 1025;
+    private final b.c_2 fyberApi$delegate = b.d_2.a((b.c.a.a_2) (new FyberInitializer()));
+    private final List<Detail.Content.Tag> offers = AlertReceiver.Companion.getTags();
+    private final List<Catalog.Item> adapterItems = (List) (new ArrayList());
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_fyber_api;
+    }
+
+    @Override
+    public void initViews() {
+        BaseActivity.showLoading$default(this, R.string.special_offers_load, false, 2, (Object) null);
+        (new Thread((Runnable) (new Runnable() {
+            @Override
+            public final void run() {
+                FyberApiActivity.OnOffersLoaded onLoaded = new FyberApiActivity.OnOffersLoaded();
+                FyberApiActivity.OnOffersFailed onFailed = new FyberApiActivity.OnOffersFailed();
+                AdFetcher.fetchAdList(onLoaded, onFailed);
+            }
+        }))).start();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == this.requestCode) {
+            AdFetcher.fetchAds();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((FontTextView) this.findCachedView(R.id.fyberMoreTv))
+                .setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        FyberApiActivity.triggerOffers(FyberApiActivity.this);
+                    }
+                }));
+        ((ClickScaleImageView) this.findCachedView(R.id.clickFinishView))
+                .setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        FyberApiActivity.this.exitPage();
+                    }
+                }));
+    }
+
+
+    @Override
+    public View findCachedView(int viewId) {
+        if (this.viewCache15 == null) {
+            this.viewCache15 = new HashMap();
+        }
+
+        View view = (View) this.viewCache15.get(viewId);
+        if (view == null) {
+            view = this.findViewById(viewId);
+            this.viewCache15.put(viewId, view);
+        }
+
+        return view;
+    }
+
+    public static final List getOffers(FyberApiActivity activity) {
+        return activity.offers;
+    }
+
+    public static final void setOffers(FyberApiActivity activity, List data) {
+        activity.bindOffers(data);
+    }
+
+    private final void bindOffers(final List offers) {
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.fyberRcv);
+        j.a(recyclerView, XorStringDecoder.xorDecode(new byte[]{}));
+        OffersAdapter adapter2 = new OffersAdapter((List) offers);
+        adapter2.a((com.chad.library.a.a.a_2.a_3) (new com.chad.library.a.a.a_2.a_3() {
+            @Override
+            public final void a(com.chad.library.a.a.a_2<Object, com.chad.library.a.a.b_2> adapter, View view, int position) {
+                final Catalog.Item item = (Catalog.Item) offers.get(position);
+                FyberTaskDialogFragment dlg = new FyberTaskDialogFragment();
+                dlg.setTitle(item.getId());
+                dlg.setContent(item.getTitle());
+                dlg.setTargetUrl(item.getSummary());
+                dlg.setDeepLink(item.getUrl());
+                dlg.setCoinText(String.valueOf(item.getCount()));
+                if (FyberApiActivity.getOffers(FyberApiActivity.this).size() > position) {
+                    dlg.setTask((Detail.Content.Tag) FyberApiActivity.getOffers(FyberApiActivity.this).get(position));
+                }
+
+                Catalog.Item.Thumbnail thumb = item.getThumbnail();
+                j.a(thumb, XorStringDecoder.xorDecode(new byte[]{}));
+                String icon = thumb.getAlt();
+                if (icon == null) {
+                    Catalog.Item.Thumbnail newThumb = item.getThumbnail();
+                    j.a(newThumb, XorStringDecoder.xorDecode(new byte[]{}));
+                    icon = newThumb.getHref();
+                }
+
+                dlg.setIconUrl(icon);
+                FragmentActivity host = (FragmentActivity) FyberApiActivity.this;
+                dlg.showIn(host);
+            }
+        }));
+        recyclerView.setAdapter((RecyclerView.a_2) adapter2);
+    }
+
+    private final b_2 getProgressLayout() {
+        b.c_2 lazyApi = this.fyberApi$delegate;
+        e_2 property = delegates[0];
+        return (b_2) lazyApi.a();
+    }
+
+    private final void getContentLayout() {
+        this.getProgressLayout().a((Context) this);
+    }
+
+    public static final void triggerOffers(FyberApiActivity activity) {
+        activity.getContentLayout();
+    }
+
+    static final e_2[] delegates = {};
+
+    private final class FyberInitializer extends k implements b.c.a.a_2 {
+        FyberInitializer() {
+            super(0);
+        }
+
+        public final b_2 createFyberApi() {
+            com.fyber.a_2 fyber = com.fyber.a_2.a(FyberApiActivity.this.getString(R.string.FYBER_APP_ID), (Activity) FyberApiActivity.this);
+            Detail user = App2.AccountManager.getUserInfo();
+            fyber.a(user != null ? user.getId() : null).b(FyberApiActivity.this.getString(R.string.FYBER_APP_TOKEN)).b();
+            return b_2.a((com.fyber.h.c_2) (new com.fyber.h.c_2() {
+                @Override
+                public void a(Intent intent) {
+                    j.b(intent, XorStringDecoder.xorDecode(new byte[]{}));
+                    FyberApiActivity.this.startActivityForResult(intent, FyberApiActivity.this.requestCode - 1);
+                }
+
+                @Override
+                public void a(d_2 error) {
+                    j.b(error, XorStringDecoder.xorDecode(new byte[]{}));
+                    AppUtils.showToastMessage((Context) FyberApiActivity.this, XorStringDecoder.xorDecode(new byte[]{}) + error.a());
+                }
+            }));
+        }
+
+        @Override
+        public Object E_() {
+            return this.createFyberApi();
+        }
+    }
+
+    private final class OnOffersLoaded extends k implements b.c.a.b_2 {
+        OnOffersLoaded() {
+            super(1);
+        }
+
+        @Override
+        public Object a(Object value) {
+            this.onLoaded((List) value);
+            return b.n.a;
+        }
+
+        public final void onLoaded(final List<Catalog.Item> items) {
+            j.b(items, XorStringDecoder.xorDecode(new byte[]{}));
+            runOnUiThread((Runnable) (new Runnable() {
+                @Override
+                public final void run() {
+                    FyberApiActivity.this.dismissLoading();
+                    Iterable tags = (Iterable) FyberApiActivity.getOffers(FyberApiActivity.this);
+                    Collection mapped = (Collection) (new ArrayList(h.a(tags, 10)));
+                    Iterator iterator = tags.iterator();
+
+                    while (iterator.hasNext()) {
+                        Detail.Content.Tag tag = (Detail.Content.Tag) iterator.next();
+                        Catalog.Item item = new Catalog.Item();
+                        item.setThumbnail(new Catalog.Item.Thumbnail());
+                        Catalog.Item.Thumbnail thumbnail = item.getThumbnail();
+                        j.a(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
+                        thumbnail.setAlt(tag.getUrl());
+                        item.setId(tag.getIcon());
+                        item.setUrl(tag.getSub());
+                        String value = tag.getColor();
+                        if (value == null) {
+                            value = tag.getSub();
+                        }
+
+                        item.setSummary(value);
+                        item.setTitle(tag.getLabel());
+                        value = tag.getHint();
+                        item.setCount(value != null ? (int) Double.parseDouble(value) : 300);
+                        mapped.add(item);
+                    }
+
+                    FyberApiActivity.getAdapterItems(FyberApiActivity.this).addAll((Collection) ((List) mapped));
+                    FyberApiActivity.getAdapterItems(FyberApiActivity.this).addAll((Collection) items);
+                    FyberApiActivity.setOffers(FyberApiActivity.this, FyberApiActivity.getAdapterItems(FyberApiActivity.this));
+                }
+            }));
+        }
+    }
+
+    private final class OnOffersFailed extends k implements b.c.a.b_2 {
+        OnOffersFailed() {
+            super(1);
+        }
+
+        @Override
+        public Object a(Object value) {
+            this.onFailed((String) value);
+            return b.n.a;
+        }
+
+        public final void onFailed(final String msg) {
+            j.b(msg, XorStringDecoder.xorDecode(new byte[]{}));
+            FyberApiActivity.this.runOnUiThread((Runnable) (new Runnable() {
+                @Override
+                public final void run() {
+                    FyberApiActivity.this.dismissLoading();
+                    Iterable tags = AlertReceiver.Companion.getTags();
+                    Collection mapped = (Collection) (new ArrayList(h.a(tags, 10)));
+                    Iterator iterator = tags.iterator();
+
+                    while (iterator.hasNext()) {
+                        Detail.Content.Tag tag = (Detail.Content.Tag) iterator.next();
+                        Catalog.Item item = new Catalog.Item();
+                        item.setThumbnail(new Catalog.Item.Thumbnail());
+                        Catalog.Item.Thumbnail thumbnail = item.getThumbnail();
+                        j.a(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
+                        thumbnail.setAlt(tag.getUrl());
+                        item.setId(tag.getIcon());
+                        item.setUrl(tag.getSub());
+                        String value = tag.getColor();
+                        if (value == null) {
+                            value = tag.getSub();
+                        }
+
+                        item.setSummary(value);
+                        item.setTitle(tag.getLabel());
+                        value = tag.getHint();
+                        item.setCount(value != null ? (int) Double.parseDouble(value) : 300);
+                        mapped.add(item);
+                    }
+
+                    FyberApiActivity.getAdapterItems(FyberApiActivity.this).addAll((Collection) ((List) mapped));
+                    if (FyberApiActivity.getAdapterItems(FyberApiActivity.this).size() > 0) {
+                        FyberApiActivity.setOffers(FyberApiActivity.this, FyberApiActivity.getAdapterItems(FyberApiActivity.this));
+                    } else {
+                        MessageDialog dialog = new MessageDialog();
+                        dialog.setTitle(XorStringDecoder.xorDecode(new byte[]{}));
+                        dialog.setContent(msg);
+                        FragmentActivity host = (FragmentActivity) FyberApiActivity.this;
+                        dialog.showIn(host);
+                    }
+
+                }
+            }));
+        }
+    }
+
+    public static final List getAdapterItems(FyberApiActivity activity) {
+        return activity.adapterItems;
+    }
+}

@@ -1,0 +1,64 @@
+package com.altarel.money.easy.module.game.digger;
+
+import android.view.View;
+
+import b.c.a.a_2;
+import b.c.b.j;
+import b.c.b.k;
+import b.n;
+
+import com.XorStringDecoder;
+import com.altarel.money.easy.customview.DiggerView;
+import com.altarel.money.easy.customview.FontTextView;
+
+import java.util.List;
+
+final class ItemClickListener implements View.OnClickListener {
+    final DiggerView diggerView;
+    final DiggerActivity activity;
+
+    ItemClickListener(DiggerView diggerView, DiggerActivity activity) {
+        this.diggerView = diggerView;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        if (!DiggerActivity.isSwapEnabled(this.activity)) {
+            return;
+        }
+        DiggerActivity.setSwapEnabled(this.activity, false);
+        // Swap the clicked view's number with the first view's number
+        final int firstTextNum = ((DiggerView) DiggerActivity.getDiggerViews(this.activity).get(0)).getTextNum();
+        int clickedTextNum = this.diggerView.getTextNum();
+        this.diggerView.setTextNum(firstTextNum);
+        ((DiggerView) DiggerActivity.getDiggerViews(this.activity).get(0)).setTextNum(clickedTextNum);
+        this.diggerView.shakeAndReveal(DiggerActivity.getDiggerViews(this.activity), (Runnable) (new Runnable() {
+            @Override
+            public final void run() {
+                final class RestartAction extends k implements a_2 {
+                    RestartAction() {
+                        super(0);
+                    }
+
+                    @Override
+                    public Object E_() {
+                        restart();
+                        return n.a;
+                    }
+
+                    public final void restart() {
+                        ((DiggerViewModel) ItemClickListener.this.activity.getViewModel()).resetGame();
+                        for (DiggerView view : (List<DiggerView>) DiggerActivity.getDiggerViews(ItemClickListener.this.activity)) {
+                            view.reset();
+                        }
+                        FontTextView playButton = (FontTextView) ItemClickListener.this.activity.findCachedView(com.altarel.money.easy.R.id.playBt);
+                        j.a(playButton, XorStringDecoder.xorDecode(new byte[]{}));
+                        playButton.setVisibility(0);
+                    }
+                }
+                ItemClickListener.this.activity.showResult(firstTextNum, (a_2) new RestartAction());
+            }
+        }));
+    }
+}

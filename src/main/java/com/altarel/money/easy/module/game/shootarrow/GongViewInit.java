@@ -1,0 +1,36 @@
+package com.altarel.money.easy.module.game.shootarrow;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.altarel.money.easy.R;
+import com.altarel.money.easy.util.DisplayUtils;
+
+import kotlin.jvm.functions.Function0;
+
+final class GongViewInit
+  implements Function0<View>
+{
+  private final ShootArrowView owner;
+  
+  GongViewInit(ShootArrowView owner)
+  {
+    this.owner = owner;
+  }
+  
+  public final ImageView invoke()
+  {
+    ImageView imageView = new ImageView(owner.getContext());
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (int)DisplayUtils.dpToPx(92.0F));
+    params.topMargin = ((int)DisplayUtils.dpToPx(452.0F));
+    params.setMarginStart((int)DisplayUtils.dpToPx(29.0F));
+    params.setMarginEnd((int)DisplayUtils.dpToPx(29.0F));
+    params.gravity = 1;
+    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    imageView.setImageResource(R.drawable.arch);
+    owner.addView((View)imageView, (ViewGroup.LayoutParams)params);
+    return imageView;
+  }
+}

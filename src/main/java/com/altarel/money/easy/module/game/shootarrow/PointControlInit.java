@@ -1,0 +1,23 @@
+package com.altarel.money.easy.module.game.shootarrow;
+
+import android.graphics.PointF;
+
+import com.altarel.money.easy.util.DisplayUtils;
+
+import kotlin.jvm.functions.Function0;
+
+final class PointControlInit
+  implements Function0<PointF>
+{
+  private final ShootArrowView owner;
+  
+  PointControlInit(ShootArrowView owner)
+  {
+    this.owner = owner;
+  }
+  
+  public final PointF invoke()
+  {
+    return new PointF(owner.getSW() / 2, DisplayUtils.dpToPx(540.0F));
+  }
+}

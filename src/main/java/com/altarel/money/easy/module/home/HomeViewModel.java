@@ -1,0 +1,229 @@
+package com.altarel.money.easy.module.home;
+
+import android.arch.lifecycle.m;
+
+import b.c.b.j;
+import b.c_2;
+import b.d_2;
+import b.g.f;
+
+import com.XorStringDecoder;
+import com.altarel.money.easy.App;
+import com.altarel.money.easy.App2;
+import com.altarel.money.easy.baselib.basefram.BaseNetApiViewModel;
+import com.altarel.money.easy.customview.CoinCountTextView;
+import com.altarel.money.easy.model2.Report;
+import com.altarel.money.easy.util.AdFetcher;
+import com.altarel.money.easy.util.AppUtils;
+import com.altarel.money.easy.util.PrefsUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class HomeViewModel extends BaseNetApiViewModel {
+
+    private final c_2 infoLiveData = d_2.a(CoinInfoLiveDataFactory.INSTANCE);
+    private final c_2 itemLiveData = d_2.a(CoinItemLiveDataFactory.INSTANCE);
+    private final c_2 countLiveData = d_2.a(IntLiveDataFactory.INSTANCE);
+
+    public final m<Report.Info> getInfoLiveData() {
+        return (m<Report.Info>)this.infoLiveData.a();
+    }
+
+    public final m<Report.Info.Counter> getItemLiveData() {
+        return (m<Report.Info.Counter>)this.itemLiveData.a();
+    }
+
+    public final m<Integer> getCountLiveData() {
+        return (m<Integer>)this.countLiveData.a();
+    }
+
+    @Override
+    public void onDataReceived(final String receivedTopic, final com.google.gson.b.h<String, Object> data) {
+        j.b(receivedTopic, XorStringDecoder.xorDecode(new byte[]{}));
+        j.b(data, XorStringDecoder.xorDecode(new byte[]{}));
+        if (receivedTopic.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
+            final Report betNBadInfo = this.fromJson(data, Report.class);
+            if (App2.AccountManager.getReport().getInfo() == null) {
+                App2.AccountManager.getReport().setInfo(betNBadInfo.getInfo());
+            }
+            if (betNBadInfo.getInfo() != null) {
+                final Report.Info info = betNBadInfo.getInfo();
+                if (((info != null) ? info.getTitle() : null) != null) {
+                    App2.AccountManager.getReport().setInfo(betNBadInfo.getInfo());
+                }
+                // Copy every non-null field of the received info into the stored info
+                Report.Info received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getPrimary() : null) != null) {
+                    final Report.Info info2 = App2.AccountManager.getReport().getInfo();
+                    if (info2 != null) {
+                        received = betNBadInfo.getInfo();
+                        info2.setPrimary(((received != null) ? received.getPrimary() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getPeak() : null) != null) {
+                    final Report.Info info3 = App2.AccountManager.getReport().getInfo();
+                    if (info3 != null) {
+                        received = betNBadInfo.getInfo();
+                        info3.setPeak(((received != null) ? received.getPeak() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getMaximum() : null) != null) {
+                    final Report.Info info4 = App2.AccountManager.getReport().getInfo();
+                    if (info4 != null) {
+                        received = betNBadInfo.getInfo();
+                        info4.setMaximum(((received != null) ? received.getMaximum() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getDimensions() : null) != null) {
+                    final Report.Info info5 = App2.AccountManager.getReport().getInfo();
+                    if (info5 != null) {
+                        received = betNBadInfo.getInfo();
+                        info5.setDimensions(((received != null) ? received.getDimensions() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getAverage() : null) != null) {
+                    final Report.Info info6 = App2.AccountManager.getReport().getInfo();
+                    if (info6 != null) {
+                        received = betNBadInfo.getInfo();
+                        info6.setAverage(((received != null) ? received.getAverage() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getQuaternary() : null) != null) {
+                    final Report.Info info7 = App2.AccountManager.getReport().getInfo();
+                    if (info7 != null) {
+                        received = betNBadInfo.getInfo();
+                        info7.setQuaternary(((received != null) ? received.getQuaternary() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getMinimum() : null) != null) {
+                    final Report.Info info8 = App2.AccountManager.getReport().getInfo();
+                    if (info8 != null) {
+                        received = betNBadInfo.getInfo();
+                        info8.setMinimum(((received != null) ? received.getMinimum() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getSecondary() : null) != null) {
+                    final Report.Info info9 = App2.AccountManager.getReport().getInfo();
+                    if (info9 != null) {
+                        received = betNBadInfo.getInfo();
+                        info9.setSecondary(((received != null) ? received.getSecondary() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getTertiary() : null) != null) {
+                    final Report.Info info10 = App2.AccountManager.getReport().getInfo();
+                    if (info10 != null) {
+                        received = betNBadInfo.getInfo();
+                        info10.setTertiary(((received != null) ? received.getTertiary() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getExtra() : null) != null) {
+                    final Report.Info infoExtra = App2.AccountManager.getReport().getInfo();
+                    if (infoExtra != null) {
+                        received = betNBadInfo.getInfo();
+                        infoExtra.setExtra(((received != null) ? received.getExtra() : null));
+                    }
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getCounter() : null) != null) {
+                    final Report.Info info11 = App2.AccountManager.getReport().getInfo();
+                    if (info11 != null) {
+                        received = betNBadInfo.getInfo();
+                        info11.setCounter(((received != null) ? received.getCounter() : null));
+                    }
+                    final m<Report.Info.Counter> itemLiveData = this.getItemLiveData();
+                    final Report.Info info12 = betNBadInfo.getInfo();
+                    itemLiveData.postValue(((info12 != null) ? info12.getCounter() : null));
+                }
+                received = betNBadInfo.getInfo();
+                if (((received != null) ? received.getMinimum() : null) != null) {
+                    final Report.Info info13 = App2.AccountManager.getReport().getInfo();
+                    if (info13 != null) {
+                        received = betNBadInfo.getInfo();
+                        info13.setMinimum(((received != null) ? received.getMinimum() : null));
+                    }
+                    final m<Report.Info.Counter> itemLiveData2 = this.getItemLiveData();
+                    Report.Info.Counter counter = null;
+                    final Report.Info info14 = betNBadInfo.getInfo();
+                    if (info14 != null) {
+                        counter = info14.getCounter();
+                    }
+                    itemLiveData2.postValue(counter);
+                }
+                final Report.Info info15 = App2.AccountManager.getReport().getInfo();
+                if (info15 != null) {
+                    this.getInfoLiveData().postValue(info15);
+                }
+                final Report.Info info16 = App2.AccountManager.getReport().getInfo();
+                if (info16 != null) {
+                    final String title = info16.getTitle();
+                    if (title != null) {
+                        final Iterable<CoinCountTextView> iterable = App2.AccountManager.getCoinCountViews();
+                        final Iterator<CoinCountTextView> iterator = iterable.iterator();
+                        while (iterator.hasNext()) {
+                            final CoinCountTextView view = iterator.next();
+                            view.post((Runnable)new CoinCountUpdater(view, title));
+                        }
+                    }
+                }
+            }
+            final List<Report.Event> events = betNBadInfo.getEvents();
+            if (events != null) {
+                App2.AccountManager.getReport().setEvents(events);
+            }
+            final List<Report.Metric> metrics = betNBadInfo.getMetrics();
+            if (metrics != null) {
+                App2.AccountManager.getReport().setMetrics(metrics);
+            }
+            final Report.Size size = betNBadInfo.getSize();
+            if (size != null) {
+                App2.AccountManager.getReport().setSize(size);
+            }
+            final Report.Legend legend = betNBadInfo.getLegend();
+            if (legend != null) {
+                App2.AccountManager.getReport().setLegend(legend);
+            }
+            this.sendStoredEventRecord();
+        } else if (receivedTopic.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
+            final Object counterJson = data.get(XorStringDecoder.xorDecode(new byte[]{}));
+            if (counterJson != null) {
+                this.getCountLiveData().postValue(this.fromJson(counterJson, Report.Info.Counter.class).getHits());
+            }
+        } else if (receivedTopic.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
+            AppUtils.showToastMessage(App.instance.getApp(), XorStringDecoder.xorDecode(new byte[]{}));
+        }
+    }
+
+    /**
+     * Sends the event record stored in the preferences unless it matches the current legend key.
+     */
+    private final void sendStoredEventRecord() {
+        final String legendKey = PrefsUtils.getValue(App.instance.getApp(), XorStringDecoder.xorDecode(new byte[]{}), "");
+        if (!f.a(legendKey)) {
+            final Report.Legend legend = App2.AccountManager.getReport().getLegend();
+            if (!j.a(legend != null ? (Object) legend.getKey() : (Object) null, (Object) legendKey)) {
+                AdFetcher.sendEventRecord$default(legendKey, null, null, null, null, null, 62, null);
+            }
+        }
+    }
+
+    @Override
+    public void subscribe() {
+        super.subscribe();
+        AdFetcher.sendPackageNames(b.a.h.c(new String[]{}));
+    }
+
+    @Override
+    public List<String> getTopics() {
+        return b.a.h.c(new String[]{});
+    }
+}

@@ -1,0 +1,19 @@
+package com.altarel.money.easy.module.redeem.redeemvip;
+
+import android.arch.lifecycle.MutableLiveData;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class MessageLiveDataFactory extends Lambda implements Function0<MutableLiveData<String>> {
+    public static final MessageLiveDataFactory INSTANCE = new MessageLiveDataFactory();
+
+    MessageLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<String> invoke() {
+        return new MutableLiveData<>();
+    }
+}

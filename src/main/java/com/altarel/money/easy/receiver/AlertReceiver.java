@@ -1,0 +1,178 @@
+package com.altarel.money.easy.receiver;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.Toast;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import com.altarel.money.easy.AccountManager;
+import com.altarel.money.easy.App;
+import com.altarel.money.easy.ad.RewardAdManager2;
+import com.altarel.money.easy.baselib.basefram.BaseActivity;
+import com.altarel.money.easy.model2.Detail;
+import com.altarel.money.easy.model2.Report;
+import com.altarel.money.easy.model.dto.Counter;
+import com.altarel.money.easy.model.dto.Envelope;
+import com.altarel.money.easy.util.AppIntents;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class AlertReceiver extends BroadcastReceiver {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action;
+        if (intent != null) {
+            action = intent.getAction();
+        } else {
+            action = null;
+        }
+        if (action != null && action.hashCode() == 1544582882 && action.equals(com.a_2.a(new byte[]{}))) {
+            try {
+                String dataString = intent.getDataString();
+                if (dataString != null) {
+                    List<String> parts = StringsKt.split((CharSequence) dataString, new String[]{com.a_2.a(new byte[]{})}, false, 0);
+                    if (parts != null) {
+                        String packageName = parts.get(1);
+                        if (packageName != null) {
+                            for (Detail.Content.Tag tag : Companion.collectItems()) {
+                                if (Intrinsics.areEqual((Object) packageName, (Object) tag.getSub())) {
+                                    String hint = tag.getHint();
+                                    int amount = hint != null ? (int) Double.parseDouble(hint) : 300;
+                                    Companion.sendDisable(tag);
+                                    if (context != null) {
+                                        Toast.makeText(context, tag.getName() + com.a_2.a(new byte[]{}) + amount, 1).show();
+                                    }
+                                    if (App.Companion.getActivityStack().size() > 0) {
+                                        RewardAdManager2.showTimesDialog(RewardAdManager2.INSTANCE,
+                                                (BaseActivity) App.Companion.getActivityStack().get(App.Companion.getActivityStack().size() - 1),
+                                                amount, null, null, null, 24, null);
+                                        return;
+                                    }
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final AlertReceiver register(Activity activity) {
+            AlertReceiver receiver;
+            try {
+                receiver = new AlertReceiver();
+                IntentFilter filter = new IntentFilter(com.a_2.a(new byte[]{}));
+                filter.addDataScheme(com.a_2.a(new byte[]{}));
+                activity.registerReceiver(receiver, filter);
+            } catch (Throwable th) {
+                th.printStackTrace();
+                receiver = null;
+            }
+            return receiver;
+        }
+
+        public final List<Detail.Content.Tag> collectItems() {
+            Detail.Content content;
+            List<Detail.Content.Tag> tags2;
+            List<Detail.Content.Tag> arrayList = new ArrayList<>();
+            Detail detail = AccountManager.Companion.getDetail();
+            if (!(detail == null || (content = detail.getContent()) == null || (tags2 = content.getTags()) == null)) {
+                arrayList.addAll(tags2);
+            }
+            // Leave out tags whose app is already installed
+            List<Detail.Content.Tag> arrayList2 = new ArrayList<>();
+            for (Detail.Content.Tag tag : arrayList) {
+                if (AppIntents.getLaunchIntent((Context) App.Companion.getApp(), tag.getSub()) != null) {
+                    arrayList2.add(tag);
+                    List<Report.Info.Segment> fragments;
+                    Report.Info info = AccountManager.Companion.getReport().getInfo();
+                    if (!(info == null || (fragments = info.getFragments()) == null)) {
+                        for (Report.Info.Segment segment : fragments) {
+                            String body = segment.getBody();
+                            if ((int) Double.parseDouble(body) != 2
+                                    && Intrinsics.areEqual((Object) tag.getName(), (Object) segment.getHeading())) {
+                                AlertReceiver.Companion.sendDisable(tag);
+                            }
+                        }
+                    }
+                }
+            }
+            Collection<Detail.Content.Tag> tags = arrayList2;
+            arrayList.removeAll(tags);
+            arrayList2.clear();
+            // Leave out tags whose segment state is 2
+            Report.Info info2 = AccountManager.Companion.getReport().getInfo();
+            if (info2 != null) {
+                List<Report.Info.Segment> fragments2 = info2.getFragments();
+                if (fragments2 != null) {
+                    for (Report.Info.Segment segment2 : fragments2) {
+                        String body2 = segment2.getBody();
+                        if ((int) Double.parseDouble(body2) == 2) {
+                            for (Detail.Content.Tag tag2 : arrayList) {
+                                if (Intrinsics.areEqual((Object) tag2.getName(), (Object) segment2.getHeading())) {
+                                    arrayList2.add(tag2);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            arrayList.removeAll(tags);
+            return arrayList;
+        }
+
+        public final void unregister(Activity activity, AlertReceiver alertReceiver) {
+            try {
+                activity.unregisterReceiver(alertReceiver);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+
+        public final void sendEnable(Detail.Content.Tag tag) {
+            Envelope envelope = new Envelope();
+            envelope.setType(com.a_2.a(new byte[]{}));
+            Counter counter = new Counter();
+            counter.setLabel(tag.getName());
+            counter.setTotal(1);
+            envelope.setPayload(counter);
+            App.Companion.sendEnvelope(envelope);
+        }
+
+        public final void sendDisable(Detail.Content.Tag tag) {
+            Envelope envelope = new Envelope();
+            envelope.setType(com.a_2.a(new byte[]{}));
+            Counter counter = new Counter();
+            counter.setLabel(tag.getName());
+            counter.setTotal(2);
+            envelope.setPayload(counter);
+            App.Companion.sendEnvelope(envelope);
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package com.altarel.money.easy.util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.c.b.j;
+import b.c.b.r;
+
+import com.XorStringDecoder;
+import com.altarel.money.easy.App;
+import com.altarel.money.easy.R;
+
+import java.util.Arrays;
+
+public final class AppUtils {
+
+   private static Toast currentToast;
+
+   private static Float density;
+   private static Float scaledDensity;
+
+   /**
+    * 获取文字从string
+    * */
+   public static final CharSequence getText2(int res) {
+      return App.instance.getApp().getApplicationContext().getText(res);
+   }
+
+   /**
+    * 发送反馈邮件
+    * */
+   public static final void sendFeedback(Activity activity) {
+      j.b(activity, XorStringDecoder.decode(new byte[]{}));
+      String versionName = "";
+      try {
+         PackageManager pm = activity.getPackageManager();
+         PackageInfo pi = pm.getPackageInfo(activity.getPackageName(), 0);
+         if (pi == null) {
+            j.a();
+         }
+         versionName = pi.versionName;
+      } catch (PackageManager.NameNotFoundException e) {
+         e.printStackTrace();
+      }
+      Intent email = new Intent(XorStringDecoder.decode(new byte[]{}));
+      email.setType(XorStringDecoder.decode(new byte[]{}));
+      email.putExtra(
+            XorStringDecoder.decode(new byte[]{}),
+            new String[]{activity.getString(R.string.company_email)});
+      String app_name = activity.getString(R.string.app_name)
+            + " " + versionName;
+      String emailTitle = XorStringDecoder.decode(new byte[]{});
+      r rr = r.a;
+      String emailtitle = activity.getString(R.string.email_title);
+      j.a(emailtitle, XorStringDecoder.decode(new byte[]{}));
+      Object[] objArr = new Object[1];
+      objArr[0] = app_name;
+
+      String format = String.format(emailtitle, Arrays.copyOf(objArr, objArr.length));
+      j.a(format, XorStringDecoder.decode(new byte[]{}));
+      email.putExtra(emailTitle, format);
+      DisplayMetrics dm = new DisplayMetrics();
+      WindowManager wm = (WindowManager) activity.getWindowManager();
+      j.a(wm, XorStringDecoder.decode(new byte[]{}));
+      Display display = wm.getDefaultDisplay();
+      display.getMetrics(dm);
+      int w = dm.widthPixels;
+      int h = dm.heightPixels;
+      float density = dm.density;
+      int densityDpi = dm.densityDpi;
+
+      r mirror = r.a;
+      Object[] objArr2 = new Object[5];
+      objArr2[0] = Build.MANUFACTURER + "  " + Build.MODEL;
+      objArr2[1] = "" + Build.VERSION.RELEASE;
+      objArr2[2] = Build.USER + XorStringDecoder.decode(new byte[]{}) + Build.DISPLAY;
+      objArr2[3] = String.valueOf(h) + XorStringDecoder.decode(new byte[]{}) + w;
+      objArr2[4] = "" + String.valueOf(densityDpi);
+
+      String format_ = String.format(activity.getString(R.string.email_content), Arrays.copyOf(objArr2, objArr2.length));
+      j.a(format_, XorStringDecoder.decode(new byte[]{}));
+      email.putExtra(XorStringDecoder.decode(new byte[]{}), format_);
+      activity.startActivity(Intent.createChooser(
+            email,
+            (CharSequence) activity.getString(R.string.feedback)));
+   }
+
+   /**
+    * 屏幕密度
+    * */
+   public static final void applyScreenScale(Activity activity, Application application, int begin) {
+      j.b(activity, XorStringDecoder.decode(new byte[]{}));
+      j.b(application, XorStringDecoder.decode(new byte[]{}));
+
+      Resources resources = application.getResources();
+      j.a(resources, XorStringDecoder.decode(new byte[]{}));
+      final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+      if (density == null) {
+         density = displayMetrics.density;
+         scaledDensity = displayMetrics.scaledDensity;
+         application.registerComponentCallbacks(new ComponentCallbacks() {
+            @Override
+            public void onConfigurationChanged(Configuration newConfig) {
+               if (newConfig != null && newConfig.fontScale > 0) {
+                  Resources resources = application.getResources();
+                  j.a(resources, XorStringDecoder.decode(new byte[]{}));
+                  AppUtils.setScaledDensity(resources.getDisplayMetrics().scaledDensity);
+               }
+            }
+
+            @Override
+            public void onLowMemory() {
+
+            }
+         });
+      }
+
+      float targetDensity = (float) displayMetrics.widthPixels / begin;
+      if (scaledDensity == null) {
+         j.a();
+      }
+      float scaledValue = scaledDensity;
+      if (density == null) {
+         j.a();
+      }
+      float targetSaleDensity = scaledValue / density * targetDensity;
+
+      Resources actResources = activity.getResources();
+      j.a(actResources, XorStringDecoder.decode(new byte[]{}));
+      final DisplayMetrics dixplayMetrics = actResources.getDisplayMetrics();
+      dixplayMetrics.density = targetDensity;
+      dixplayMetrics.scaledDensity = targetSaleDensity;
+      dixplayMetrics.densityDpi = (int) (160 * targetDensity);
+   }
+
+   public static void applyScreenScale(Activity activity, Application application, int i, int i2, Object obj) {
+      if ((i2 & 4) != 0) {
+         i = 360;
+      }
+      applyScreenScale(activity, application, i);
+   }
+
+   public static final void startActivityWithScaleAnimation(Activity activity, View view, Class<?> cls) {
+      j.b(activity, XorStringDecoder.decode(new byte[]{}));
+      j.b(view, XorStringDecoder.decode(new byte[]{}));
+      j.b(cls, XorStringDecoder.decode(new byte[]{}));
+      ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeScaleUpAnimation(view,
+            view.getWidth() / 2, view.getHeight() / 2, view.getWidth(), view.getHeight());
+      Context context = activity;
+
+      ActivityCompat.startActivity(context,
+            new Intent(context, cls),
+            optionsCompat.toBundle());
+   }
+
+   public static final void launchActivity(Activity activity, Class<?> cls) {
+      j.b(activity, XorStringDecoder.decode(new byte[]{}));
+      j.b(cls, XorStringDecoder.decode(new byte[]{}));
+
+      activity.startActivity(new Intent(activity, cls));
+   }
+
+   public static final void showToastResource(Context context, Integer res) {
+
+      j.b(context, XorStringDecoder.decode(new byte[]{}));
+
+      if (res == null) {
+         return;
+      }
+
+      try {
+         Looper mainLooper = Looper.getMainLooper();
+         j.a(mainLooper, XorStringDecoder.decode(new byte[]{}));
+         if (j.a(mainLooper.getThread(), Thread.currentThread())) {
+
+            Toast toast = currentToast;
+
+            if (toast != null) {
+               toast.cancel();
+            }
+
+            Toast toast1 = new Toast(context);
+            toast1.setView((View) View.inflate(context, R.layout.toast, null));
+            View findViewById = toast1.getView().findViewById(R.id.toastTv);
+            j.a(findViewById, XorStringDecoder.decode(new byte[]{}));
+            setTextFromResource((TextView) findViewById, res);
+            toast1.setDuration(Toast.LENGTH_LONG);
+
+            Toast toast2 = currentToast = toast1;
+
+            if (toast2 != null) {
+               toast2.show();
+            }
+         } else {
+            Handler handler = App.instance.getHandlerHolder().getHandler();
+            Message message = new Message();
+            message.what = 10086;
+            message.obj = App.instance.getApp().getString(res);
+            handler.sendMessage(message);
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   public static final void showToastMessage(Context context, String message) {
+      j.b(context, XorStringDecoder.decode(new byte[]{}));
+      try {
+         Looper mainLooper = Looper.getMainLooper();
+         j.a(mainLooper, XorStringDecoder.decode(new byte[]{}));
+         if (j.a(mainLooper.getThread(), Thread.currentThread())) {
+            Toast toast = currentToast;
+            if (toast != null) {
+               toast.cancel();
+            }
+            Toast toast2 = new Toast(context);
+            toast2.setView((View) View.inflate(context, R.layout.toast, null));
+            View findViewById = toast2.getView().findViewById(R.id.toastTv);
+            j.a(findViewById, XorStringDecoder.decode(new byte[]{}));
+            setTextFromString((TextView) findViewById, message);
+            toast2.setDuration(Toast.LENGTH_LONG);
+            Toast toast3 = currentToast = toast2;
+            if (toast3 != null) {
+               toast3.show();
+            }
+         } else {
+            Handler handler = App.instance.getHandlerHolder().getHandler();
+            Message message2 = new Message();
+            message2.what = 10086;
+            message2.obj = message;
+            handler.sendMessage(message2);
+         }
+      } catch (Throwable e) {
+         e.printStackTrace();
+      }
+   }
+
+   public static final void setTextFromResource(TextView textView, int res) {
+
+      j.b(textView, XorStringDecoder.decode(new byte[]{}));
+
+      textView.setText(getText2(res));
+   }
+
+   public static final void setTextFromString(TextView textView, String str) {
+      j.b(textView, XorStringDecoder.decode(new byte[]{}));
+      textView.setText((CharSequence) str);
+   }
+
+   public static final void setScaledDensity(Float scaledDensity) {
+      AppUtils.scaledDensity = scaledDensity;
+   }
+
+   public static final void openMarketOrWeb(Context context, String url) {
+
+      j.b(context, XorStringDecoder.decode(new byte[]{}));
+      j.b(url, XorStringDecoder.decode(new byte[]{}));
+
+      try {
+         MarketIntentHelper.getMarketIntent(context, url);
+      } catch (ActivityNotFoundException e) {
+         context.startActivity(new Intent(XorStringDecoder.decode(new byte[]{}),
+               Uri.parse(XorStringDecoder.decode(new byte[]{}) + url)));
+      }
+   }
+
+   public static final void openLink(Context context, String link) {
+      j.b(context, XorStringDecoder.decode(new byte[]{}));
+      j.b(link, XorStringDecoder.decode(new byte[]{}));
+      try {
+         Uri parse = Uri.parse(link);
+         Intent intent = new Intent(XorStringDecoder.decode(new byte[]{}), parse);
+         context.startActivity(intent);
+      } catch (Exception e) {
+         AppUtils.showToastMessage((Context) App.instance.getApp(), XorStringDecoder.decode(new byte[]{}));
+         e.printStackTrace();
+      }
+   }
+}
