@@ -89,7 +89,7 @@ public class ClickScaleFramLayout extends FrameLayout {
             public final void onClick(View view) {
                 ClickScaleFramLayout.this.clicked = true;
                 if (ClickScaleFramLayout.this.getNeedBtSound()) {
-                    SoundManager.INSTANCE.playClick();
+                    SoundManager.instance.playClick();
                 }
             }
         });

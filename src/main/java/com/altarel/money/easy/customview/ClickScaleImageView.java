@@ -90,7 +90,7 @@ public final class ClickScaleImageView extends AppCompatImageView {
             public final void onClick(View view) {
                 ClickScaleImageView.this.clicked = true;
                 if (ClickScaleImageView.this.getNeedBtSound()) {
-                    SoundManager.INSTANCE.playClick();
+                    SoundManager.instance.playClick();
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.altarel.money.easy.customview;
 
+import com.XorStringDecoder;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import com.altarel.money.easy.AccountManager;
+import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.model2.Detail;
 import com.altarel.money.easy.model2.Report;
@@ -52,9 +53,9 @@ public final class CoinCountTextView extends FrameLayout {
     protected void onAttachedToWindow() {
         String title;
         super.onAttachedToWindow();
-        AccountManager.Companion.getCoinViews().add(this);
+        App2.AccountManager.getCoinCountViews().add(this);
         int i = 200;
-        Report.Info info = AccountManager.Companion.getReport().getInfo();
+        Report.Info info = App2.AccountManager.getReport().getInfo();
         if (!(info == null || (title = info.getTitle()) == null)) {
             i = (int) Double.parseDouble(title);
         }
@@ -77,7 +78,7 @@ public final class CoinCountTextView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AccountManager.Companion.getCoinViews().remove(this);
+        App2.AccountManager.getCoinCountViews().remove(this);
     }
 
     public final void setText(int coins) {
@@ -88,24 +89,24 @@ public final class CoinCountTextView extends FrameLayout {
         }
         TextView textView;
         String string;
-        if (AccountManager.Companion.isShowCash()) {
+        if (App2.AccountManager.isShowCash()) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.wfxLl);
             linearLayout.setVisibility(0);
             FontTextView fontTextView = (FontTextView) findCachedView(R.id.coinText1);
             fontTextView.setVisibility(8);
             FontTextView textView2 = (FontTextView) findCachedView(R.id.coinText2);
-            AppUtils.setTextFromString(textView2, DisplayUtils.groupDigits(String.valueOf(coins), '\0', 0, 6, null));
-            Detail detail = AccountManager.Companion.getDetail();
+            AppUtils.setTextFromString(textView2, DisplayUtils.groupDigits$default(String.valueOf(coins), '\0', 0, 6, null));
+            Detail detail = App2.AccountManager.getDetail();
             if (detail != null) {
                 score = detail.getScore();
             } else {
                 score = 16800.0d;
             }
-            String format = com.a_2.a(new byte[]{});
+            String format = XorStringDecoder.xorDecode(new byte[]{});
             Object[] objArr = new Object[]{Double.valueOf(((double) coins) / score)};
             String formatted = String.format(format, Arrays.copyOf(objArr, objArr.length));
             textView = (FontTextView) findCachedView(R.id.coinText3);
-            string = com.a_2.a(new byte[]{}) + formatted;
+            string = XorStringDecoder.xorDecode(new byte[]{}) + formatted;
         } else {
             LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.wfxLl);
             linearLayout2.setVisibility(8);
@@ -113,7 +114,7 @@ public final class CoinCountTextView extends FrameLayout {
             fontTextView2.setVisibility(0);
             FontTextView textView3 = (FontTextView) findCachedView(R.id.coinText1);
             textView = textView3;
-            string = DisplayUtils.groupDigits(String.valueOf(coins), '\0', 0, 6, null);
+            string = DisplayUtils.groupDigits$default(String.valueOf(coins), '\0', 0, 6, null);
         }
         AppUtils.setTextFromString(textView, string);
     }

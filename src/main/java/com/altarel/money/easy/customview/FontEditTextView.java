@@ -3,15 +3,15 @@ package com.altarel.money.easy.customview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.n;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.R;
 
-public final class FontEditTextView extends n {
+public final class FontEditTextView extends AppCompatEditText {
     public FontEditTextView(Context context) {
         super(context);
     }
@@ -53,7 +53,7 @@ public final class FontEditTextView extends n {
         }
         try {
             Context context = getContext();
-            j.a(context, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(context, XorStringDecoder.xorDecode(new byte[]{}));
             setTypeface(Typeface.createFromAsset(context.getAssets(), s));
             return;
         } catch (Exception exception) {

@@ -3,18 +3,18 @@ package com.altarel.money.easy.customview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.SoundManager;
 
-public class FontTextView extends aa {
+public class FontTextView extends AppCompatTextView {
     private boolean clickPending;
     private OnClickListener clickListener;
 
@@ -109,7 +109,7 @@ public class FontTextView extends aa {
         }
         try {
             Context context = getContext();
-            j.a(context, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(context, XorStringDecoder.xorDecode(new byte[]{}));
             setTypeface(Typeface.createFromAsset(context.getAssets(), s));
             return;
         } catch (Exception exception) {

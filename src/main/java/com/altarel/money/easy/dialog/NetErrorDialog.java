@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public final class NetErrorDialog extends BaseDialogFragment {
 
-    private b.c.a.a_2<b.n> retryCallback;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> retryCallback;
     private HashMap cachedViews;
 
     @Override
@@ -40,7 +40,7 @@ public final class NetErrorDialog extends BaseDialogFragment {
         return v;
     }
 
-    public final void setRetryCallback(b.c.a.a_2<b.n> callback) {
+    public final void setRetryCallback(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         this.retryCallback = callback;
     }
 
@@ -51,7 +51,7 @@ public final class NetErrorDialog extends BaseDialogFragment {
         }
     }
 
-    public final b.c.a.a_2<b.n> getCallback() {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getCallback() {
         return this.retryCallback;
     }
 
@@ -61,9 +61,9 @@ public final class NetErrorDialog extends BaseDialogFragment {
         ((FontTextView) this.getCachedView(R.id.watchVideoDialogOkBt)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                b.c.a.a_2<b.n> callback = NetErrorDialog.this.getCallback();
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback = NetErrorDialog.this.getCallback();
                 if (callback != null) {
-                    callback.E_();
+                    callback.invoke();
                 }
 
                 Context context = NetErrorDialog.this.getContext();
@@ -73,7 +73,7 @@ public final class NetErrorDialog extends BaseDialogFragment {
                         ((WelcomeActivity) activity).getController().retry();
                     } else {
                         // static default-argument form: the context argument is left out
-                        UserSession.reconnect(App.instance.getSession(), null, 1, null);
+                        UserSession.reconnect$default(App.instance.getSession(), null, 1, null);
                     }
                 }
 
@@ -83,9 +83,9 @@ public final class NetErrorDialog extends BaseDialogFragment {
         ((ClickScaleImageView) this.getCachedView(R.id.watchVideoDialogCloseIv)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                b.c.a.a_2<b.n> callback = NetErrorDialog.this.getCallback();
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback = NetErrorDialog.this.getCallback();
                 if (callback != null) {
-                    callback.E_();
+                    callback.invoke();
                 }
 
                 NetErrorDialog.this.dismiss();
@@ -94,13 +94,13 @@ public final class NetErrorDialog extends BaseDialogFragment {
         ((FontTextView) this.getCachedView(R.id.watchVideoDialogCancelBt)).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                b.c.a.a_2<b.n> callback = NetErrorDialog.this.getCallback();
+                kotlin.jvm.functions.Function0<kotlin.Unit> callback = NetErrorDialog.this.getCallback();
                 if (callback != null) {
-                    callback.E_();
+                    callback.invoke();
                 }
 
                 FragmentActivity activity = NetErrorDialog.this.getActivity();
-                AppUtils.sendFeedBack((Activity) activity);
+                AppUtils.sendFeedback((Activity) activity);
                 NetErrorDialog.this.dismiss();
             }
         });

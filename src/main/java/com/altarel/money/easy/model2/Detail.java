@@ -19,6 +19,12 @@ public class Detail {
     private boolean visible;
     @SerializedName("")
     private double score;
+    @SerializedName("")
+    private Config config;
+
+    public Config getConfig() {
+        return config;
+    }
 
     public double getScore() {
         return score;
@@ -359,4 +365,41 @@ public class Detail {
 
     }
 
+    public static class Config {
+
+        @SerializedName("")
+        private ShareText shareText;
+
+        public ShareText getShareText() {
+            return shareText;
+        }
+
+        public static class ShareText {
+
+            @SerializedName("")
+            private String otherText;
+            @SerializedName("")
+            private String facebookText;
+            @SerializedName("")
+            private String instagramText;
+            @SerializedName("")
+            private String googlePlusText;
+
+            public String getOtherText() {
+                return otherText;
+            }
+
+            public String getFacebookText() {
+                return facebookText;
+            }
+
+            public String getInstagramText() {
+                return instagramText;
+            }
+
+            public String getGooglePlusText() {
+                return googlePlusText;
+            }
+        }
+    }
 }

@@ -9,7 +9,7 @@ public class Meta {
     @SerializedName("")
     private String url;
     @SerializedName("")
-    private com.google.gson.b.h<String, Object> extras;
+    private com.google.gson.internal.LinkedTreeMap<String, Object> extras;
 
     public String getTitle() {
         return title;
@@ -19,7 +19,7 @@ public class Meta {
         return url;
     }
 
-    public com.google.gson.b.h<String, Object> getExtras() {
+    public com.google.gson.internal.LinkedTreeMap<String, Object> getExtras() {
         return extras;
     }
 

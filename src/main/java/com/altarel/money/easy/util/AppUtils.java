@@ -24,8 +24,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.b.j;
-import b.c.b.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App;
@@ -44,45 +44,45 @@ public final class AppUtils {
     * 获取文字从string
     * */
    public static final CharSequence getText2(int res) {
-      return App.instance.getApp().getApplicationContext().getText(res);
+      return App.instance.getInstance().getApplicationContext().getText(res);
    }
 
    /**
     * 发送反馈邮件
     * */
    public static final void sendFeedback(Activity activity) {
-      j.b(activity, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(activity, XorStringDecoder.xorDecode(new byte[]{}));
       String versionName = "";
       try {
          PackageManager pm = activity.getPackageManager();
          PackageInfo pi = pm.getPackageInfo(activity.getPackageName(), 0);
          if (pi == null) {
-            j.a();
+            Intrinsics.throwNpe();
          }
          versionName = pi.versionName;
       } catch (PackageManager.NameNotFoundException e) {
          e.printStackTrace();
       }
-      Intent email = new Intent(XorStringDecoder.decode(new byte[]{}));
-      email.setType(XorStringDecoder.decode(new byte[]{}));
+      Intent email = new Intent(XorStringDecoder.xorDecode(new byte[]{}));
+      email.setType(XorStringDecoder.xorDecode(new byte[]{}));
       email.putExtra(
-            XorStringDecoder.decode(new byte[]{}),
+            XorStringDecoder.xorDecode(new byte[]{}),
             new String[]{activity.getString(R.string.company_email)});
       String app_name = activity.getString(R.string.app_name)
             + " " + versionName;
-      String emailTitle = XorStringDecoder.decode(new byte[]{});
-      r rr = r.a;
+      String emailTitle = XorStringDecoder.xorDecode(new byte[]{});
+      StringCompanionObject rr = StringCompanionObject.INSTANCE;
       String emailtitle = activity.getString(R.string.email_title);
-      j.a(emailtitle, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(emailtitle, XorStringDecoder.xorDecode(new byte[]{}));
       Object[] objArr = new Object[1];
       objArr[0] = app_name;
 
       String format = String.format(emailtitle, Arrays.copyOf(objArr, objArr.length));
-      j.a(format, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(format, XorStringDecoder.xorDecode(new byte[]{}));
       email.putExtra(emailTitle, format);
       DisplayMetrics dm = new DisplayMetrics();
       WindowManager wm = (WindowManager) activity.getWindowManager();
-      j.a(wm, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(wm, XorStringDecoder.xorDecode(new byte[]{}));
       Display display = wm.getDefaultDisplay();
       display.getMetrics(dm);
       int w = dm.widthPixels;
@@ -90,17 +90,17 @@ public final class AppUtils {
       float density = dm.density;
       int densityDpi = dm.densityDpi;
 
-      r mirror = r.a;
+      StringCompanionObject mirror = StringCompanionObject.INSTANCE;
       Object[] objArr2 = new Object[5];
       objArr2[0] = Build.MANUFACTURER + "  " + Build.MODEL;
       objArr2[1] = "" + Build.VERSION.RELEASE;
-      objArr2[2] = Build.USER + XorStringDecoder.decode(new byte[]{}) + Build.DISPLAY;
-      objArr2[3] = String.valueOf(h) + XorStringDecoder.decode(new byte[]{}) + w;
+      objArr2[2] = Build.USER + XorStringDecoder.xorDecode(new byte[]{}) + Build.DISPLAY;
+      objArr2[3] = String.valueOf(h) + XorStringDecoder.xorDecode(new byte[]{}) + w;
       objArr2[4] = "" + String.valueOf(densityDpi);
 
       String format_ = String.format(activity.getString(R.string.email_content), Arrays.copyOf(objArr2, objArr2.length));
-      j.a(format_, XorStringDecoder.decode(new byte[]{}));
-      email.putExtra(XorStringDecoder.decode(new byte[]{}), format_);
+      Intrinsics.checkExpressionValueIsNotNull(format_, XorStringDecoder.xorDecode(new byte[]{}));
+      email.putExtra(XorStringDecoder.xorDecode(new byte[]{}), format_);
       activity.startActivity(Intent.createChooser(
             email,
             (CharSequence) activity.getString(R.string.feedback)));
@@ -110,11 +110,11 @@ public final class AppUtils {
     * 屏幕密度
     * */
    public static final void applyScreenScale(Activity activity, Application application, int begin) {
-      j.b(activity, XorStringDecoder.decode(new byte[]{}));
-      j.b(application, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(activity, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(application, XorStringDecoder.xorDecode(new byte[]{}));
 
       Resources resources = application.getResources();
-      j.a(resources, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(resources, XorStringDecoder.xorDecode(new byte[]{}));
       final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
       if (density == null) {
          density = displayMetrics.density;
@@ -124,7 +124,7 @@ public final class AppUtils {
             public void onConfigurationChanged(Configuration newConfig) {
                if (newConfig != null && newConfig.fontScale > 0) {
                   Resources resources = application.getResources();
-                  j.a(resources, XorStringDecoder.decode(new byte[]{}));
+                  Intrinsics.checkExpressionValueIsNotNull(resources, XorStringDecoder.xorDecode(new byte[]{}));
                   AppUtils.setScaledDensity(resources.getDisplayMetrics().scaledDensity);
                }
             }
@@ -138,23 +138,23 @@ public final class AppUtils {
 
       float targetDensity = (float) displayMetrics.widthPixels / begin;
       if (scaledDensity == null) {
-         j.a();
+         Intrinsics.throwNpe();
       }
       float scaledValue = scaledDensity;
       if (density == null) {
-         j.a();
+         Intrinsics.throwNpe();
       }
       float targetSaleDensity = scaledValue / density * targetDensity;
 
       Resources actResources = activity.getResources();
-      j.a(actResources, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(actResources, XorStringDecoder.xorDecode(new byte[]{}));
       final DisplayMetrics dixplayMetrics = actResources.getDisplayMetrics();
       dixplayMetrics.density = targetDensity;
       dixplayMetrics.scaledDensity = targetSaleDensity;
       dixplayMetrics.densityDpi = (int) (160 * targetDensity);
    }
 
-   public static void applyScreenScale(Activity activity, Application application, int i, int i2, Object obj) {
+   public static void applyScreenScale$default(Activity activity, Application application, int i, int i2, Object obj) {
       if ((i2 & 4) != 0) {
          i = 360;
       }
@@ -162,9 +162,9 @@ public final class AppUtils {
    }
 
    public static final void startActivityWithScaleAnimation(Activity activity, View view, Class<?> cls) {
-      j.b(activity, XorStringDecoder.decode(new byte[]{}));
-      j.b(view, XorStringDecoder.decode(new byte[]{}));
-      j.b(cls, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(activity, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(view, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(cls, XorStringDecoder.xorDecode(new byte[]{}));
       ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.makeScaleUpAnimation(view,
             view.getWidth() / 2, view.getHeight() / 2, view.getWidth(), view.getHeight());
       Context context = activity;
@@ -175,15 +175,15 @@ public final class AppUtils {
    }
 
    public static final void launchActivity(Activity activity, Class<?> cls) {
-      j.b(activity, XorStringDecoder.decode(new byte[]{}));
-      j.b(cls, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(activity, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(cls, XorStringDecoder.xorDecode(new byte[]{}));
 
       activity.startActivity(new Intent(activity, cls));
    }
 
    public static final void showToastResource(Context context, Integer res) {
 
-      j.b(context, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(context, XorStringDecoder.xorDecode(new byte[]{}));
 
       if (res == null) {
          return;
@@ -191,8 +191,8 @@ public final class AppUtils {
 
       try {
          Looper mainLooper = Looper.getMainLooper();
-         j.a(mainLooper, XorStringDecoder.decode(new byte[]{}));
-         if (j.a(mainLooper.getThread(), Thread.currentThread())) {
+         Intrinsics.checkExpressionValueIsNotNull(mainLooper, XorStringDecoder.xorDecode(new byte[]{}));
+         if (Intrinsics.areEqual(mainLooper.getThread(), Thread.currentThread())) {
 
             Toast toast = currentToast;
 
@@ -203,7 +203,7 @@ public final class AppUtils {
             Toast toast1 = new Toast(context);
             toast1.setView((View) View.inflate(context, R.layout.toast, null));
             View findViewById = toast1.getView().findViewById(R.id.toastTv);
-            j.a(findViewById, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, XorStringDecoder.xorDecode(new byte[]{}));
             setTextFromResource((TextView) findViewById, res);
             toast1.setDuration(Toast.LENGTH_LONG);
 
@@ -216,7 +216,7 @@ public final class AppUtils {
             Handler handler = App.instance.getHandlerHolder().getHandler();
             Message message = new Message();
             message.what = 10086;
-            message.obj = App.instance.getApp().getString(res);
+            message.obj = App.instance.getInstance().getString(res);
             handler.sendMessage(message);
          }
       } catch (Throwable e) {
@@ -225,11 +225,11 @@ public final class AppUtils {
    }
 
    public static final void showToastMessage(Context context, String message) {
-      j.b(context, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(context, XorStringDecoder.xorDecode(new byte[]{}));
       try {
          Looper mainLooper = Looper.getMainLooper();
-         j.a(mainLooper, XorStringDecoder.decode(new byte[]{}));
-         if (j.a(mainLooper.getThread(), Thread.currentThread())) {
+         Intrinsics.checkExpressionValueIsNotNull(mainLooper, XorStringDecoder.xorDecode(new byte[]{}));
+         if (Intrinsics.areEqual(mainLooper.getThread(), Thread.currentThread())) {
             Toast toast = currentToast;
             if (toast != null) {
                toast.cancel();
@@ -237,7 +237,7 @@ public final class AppUtils {
             Toast toast2 = new Toast(context);
             toast2.setView((View) View.inflate(context, R.layout.toast, null));
             View findViewById = toast2.getView().findViewById(R.id.toastTv);
-            j.a(findViewById, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, XorStringDecoder.xorDecode(new byte[]{}));
             setTextFromString((TextView) findViewById, message);
             toast2.setDuration(Toast.LENGTH_LONG);
             Toast toast3 = currentToast = toast2;
@@ -258,13 +258,13 @@ public final class AppUtils {
 
    public static final void setTextFromResource(TextView textView, int res) {
 
-      j.b(textView, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(textView, XorStringDecoder.xorDecode(new byte[]{}));
 
       textView.setText(getText2(res));
    }
 
    public static final void setTextFromString(TextView textView, String str) {
-      j.b(textView, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(textView, XorStringDecoder.xorDecode(new byte[]{}));
       textView.setText((CharSequence) str);
    }
 
@@ -274,26 +274,26 @@ public final class AppUtils {
 
    public static final void openMarketOrWeb(Context context, String url) {
 
-      j.b(context, XorStringDecoder.decode(new byte[]{}));
-      j.b(url, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(context, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(url, XorStringDecoder.xorDecode(new byte[]{}));
 
       try {
-         MarketIntentHelper.getMarketIntent(context, url);
+         AppIntents.getMarketIntent(context, url);
       } catch (ActivityNotFoundException e) {
-         context.startActivity(new Intent(XorStringDecoder.decode(new byte[]{}),
-               Uri.parse(XorStringDecoder.decode(new byte[]{}) + url)));
+         context.startActivity(new Intent(XorStringDecoder.xorDecode(new byte[]{}),
+               Uri.parse(XorStringDecoder.xorDecode(new byte[]{}) + url)));
       }
    }
 
    public static final void openLink(Context context, String link) {
-      j.b(context, XorStringDecoder.decode(new byte[]{}));
-      j.b(link, XorStringDecoder.decode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(context, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkParameterIsNotNull(link, XorStringDecoder.xorDecode(new byte[]{}));
       try {
          Uri parse = Uri.parse(link);
-         Intent intent = new Intent(XorStringDecoder.decode(new byte[]{}), parse);
+         Intent intent = new Intent(XorStringDecoder.xorDecode(new byte[]{}), parse);
          context.startActivity(intent);
       } catch (Exception e) {
-         AppUtils.showToastMessage((Context) App.instance.getApp(), XorStringDecoder.decode(new byte[]{}));
+         AppUtils.showToastMessage((Context) App.instance.getInstance(), XorStringDecoder.xorDecode(new byte[]{}));
          e.printStackTrace();
       }
    }

@@ -1,6 +1,6 @@
 package com.altarel.money.easy.util;
 
-import b.g.d_2;
+import kotlin.text.Charsets;
 
 import com.XorStringDecoder;
 
@@ -59,7 +59,7 @@ public final class CipherCodec {
     public final byte[] wrap(String input) {
         byte[] payload = CipherCodec.INSTANCE.encrypt(input);
         CRC32 crc32 = new CRC32();
-        crc32.update((XorStringDecoder.xorDecode(new byte[]{}) + input).getBytes(d_2.a));
+        crc32.update((XorStringDecoder.xorDecode(new byte[]{}) + input).getBytes(Charsets.UTF_8));
         int randomLen = (int) (crc32.getValue() % 256);
         randomLen = randomLen == 0 ? 1 : randomLen;
         String keyStr = CipherCodec.INSTANCE.randomString(randomLen);
@@ -68,7 +68,7 @@ public final class CipherCodec {
 
         out[0] = (byte) randomLen;
 
-        System.arraycopy(keyStr.getBytes(d_2.a), 0, out, 1, keyStr.length());
+        System.arraycopy(keyStr.getBytes(Charsets.UTF_8), 0, out, 1, keyStr.length());
         System.arraycopy(payload, 0, out, keyStr.length() + 1, payload.length);
         return out;
     }
@@ -80,7 +80,7 @@ public final class CipherCodec {
      */
     public final byte[] encrypt(String content) {
         // 传入编码格式
-        byte[] byteContent = content.getBytes(d_2.a);
+        byte[] byteContent = content.getBytes(Charsets.UTF_8);
         // 补零到16字节的整数倍
         if (byteContent.length % 16 != 0) {
             int newLen = (byteContent.length / 16 + (byteContent.length % 16 != 0 ? 1 : 0)) * 16;
@@ -90,8 +90,8 @@ public final class CipherCodec {
             byteContent = newContent;
         }
         try {
-            SecretKeySpec key = new SecretKeySpec(cipherKey.getBytes(d_2.a), XorStringDecoder.xorDecode(new byte[]{}));
-            IvParameterSpec ivSpec = new IvParameterSpec(cipherIv.getBytes(d_2.a));
+            SecretKeySpec key = new SecretKeySpec(cipherKey.getBytes(Charsets.UTF_8), XorStringDecoder.xorDecode(new byte[]{}));
+            IvParameterSpec ivSpec = new IvParameterSpec(cipherIv.getBytes(Charsets.UTF_8));
             Cipher cipher = Cipher.getInstance(
                     XorStringDecoder.xorDecode(new byte[]{}));
             cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
@@ -109,8 +109,8 @@ public final class CipherCodec {
      */
     public final String decrypt(byte[] content) throws NoSuchPaddingException, NoSuchAlgorithmException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, InvalidAlgorithmParameterException {
         Cipher cipher = Cipher.getInstance(XorStringDecoder.xorDecode(new byte[]{}));
-        SecretKeySpec key = new SecretKeySpec(cipherKey.getBytes(d_2.a), XorStringDecoder.xorDecode(new byte[]{}));
-        IvParameterSpec ivSpec = new IvParameterSpec(cipherIv.getBytes(d_2.a));
+        SecretKeySpec key = new SecretKeySpec(cipherKey.getBytes(Charsets.UTF_8), XorStringDecoder.xorDecode(new byte[]{}));
+        IvParameterSpec ivSpec = new IvParameterSpec(cipherIv.getBytes(Charsets.UTF_8));
         cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
 
         byte[] result = cipher.doFinal(content);
@@ -121,7 +121,7 @@ public final class CipherCodec {
         byte[] newContent = new byte[result.length - emptyCount];
         System.arraycopy(result, 0, newContent, 0, result.length - emptyCount);
         result = newContent;
-        return new String(result, d_2.a);
+        return new String(result, Charsets.UTF_8);
     }
 
     // 不声明受检异常, 原样抛出

@@ -156,7 +156,7 @@ public final class DeviceUtils {
     }
 
     public static final Envelope<Session> buildRequest(String payload) {
-        new com.google.gson.e_2();
+        new com.google.gson.Gson();
         Resources resources = App.Companion.getInstance().getResources();
         String deviceField1 = XorStringDecoder.xorDecode(new byte[]{});
         String deviceField2 = XorStringDecoder.xorDecode(new byte[]{});

@@ -18,7 +18,7 @@ import java.util.Locale;
 public final class DisplayUtils {
 
     public static final float dpToPx(float dp) {
-        final DisplayMetrics display = App.Companion.instance().getResources().getDisplayMetrics();
+        final DisplayMetrics display = App.Companion.getInstance().getResources().getDisplayMetrics();
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, display);
     }
 
@@ -71,7 +71,7 @@ public final class DisplayUtils {
             return source;
         }
         if (TextUtils.isDigitsOnly(source)) {
-            List<Character> list = b.g.f.e(source);
+            List<Character> list = kotlin.text.StringsKt.toList(source);
             StringBuilder sb = new StringBuilder();
             for (int i = 1, j = list.size() - 1; j >= 0; ++i, --j) {
                 sb.append(list.get(j));

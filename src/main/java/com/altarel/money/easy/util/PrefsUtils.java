@@ -3,7 +3,7 @@ package com.altarel.money.easy.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.c.b.s;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import com.XorStringDecoder;
 
@@ -40,8 +40,8 @@ public final class PrefsUtils {
                 edit.putInt(key, (Integer) value);
             } else if (value instanceof Float) {
                 edit.putFloat(key, (Float) value);
-            } else if (s.b(value)) {
-                edit.putStringSet(key, s.c(value));
+            } else if (TypeIntrinsics.isMutableSet(value)) {
+                edit.putStringSet(key, TypeIntrinsics.asMutableSet(value));
             } else if (value instanceof Long) {
                 edit.putLong(key, (Long) value);
             }
@@ -67,7 +67,7 @@ public final class PrefsUtils {
             } else if (defaultValue instanceof Long) {
                 t2 = getPrefs(context).getLong(key, ((Long) defaultValue).longValue());
             } else if (defaultValue instanceof Set) {
-                t2 = getPrefs(context).getStringSet(key, s.c(defaultValue));
+                t2 = getPrefs(context).getStringSet(key, TypeIntrinsics.asMutableSet(defaultValue));
             } else {
                 t2 = defaultValue;
             }

@@ -74,12 +74,12 @@ public final class ShareHelper {
 
     public static final void copyToClipboard(String text) {
         Intrinsics.checkParameterIsNotNull(text, com.XorStringDecoder.xorDecode(new byte[]{}));
-        Object systemService = App.instance.get().getSystemService(com.XorStringDecoder.xorDecode(new byte[]{}));
+        Object systemService = App.instance.getInstance().getSystemService(com.XorStringDecoder.xorDecode(new byte[]{}));
         if (systemService == null) {
             throw new TypeCastException(com.XorStringDecoder.xorDecode(new byte[]{}));
         }
         ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(com.XorStringDecoder.xorDecode(new byte[]{}), text));
-        AppUtils.showToastMessage(App.instance.get(), Integer.valueOf(R.string.copy_success));
+        AppUtils.showToastResource(App.instance.getInstance(), Integer.valueOf(R.string.copy_success));
     }
 
     public final static boolean isPackageInstalled(Context context, String packageName) {

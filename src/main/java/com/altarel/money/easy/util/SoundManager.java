@@ -31,7 +31,7 @@ public final class SoundManager {
     private static final SoundPool soundPool = new SoundPool(10, 3, 0);
 
     private final float getVolume() {
-        Object systemService = App.instance.get().getSystemService(com.XorStringDecoder.xorDecode(new byte[]{}));
+        Object systemService = App.instance.getInstance().getSystemService(com.XorStringDecoder.xorDecode(new byte[]{}));
         if (systemService == null) {
             throw new TypeCastException(com.XorStringDecoder.xorDecode(new byte[]{}));
         }
@@ -118,21 +118,21 @@ public final class SoundManager {
     }
 
     static {
-        MediaPlayer player = MediaPlayer.create((Context) App.instance.get(), R.raw.easymoney_bg);
+        MediaPlayer player = MediaPlayer.create((Context) App.instance.getInstance(), R.raw.easymoney_bg);
         player.setLooping(true);
         bgMusicPlayer = player;
 
-        buttonSoundId = soundPool.load((Context) App.instance.get(), R.raw.wawaji_an_niu, 1);
-        shakeSoundId = soundPool.load((Context) App.instance.get(), R.raw.wawaji_yao_gan, 1);
-        clickSoundId = soundPool.load((Context) App.instance.get(), R.raw.click, 1);
-        spinSoundId = soundPool.load((Context) App.instance.get(), R.raw.spin_zhuan_dong, 1);
-        coinTreeSoundId = soundPool.load((Context) App.instance.get(), R.raw.coin_tree_click, 1);
-        coinSoundId = soundPool.load((Context) App.instance.get(), R.raw.get_coin, 1);
-        noCoinSoundId = soundPool.load((Context) App.instance.get(), R.raw.no_coin, 1);
-        arrowSoundId = soundPool.load((Context) App.instance.get(), R.raw.shoot_arrow, 1);
-        fireSoundId = soundPool.load((Context) App.instance.get(), R.raw.fire, 1);
-        wraithMissSoundId = soundPool.load((Context) App.instance.get(), R.raw.kill_wraith_miss, 1);
-        enemyFireSoundId = soundPool.load((Context) App.instance.get(), R.raw.enemy_fire, 1);
-        cardMissSoundId = soundPool.load((Context) App.instance.get(), R.raw.card_miss_success, 1);
+        buttonSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.wawaji_an_niu, 1);
+        shakeSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.wawaji_yao_gan, 1);
+        clickSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.click, 1);
+        spinSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.spin_zhuan_dong, 1);
+        coinTreeSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.coin_tree_click, 1);
+        coinSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.get_coin, 1);
+        noCoinSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.no_coin, 1);
+        arrowSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.shoot_arrow, 1);
+        fireSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.fire, 1);
+        wraithMissSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.kill_wraith_miss, 1);
+        enemyFireSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.enemy_fire, 1);
+        cardMissSoundId = soundPool.load((Context) App.instance.getInstance(), R.raw.card_miss_success, 1);
     }
 }

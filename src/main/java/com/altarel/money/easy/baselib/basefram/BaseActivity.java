@@ -1,5 +1,6 @@
 package com.altarel.money.easy.baselib.basefram;
 
+import com.XorStringDecoder;
 import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.LifecycleOwner;
@@ -44,7 +45,7 @@ import java.util.List;
 
 public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatActivity {
 
-    static final KProperty[] delegatedProperties = {};
+    static final KProperty[] delegatedProperties = new KProperty[3];
 
     private boolean homeEnabled;
     private boolean resumed;
@@ -61,7 +62,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
     public BaseActivity() {
         permissionRequestCode = 1452;
 
-        final class ViewModelLoader extends Lambda implements Function0<T> {
+        final class ViewModelLoader extends Lambda<T> implements Function0<T> {
             ViewModelLoader() {
                 super(0);
             }
@@ -70,11 +71,11 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
                 // The view model class is the generic argument of the concrete activity
                 Type type = BaseActivity.this.getClass().getGenericSuperclass();
                 if (type == null) {
-                    throw new TypeCastException(com.a_2.a(new byte[]{}));
+                    throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                 } else {
                     Type type2 = (Type) ((ParameterizedType) type).getActualTypeArguments()[0];
                     if (type2 == null) {
-                        throw new TypeCastException(com.a_2.a(new byte[]{}));
+                        throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                     } else {
                         Class viewModelClass = (Class) type2;
                         BaseViewModel viewModel = (BaseViewModel) ViewModelProviders.of((FragmentActivity) BaseActivity.this).get(viewModelClass);
@@ -119,7 +120,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
 
             public final FrameLayout findContentLayout() {
                 Window window = BaseActivity.this.getWindow();
-                Intrinsics.checkExpressionValueIsNotNull(window, com.a_2.a(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(window, XorStringDecoder.xorDecode(new byte[]{}));
                 View contentView = window.getDecorView().findViewById(android.R.id.content);
                 return (FrameLayout) contentView;
             }
@@ -209,7 +210,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
     }
 
     public final BaseDialogFragment showLoading(String message, boolean cancelable) {
-        Intrinsics.checkParameterIsNotNull(message, com.a_2.a(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(message, XorStringDecoder.xorDecode(new byte[]{}));
         if (this.loadingDialog != null) {
             ProgressDialog dialog = this.loadingDialog;
             if (dialog != null) {
@@ -261,7 +262,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
 
     public static BaseDialogFragment showLoading$default(BaseActivity baseActivity, int id, boolean cancelable, int flag, Object o) {
         if (o != null) {
-            throw new UnsupportedOperationException(com.a_2.a(new byte[]{}));
+            throw new UnsupportedOperationException(XorStringDecoder.xorDecode(new byte[]{}));
         } else {
             if ((flag & 2) != 0) {
                 cancelable = true;
@@ -273,7 +274,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
 
     public static BaseDialogFragment showLoading$default(BaseActivity baseActivity, String message, boolean cancelable, int flag, Object o) {
         if (o != null) {
-            throw new UnsupportedOperationException(com.a_2.a(new byte[]{}));
+            throw new UnsupportedOperationException(XorStringDecoder.xorDecode(new byte[]{}));
         } else {
             if ((flag & 2) != 0) {
                 cancelable = true;
@@ -284,13 +285,13 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
     }
 
     public final <T> void observeLiveData(LiveData<T> liveData, final Function1<? super T, Unit> callback) {
-        Intrinsics.checkParameterIsNotNull(liveData, com.a_2.a(new byte[]{}));
-        Intrinsics.checkParameterIsNotNull(callback, com.a_2.a(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(liveData, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(callback, XorStringDecoder.xorDecode(new byte[]{}));
         liveData.observe((LifecycleOwner) this, (Observer<T>) (new Observer<T>() {
             @Override
             public final void onChanged(T data) {
                 if (data == null) {
-                    AppUtils.showToastMessage(BaseActivity.this, com.a_2.a(new byte[]{}));
+                    AppUtils.showToastMessage(BaseActivity.this, XorStringDecoder.xorDecode(new byte[]{}));
                 } else {
                     callback.invoke(data);
                 }
@@ -304,8 +305,8 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
     }
 
     public final void requestPermissionsSafely(List<String> permissions, Function1<? super Boolean, Unit> callback) {
-        Intrinsics.checkParameterIsNotNull(permissions, com.a_2.a(new byte[]{}));
-        Intrinsics.checkParameterIsNotNull(callback, com.a_2.a(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(permissions, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(callback, XorStringDecoder.xorDecode(new byte[]{}));
         boolean requestAction = false;
         List permissionsNeedRequest = (List) (new ArrayList());
         for (String permission : permissions) {
@@ -321,7 +322,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
             if (!collection.isEmpty()) {
                 Object[] array = collection.toArray(new String[0]);
                 if (array == null) {
-                    throw new TypeCastException(com.a_2.a(new byte[]{}));
+                    throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                 }
 
                 ActivityCompat.requestPermissions((Activity) this, (String[]) array, this.permissionRequestCode);
@@ -409,7 +410,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         this.resumed = true;
         Activity activity = (Activity) this;
         Application application = this.getApplication();
-        Intrinsics.checkExpressionValueIsNotNull(application, com.a_2.a(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(application, XorStringDecoder.xorDecode(new byte[]{}));
         AppUtils.applyScreenScale$default(activity, application, 0, 4, null);
         super.onCreate(savedInstanceState);
         this.getWindow().setBackgroundDrawable(null);
@@ -441,8 +442,8 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.checkParameterIsNotNull(permissions, com.a_2.a(new byte[]{}));
-        Intrinsics.checkParameterIsNotNull(grantResults, com.a_2.a(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(permissions, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(grantResults, XorStringDecoder.xorDecode(new byte[]{}));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == this.permissionRequestCode) {
             boolean allGranted = true;

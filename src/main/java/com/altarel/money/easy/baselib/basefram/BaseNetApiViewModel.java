@@ -1,6 +1,6 @@
 package com.altarel.money.easy.baselib.basefram;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App;
@@ -15,8 +15,8 @@ import java.util.List;
 public abstract class BaseNetApiViewModel extends BaseViewModel implements NetEventListener {
 
     public final <T> T fromJson(Object obj, Class<T> classOfT) {
-        j.b(obj, XorStringDecoder.decode(new byte[]{}));
-        j.b(classOfT, XorStringDecoder.decode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(obj, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(classOfT, XorStringDecoder.xorDecode(new byte[]{}));
         if (obj instanceof String) {
             return App2.AccountManager.getGson().fromJson((String) obj, classOfT);
         } else {
@@ -30,7 +30,7 @@ public abstract class BaseNetApiViewModel extends BaseViewModel implements NetEv
      */
     @Override
     public void onTextReceived(String topic, String text) {
-        j.b(topic, XorStringDecoder.decode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(topic, XorStringDecoder.xorDecode(new byte[]{}));
         NetEventListener.NetEventListenerDefaults.onTextReceived(this, topic, text);
     }
 

@@ -1,11 +1,11 @@
 package com.altarel.money.easy.baselib.basefram;
 
-import b.c.b.j;
-import b.c_2;
-import b.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.XorStringDecoder;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.App2;
 import com.altarel.money.easy.baselib.event.NetEventListener;
@@ -19,17 +19,17 @@ import java.lang.reflect.Type;
 public abstract class BaseOneNetApiViewModel<T> extends BaseViewModel implements NetEventListener {
 
     // 懒加载：从泛型父类中取出T的实际类型
-    private final c_2 typeLazy;
+    private final Lazy typeLazy;
 
     public BaseOneNetApiViewModel() {
-        typeLazy = d_2.a((b.c.a.a_2) () -> {
+        typeLazy = LazyKt.lazy((kotlin.jvm.functions.Function0) () -> {
             Type genericSuperclass = getClass().getGenericSuperclass();
             if (genericSuperclass == null) {
-                throw new b.k(XorStringDecoder.decode(new byte[]{}));
+                throw new kotlin.TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
             }
             Type type = ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
             if (type == null) {
-                throw new b.k(XorStringDecoder.decode(new byte[]{}));
+                throw new kotlin.TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
             }
             return (Class<T>) type;
         });
@@ -43,13 +43,13 @@ public abstract class BaseOneNetApiViewModel<T> extends BaseViewModel implements
     public abstract void onDataParsed(T returnedObj);
 
     private final Class<T> getType() {
-        return (Class<T>) typeLazy.a();
+        return (Class<T>) typeLazy.getValue();
     }
 
     @Override
-    public void onDataReceived(String topic, h<String, Object> data) {
-        j.b(topic, XorStringDecoder.decode(new byte[]{}));
-        j.b(data, XorStringDecoder.decode(new byte[]{}));
+    public void onDataReceived(String topic, LinkedTreeMap<String, Object> data) {
+        Intrinsics.checkParameterIsNotNull(topic, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(data, XorStringDecoder.xorDecode(new byte[]{}));
         onDataParsed(App2.AccountManager.getGson().fromJson(App2.AccountManager.getGson().toJson(data), getType()));
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseOneNetApiViewModel<T> extends BaseViewModel implements
      */
     @Override
     public void onTextReceived(String topic, String text) {
-        j.b(topic, XorStringDecoder.decode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(topic, XorStringDecoder.xorDecode(new byte[]{}));
         NetEventListener.NetEventListenerDefaults.onTextReceived(this, topic, text);
     }
 

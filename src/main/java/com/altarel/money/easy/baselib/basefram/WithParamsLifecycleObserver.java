@@ -5,7 +5,7 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
 
@@ -38,38 +38,38 @@ public interface WithParamsLifecycleObserver extends LifecycleObserver {
     final class LifecycleObserverDefaults {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         public static void onCreate(WithParamsLifecycleObserver $this, LifecycleOwner owner) {
-            j.b(owner, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public static void onStart(WithParamsLifecycleObserver $this, LifecycleOwner owner) {
-            j.b(owner, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public static void onResume(WithParamsLifecycleObserver $this, LifecycleOwner owner) {
-            j.b(owner, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         public static void onPause(WithParamsLifecycleObserver $this, LifecycleOwner owner) {
-            j.b(owner, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public static void onStop(WithParamsLifecycleObserver $this, LifecycleOwner owner) {
-            j.b(owner, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public static void onDestroy(WithParamsLifecycleObserver $this, LifecycleOwner owner) {
-            j.b(owner, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
         public static void onLifeChange(WithParamsLifecycleObserver $this, LifecycleOwner owner, Lifecycle.Event event) {
-            j.b(owner, XorStringDecoder.decode(new byte[]{}));
-            j.b(event, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(event, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
     }

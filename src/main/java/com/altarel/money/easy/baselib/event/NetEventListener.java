@@ -1,9 +1,9 @@
 package com.altarel.money.easy.baselib.event;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 
 public interface NetEventListener {
 
@@ -12,7 +12,7 @@ public interface NetEventListener {
      * @param topic 消息的topic
      * @param data 数据域
      */
-    void onDataReceived(String topic, h<String, Object> data);
+    void onDataReceived(String topic, LinkedTreeMap<String, Object> data);
 
     /**
      * 接收文本消息
@@ -26,7 +26,7 @@ public interface NetEventListener {
          * @param text 文本消息
          */
         public static void onTextReceived(NetEventListener $this, String topic, String text) {
-            j.b(topic, XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(topic, XorStringDecoder.xorDecode(new byte[]{}));
         }
     }
 }

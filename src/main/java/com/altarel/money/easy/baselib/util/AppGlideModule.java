@@ -2,17 +2,19 @@ package com.altarel.money.easy.baselib.util;
 
 import android.content.Context;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 
-public final class AppGlideModule extends com.bumptech.glide.e.a_2 {
+@GlideModule
+public final class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(Context context, GlideBuilder builder) {
-        j.b(context, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(builder, XorStringDecoder.xorDecode(new byte[]{}));
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        Intrinsics.checkParameterIsNotNull(context, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(builder, XorStringDecoder.xorDecode(new byte[]{}));
+        super.applyOptions(context, builder);
     }
 }

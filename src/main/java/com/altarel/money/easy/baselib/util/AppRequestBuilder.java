@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.g.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
@@ -14,53 +14,33 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     public AppRequestBuilder<TranscodeType> copy() {
-        return (AppRequestBuilder)super.b();
+        return (AppRequestBuilder)super.clone();
     }
 
-    public AppRequestBuilder<TranscodeType> apply(e_2 options) {
-        return (AppRequestBuilder)super.a(options);
+    public AppRequestBuilder<TranscodeType> apply(RequestOptions options) {
+        return (AppRequestBuilder)super.apply(options);
     }
 
-    public AppRequestBuilder<TranscodeType> diskCacheStrategy(i strategy) {
-        b = (this.a() instanceof AppRequestOptions ? (AppRequestOptions) this.a() : (new AppRequestOptions()).a(b)).b(strategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        requestOptions = (this.getMutableOptions() instanceof AppRequestOptions ? (AppRequestOptions) this.getMutableOptions() : (new AppRequestOptions()).apply(requestOptions)).diskCacheStrategy(strategy);
         return this;
     }
 
     public AppRequestBuilder<TranscodeType> load(String string) {
-        return (AppRequestBuilder)super.a(string);
+        return (AppRequestBuilder)super.load(string);
     }
 
     public AppRequestBuilder<TranscodeType> load(Object model) {
-        return (AppRequestBuilder)super.a(model);
+        return (AppRequestBuilder)super.load(model);
     }
 
     public AppRequestBuilder<TranscodeType> circleCrop() {
-        b = (this.a() instanceof AppRequestOptions ? (AppRequestOptions) this.a() : (new AppRequestOptions()).a(b)).g();
+        requestOptions = (this.getMutableOptions() instanceof AppRequestOptions ? (AppRequestOptions) this.getMutableOptions() : (new AppRequestOptions()).apply(requestOptions)).circleCrop();
         return this;
     }
 
     @Override
-    public Object clone() {
+    public AppRequestBuilder<TranscodeType> clone() {
         return this.copy();
-    }
-
-    @Override
-    public RequestBuilder b() {
-        return this.copy();
-    }
-
-    @Override
-    public RequestBuilder a(Object obj) {
-        return this.load(obj);
-    }
-
-    @Override
-    public RequestBuilder a(e_2 options) {
-        return this.apply(options);
-    }
-
-    @Override
-    public RequestBuilder a(String string) {
-        return this.load(string);
     }
 }

@@ -5,60 +5,44 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.d.m;
-import com.bumptech.glide.g.e_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(Glide glide, h lifecycle, m treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // Options are always kept as AppRequestOptions
     @Override
-    protected void a(e_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (!(options instanceof AppRequestOptions)) {
-            options = (new AppRequestOptions()).a(options);
+            options = (new AppRequestOptions()).apply(options);
         }
-        super.a(options);
+        super.setRequestOptions(options);
     }
 
     public <ResourceType> AppRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new AppRequestBuilder<>(this.a, this, resourceClass, this.b);
+        return new AppRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     public AppRequestBuilder<Bitmap> asBitmap() {
-        return (AppRequestBuilder<Bitmap>)super.f();
+        return (AppRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     public AppRequestBuilder<Drawable> asDrawable() {
-        return (AppRequestBuilder<Drawable>)super.g();
+        return (AppRequestBuilder<Drawable>)super.asDrawable();
     }
 
     public AppRequestBuilder<Drawable> load(String string) {
-        return (AppRequestBuilder<Drawable>)super.a(string);
+        return (AppRequestBuilder<Drawable>)super.load(string);
     }
 
     @Override
-    public RequestBuilder f() {
-        return this.asBitmap();
-    }
-
-    @Override
-    public RequestBuilder g() {
-        return this.asDrawable();
-    }
-
-    @Override
-    public RequestBuilder a(String string) {
-        return this.load(string);
-    }
-
-    @Override
-    public RequestBuilder a(Class c) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> c) {
         return this.asType(c);
     }
 }

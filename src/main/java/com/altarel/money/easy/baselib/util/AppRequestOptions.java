@@ -3,109 +3,106 @@ package com.altarel.money.easy.baselib.util;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c.d.a.k;
-import com.bumptech.glide.c.i;
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.g.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class AppRequestOptions extends e_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     @Override
-    public final AppRequestOptions d() {
-        return (AppRequestOptions)super.d();
+    public final AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public final AppRequestOptions e() {
-        return (AppRequestOptions)super.e();
+    public final AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions)super.optionalFitCenter();
     }
 
     @Override
-    public final AppRequestOptions f() {
-        return (AppRequestOptions)super.f();
+    public final AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions)super.optionalCenterInside();
     }
 
     @Override
-    public final AppRequestOptions g() {
-        return (AppRequestOptions)super.g();
+    public final AppRequestOptions circleCrop() {
+        return (AppRequestOptions)super.circleCrop();
     }
 
     @Override
-    public final AppRequestOptions h() {
-        return (AppRequestOptions)super.h();
+    public final AppRequestOptions lock() {
+        return (AppRequestOptions)super.lock();
     }
 
     @Override
-    public final AppRequestOptions i() {
-        return (AppRequestOptions)super.i();
+    public final AppRequestOptions autoClone() {
+        return (AppRequestOptions)super.autoClone();
     }
 
     @Override
-    public final AppRequestOptions a() {
-        return (AppRequestOptions)super.a();
+    public final AppRequestOptions clone() {
+        return (AppRequestOptions)super.clone();
     }
 
     @Override
-    public final AppRequestOptions b(boolean flag) {
-        return (AppRequestOptions)super.b(flag);
+    public final AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions)super.skipMemoryCache(flag);
     }
 
     @Override
-    public final AppRequestOptions a(float value) {
-        return (AppRequestOptions)super.a(value);
+    public final AppRequestOptions sizeMultiplier(float value) {
+        return (AppRequestOptions)super.sizeMultiplier(value);
     }
 
     @Override
-    public final AppRequestOptions a(int width, int height) {
-        return (AppRequestOptions)super.a(width, height);
+    public final AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions)super.override(width, height);
     }
 
     @Override
-    public final AppRequestOptions b(com.bumptech.glide.c.h key) {
-        return (AppRequestOptions)super.b(key);
+    public final AppRequestOptions signature(Key key) {
+        return (AppRequestOptions)super.signature(key);
     }
 
     @Override
-    public final AppRequestOptions b(com.bumptech.glide.c.b.i strategy) {
-        return (AppRequestOptions)super.b(strategy);
+    public final AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final AppRequestOptions a(k strategy) {
-        return (AppRequestOptions)super.a(strategy);
+    public final AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions)super.downsample(strategy);
     }
 
     @Override
-    public final <T> AppRequestOptions a(i<T> option, T value) {
-        return (AppRequestOptions)super.a(option, value);
+    public final <T> AppRequestOptions set(Option<T> option, T value) {
+        return (AppRequestOptions)super.set(option, value);
     }
 
     @Override
-    public final AppRequestOptions b(Class<?> resourceClass) {
-        return (AppRequestOptions)super.b(resourceClass);
+    public final AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions)super.decode(resourceClass);
     }
 
     @Override
-    public final AppRequestOptions a(m<Bitmap> transformation) {
-        return (AppRequestOptions)super.a(transformation);
+    public final AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions)super.transform(transformation);
     }
 
     @Override
-    public final AppRequestOptions a(e_2 options) {
-        return (AppRequestOptions)super.a(options);
+    public final AppRequestOptions apply(RequestOptions options) {
+        return (AppRequestOptions)super.apply(options);
     }
 
     @Override
-    public final AppRequestOptions a(Priority priority) {
-        return (AppRequestOptions)super.a(priority);
+    public final AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions)super.priority(priority);
     }
 
     @Override
-    public final AppRequestOptions a(boolean flag) {
-        return (AppRequestOptions)super.a(flag);
-    }
-
-    @Override
-    public Object clone() {
-        return this.a();
+    public final AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions)super.useAnimationPool(flag);
     }
 }

@@ -7,10 +7,10 @@ import com.bumptech.glide.Glide;
 
 public final class GlideFactory {
     public static AppRequestManager with(Context context) {
-        return (AppRequestManager)Glide.b(context);
+        return (AppRequestManager)Glide.with(context);
     }
 
     public static AppRequestManager with(Activity activity) {
-        return (AppRequestManager)Glide.a(activity);
+        return (AppRequestManager)Glide.with(activity);
     }
 }

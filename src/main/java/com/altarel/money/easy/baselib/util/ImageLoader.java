@@ -4,23 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import b.c.b.j;
-import b.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TypeCastException;
 
 import com.XorStringDecoder;
-import com.bumptech.glide.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class ImageLoader {
 
     public static final void load(ImageView view, String path) {
-        j.b(view, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(path, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(view, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(path, XorStringDecoder.xorDecode(new byte[]{}));
         try {
             AppRequestManager appRequestManager;
             if (view.getContext() instanceof Activity) {
                 Context context = view.getContext();
                 if (context == null) {
-                    throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+                    throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                 }
 
                 appRequestManager = GlideFactory.with((Activity)context);
@@ -29,8 +29,8 @@ public final class ImageLoader {
             }
 
             AppRequestManager gm = appRequestManager;
-            AppRequestBuilder<?> builder = gm.load(path).diskCacheStrategy(i.a);
-            builder.a(view);
+            AppRequestBuilder<?> builder = gm.load(path).diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder.into(view);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -39,14 +39,14 @@ public final class ImageLoader {
     }
 
     public static final void loadCircle(ImageView view, String path) {
-        j.b(view, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(view, XorStringDecoder.xorDecode(new byte[]{}));
         if (path == null) return;
         try {
             AppRequestManager gm;
             if (view.getContext() instanceof Activity) {
                 Context context = view.getContext();
                 if (context == null) {
-                    throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+                    throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                 }
 
                 gm = GlideFactory.with((Activity)context);
@@ -54,8 +54,8 @@ public final class ImageLoader {
                 gm = GlideFactory.with(view.getContext());
             }
 
-            AppRequestBuilder<?> builder = gm.load(path).circleCrop().diskCacheStrategy(i.a);
-            builder.a(view);
+            AppRequestBuilder<?> builder = gm.load(path).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder.into(view);
         } catch (Throwable t) {
             t.printStackTrace();
         }

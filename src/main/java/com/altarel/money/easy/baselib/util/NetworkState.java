@@ -5,9 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 
-import b.c.b.j;
-import b.k;
-import b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TypeCastException;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App;
@@ -23,19 +23,19 @@ public final class NetworkState {
     public static final void updateConnected(boolean isConnected) {
         int index;
         if (!isConnected) {
-            index = App.instance.getActivityList().size() - 1;
+            index = App.instance.getActivities().size() - 1;
             if (index >= 0) {
                 if (!canShowDialog) {
                     return;
                 }
 
                 canShowDialog = false;
-                BaseActivity topActivity = (BaseActivity)App.instance.getActivityList().get(index);
+                BaseActivity topActivity = (BaseActivity)App.instance.getActivities().get(index);
                 NetErrorDialog dialog = new NetErrorDialog();
-                dialog.setCallback((b.c.a.a_2)AllowDialogCallback.INSTANCE);
-                dialog.setResultCallback((b.c.a.b_2)AllowDialogResultCallback.INSTANCE);
+                dialog.setRetryCallback((kotlin.jvm.functions.Function0)AllowDialogCallback.INSTANCE);
+                dialog.setDismissListener((kotlin.jvm.functions.Function1)AllowDialogResultCallback.INSTANCE);
                 if (topActivity == null) {
-                    throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+                    throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                 }
                 dialog.showIn((FragmentActivity)topActivity);
             }
@@ -49,10 +49,10 @@ public final class NetworkState {
     }
 
     public static final boolean refreshConnected(Context context) {
-        j.b(context, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(context, XorStringDecoder.xorDecode(new byte[]{}));
         Object systemService = context.getSystemService(XorStringDecoder.xorDecode(new byte[]{}));
         if (systemService == null) {
-            throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+            throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
         } else {
             NetworkInfo networkInfo = ((ConnectivityManager)systemService).getActiveNetworkInfo();
             updateConnected(networkInfo != null ? networkInfo.isAvailable() : false);
@@ -64,7 +64,7 @@ public final class NetworkState {
         canShowDialog = value;
     }
 
-    static final class AllowDialogCallback extends b.c.b.k implements b.c.a.a_2 {
+    static final class AllowDialogCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
         public static final AllowDialogCallback INSTANCE = new AllowDialogCallback();
 
@@ -77,13 +77,13 @@ public final class NetworkState {
         }
 
         @Override
-        public Object E_() {
+        public Object invoke() {
             this.allowDialog();
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 
-    static final class AllowDialogResultCallback extends b.c.b.k implements b.c.a.b_2 {
+    static final class AllowDialogResultCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
         public static final AllowDialogResultCallback INSTANCE = new AllowDialogResultCallback();
 
@@ -96,9 +96,9 @@ public final class NetworkState {
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             this.allowDialog(((Boolean)value).booleanValue());
-            return n.a;
+            return Unit.INSTANCE;
         }
     }
 }
