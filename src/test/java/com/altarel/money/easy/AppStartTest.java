@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -66,10 +67,12 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper();
         assertTrue(first.isAdded());
         activity.showLoading("again", true);
-        ShadowLooper.idleMainLooper();
         ProgressDialog second = activity.getLoadingDialog();
         assertTrue(second != first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the first dialog's dismissal leaves the second one in place
+        assertFalse(first.isAdded());
+        assertTrue(second.isAdded());
         assertSame(second, activity.getLoadingDialog());
         activity.dismissLoading();
         assertNull(activity.getLoadingDialog());

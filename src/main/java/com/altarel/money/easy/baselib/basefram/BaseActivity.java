@@ -182,13 +182,17 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         dialog = this.loadingDialog;
         if (dialog != null) {
 
+            final ProgressDialog shown = dialog;
             final class LoadingDismissListener2 extends Lambda implements Function1 {
                 LoadingDismissListener2() {
                     super(1);
                 }
 
+                // a dialog that a newer one replaced leaves the newer one in place
                 public final void onLoadingDismissed(boolean needDismiss) {
-                    BaseActivity.this.setLoadingDialog((ProgressDialog) null);
+                    if (BaseActivity.this.getLoadingDialog() == shown) {
+                        BaseActivity.this.setLoadingDialog((ProgressDialog) null);
+                    }
                 }
 
                 @Override
@@ -232,13 +236,17 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         dialog = this.loadingDialog;
         if (dialog != null) {
 
+            final ProgressDialog shown = dialog;
             final class LoadingDismissListener extends Lambda implements Function1 {
                 LoadingDismissListener() {
                     super(1);
                 }
 
+                // a dialog that a newer one replaced leaves the newer one in place
                 public final void onLoadingDismissed(boolean needDismiss) {
-                    BaseActivity.this.setLoadingDialog((ProgressDialog) null);
+                    if (BaseActivity.this.getLoadingDialog() == shown) {
+                        BaseActivity.this.setLoadingDialog((ProgressDialog) null);
+                    }
                 }
 
                 @Override

@@ -22,6 +22,7 @@ public final class NetworkState {
     // When offline, shows the network error dialog on the top activity; no further dialog is shown until a dialog callback allows it again
     public static final void updateConnected(boolean isConnected) {
         int index;
+        connected = isConnected;
         if (!isConnected) {
             index = App.instance.getActivities().size() - 1;
             if (index >= 0) {
@@ -40,8 +41,6 @@ public final class NetworkState {
                 dialog.showIn((FragmentActivity)topActivity);
             }
         }
-
-        connected = isConnected;
     }
 
     public static final boolean getConnected() {
