@@ -18,6 +18,6 @@ public final class EventTracker {
 
     public final void trackEventWithLabel(Context context, String str, String str2) {
         MobclickAgent.onEvent(context, str, str2);
-        new Bundle().putString(XorStringDecoder.decode(new byte[]{}), str2);
+        new Bundle().putString(XorStringDecoder.xorDecode(new byte[]{}), str2);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.XorStringDecoder;
+import com.altarel.money.easy.ad.RewardAdManager2;
 import com.altarel.money.easy.baselib.basefram.BaseActivity;
 import com.altarel.money.easy.baselib.event.NetEventListener;
 import com.altarel.money.easy.baselib.event.UserSession;
@@ -38,6 +39,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Companion.app = this;
+        RewardAdManager2.INSTANCE.initAds(this);
         Companion.handlerHolder = new HandlerHolder();
         Companion.session = new UserSession();
         registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.c.b.j;
-import b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.facebook.ads.AdSize;
@@ -51,31 +51,31 @@ public final class AdManager {
 
         final class DefaultImpls {
             public static void onAdLoaded(AdListener listener, String placement) {
-                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
             }
 
             public static void onRewarded(AdListener listener, String placement, Object reward) {
-                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
             }
 
             public static void onAdFailedToLoad(AdListener listener, String placement, String error) {
-                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
-                j.b(error, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkParameterIsNotNull(error, XorStringDecoder.xorDecode(new byte[]{}));
             }
 
             public static void onAdClicked(AdListener listener, String placement) {
-                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
             }
 
             public static void onAdClosed(AdListener listener, String placement) {
-                j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
             }
         }
     }
 
 
     private static Application application;
-    private static b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback;
+    private static kotlin.jvm.functions.Function4<? super String, ? super String, ? super String, ? super String, Unit> eventCallback;
 
     public static String requestEvent = "request";
     public static String impressionEvent = "impression";
@@ -126,7 +126,7 @@ public final class AdManager {
     }
 
     public final int getLoadState(String placement) {
-        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
         Integer state = loadStates.get(placement);
         return state != null ? state : 0;
     }
@@ -136,31 +136,31 @@ public final class AdManager {
     }
 
     public final void initialize(Application app, String appId) {
-        j.b(app, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(appId, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(app, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(appId, XorStringDecoder.xorDecode(new byte[]{}));
         application = app;
         MobileAds.initialize((Context) app, appId);
     }
 
-    public final void setEventCallback(b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> callback) {
+    public final void setEventCallback(kotlin.jvm.functions.Function4<? super String, ? super String, ? super String, ? super String, Unit> callback) {
         eventCallback = callback;
     }
 
-    public final b.c.a.d_2<String, String, String, String, n> getEventCallback() {
-        return (b.c.a.d_2<String, String, String, String, n>) eventCallback;
+    public final kotlin.jvm.functions.Function4<String, String, String, String, Unit> getEventCallback() {
+        return (kotlin.jvm.functions.Function4<String, String, String, String, Unit>) eventCallback;
     }
 
     public final void loadAdmobAd(String placement, String type, String adUnitId, AdListener listener, Activity activity) {
-        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(type, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(adUnitId, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(type, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(adUnitId, XorStringDecoder.xorDecode(new byte[]{}));
         if (listener != null) {
             List<AdListener> list = listeners.get(placement);
 
             if (list == null) {
                 Map<String, List<AdListener>> map = listeners;
                 AdListener[] adListenerArr = {listener};
-                map.put(placement, b.a.h.c(adListenerArr));
+                map.put(placement, kotlin.collections.CollectionsKt.mutableListOf(adListenerArr));
             }
             else {
                 if (!list.contains(listener)) {
@@ -181,16 +181,16 @@ public final class AdManager {
         } else {
             throw new NullPointerException(XorStringDecoder.xorDecode(new byte[]{}));
         }
-        b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+        kotlin.jvm.functions.Function4<? super String, ? super String, ? super String, ? super String, Unit> eventCallback = AdManager.eventCallback;
         if (eventCallback != null) {
-            eventCallback.a(defaultSource, type, placement, requestEvent);
+            eventCallback.invoke(defaultSource, type, placement, requestEvent);
         }
     }
 
     private void loadAdmobNative(final String placement, String adUnitId) {
         Application application = AdManager.application;
         if (application == null) {
-            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
         AdLoader.Builder loader = new AdLoader.Builder((Context) application, adUnitId);
         loadStates.put(placement, 1);
@@ -198,16 +198,16 @@ public final class AdManager {
         map.put(placement, adUnitId);
 
         loader.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) new AdMobNativeListener(placement));
-        VideoOptions options = new VideoOptions.Builder().a(true).a();
-        loader.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).a());
+        VideoOptions options = new VideoOptions.Builder().setStartMuted(true).build();
+        loader.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
 
-        AdLoader adLoader = loader.withAdListener((com.altarel.money.easy.ad.AdListener) new AdMobNativeAdListener(placement)).a();
+        AdLoader adLoader = loader.withAdListener((com.google.android.gms.ads.AdListener) new AdMobNativeAdListener(placement)).build();
 
         Map<String, Object> ads = AdManager.ads;
 
-        j.a(adLoader, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(adLoader, XorStringDecoder.xorDecode(new byte[]{}));
         ads.put(placement, adLoader);
-        AdRequest request = new AdRequest.Builder().a();
+        AdRequest request = new AdRequest.Builder().build();
         adLoader.loadAd(request);
     }
 
@@ -215,12 +215,12 @@ public final class AdManager {
         loadStates.put(placement, 1);
         Application application = AdManager.application;
         if (application == null) {
-            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
         InterstitialAd interstitialAd = new InterstitialAd((Context) application);
         interstitialAd.setAdUnitId(adUnitId);
-        interstitialAd.setAdListener((com.altarel.money.easy.ad.AdListener) new AdMobInterstitialListener(placement, interstitialAd));
-        AdRequest request = new AdRequest.Builder().a();
+        interstitialAd.setAdListener((com.google.android.gms.ads.AdListener) new AdMobInterstitialListener(placement, interstitialAd));
+        AdRequest request = new AdRequest.Builder().build();
         interstitialAd.loadAd(request);
         Map<String, Object> ads = AdManager.ads;
         ads.put(placement, interstitialAd);
@@ -230,11 +230,11 @@ public final class AdManager {
 
     private void loadAdmobRewardedVideo(final String placement, String adUnitId, Activity activity) {
         loadStates.put(placement, 1);
-        com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd = MobileAds.a((Context) (activity == null ? App.instance.getContext() : activity));
+        com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd = MobileAds.getRewardedVideoAdInstance((Context) (activity == null ? App.instance.getInstance() : activity));
 
-        j.a(rewardedAd, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(rewardedAd, XorStringDecoder.xorDecode(new byte[]{}));
         rewardedAd.setRewardedVideoAdListener((com.google.android.gms.ads.reward.RewardedVideoAdListener) new AdMobRewardedVideoListener(placement, rewardedAd));
-        AdRequest request = new AdRequest.Builder().a();
+        AdRequest request = new AdRequest.Builder().build();
         rewardedAd.loadAd(adUnitId, request);
         Map<String, Object> ads = AdManager.ads;
         ads.put(placement, rewardedAd);
@@ -243,15 +243,15 @@ public final class AdManager {
     }
 
     public final void loadFacebookAd(String placement, String type, String adUnitId, AdListener listener, Activity activity) {
-        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(type, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(adUnitId, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(type, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(adUnitId, XorStringDecoder.xorDecode(new byte[]{}));
         if (listener != null) {
             List<AdListener> list = listeners.get(placement);
             if (list == null) {
                 Map<String, List<AdListener>> map = listeners;
                 AdListener[] adListenerArr = {listener};
-                map.put(placement, b.a.h.c(adListenerArr));
+                map.put(placement, kotlin.collections.CollectionsKt.mutableListOf(adListenerArr));
             } else {
                 if (!list.contains(listener)) {
                     list.add(listener);
@@ -273,9 +273,9 @@ public final class AdManager {
             } else {
                 throw new NullPointerException(XorStringDecoder.xorDecode(new byte[]{}));
             }
-            b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+            kotlin.jvm.functions.Function4<? super String, ? super String, ? super String, ? super String, Unit> eventCallback = AdManager.eventCallback;
             if (eventCallback != null) {
-                eventCallback.a(facebookSource, type, placement, requestEvent);
+                eventCallback.invoke(facebookSource, type, placement, requestEvent);
             }
         }
     }
@@ -283,65 +283,65 @@ public final class AdManager {
     private void loadFacebookBanner(final String placement, String adUnitId) {
         Application application = AdManager.application;
         if (application == null) {
-            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
-        AdView adView = new AdView((Context) application, adUnitId, AdSize.c);
+        AdView adView = new AdView((Context) application, adUnitId, AdSize.BANNER_HEIGHT_50);
         loadStates.put(placement, 1);
         ads.put(placement, adView);
         adUnitIds.put(placement, adUnitId);
-        adView.setAdListener((com.altarel.money.easy.ad.AdListener) new FacebookBannerListener(placement, adView));
-        adView.a();
+        adView.setAdListener((com.facebook.ads.AdListener) new FacebookBannerListener(placement, adView));
+        adView.loadAd();
     }
 
     private void loadFacebookInterstitial(final String placement, String adUnitId) {
         Application application = AdManager.application;
         if (application == null) {
-            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
         com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd((Context) application, adUnitId);
         loadStates.put(placement, 1);
         ads.put(placement, interstitialAd);
         adUnitIds.put(placement, adUnitId);
         interstitialAd.setAdListener((InterstitialAdListener) new FacebookInterstitialListener(placement, interstitialAd));
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
     private void loadFacebookRewardedVideo(final String placement, String adUnitId) {
         Application application = AdManager.application;
         if (application == null) {
-            j.b(XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
         com.facebook.ads.RewardedVideoAd rewardedVideo = new com.facebook.ads.RewardedVideoAd((Context) application, adUnitId);
         loadStates.put(placement, 1);
         ads.put(placement, rewardedVideo);
         adUnitIds.put(placement, adUnitId);
         rewardedVideo.setAdListener((RewardedVideoAdListener) new FacebookRewardedVideoListener(placement, rewardedVideo));
-        rewardedVideo.a();
+        rewardedVideo.loadAd();
     }
 
     private void loadFacebookNative(final String placement, String adUnitId) {
         try {
             Application application = AdManager.application;
             if (application == null) {
-                j.b(XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
             }
             NativeAd nativeAd = new NativeAd((Context) application, adUnitId);
             loadStates.put(placement, 1);
             ads.put(placement, nativeAd);
             adUnitIds.put(placement, adUnitId);
             nativeAd.setAdListener((NativeAdListener) new FacebookNativeListener(placement, nativeAd, adUnitId));
-            nativeAd.i();
+            nativeAd.loadAd();
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
-    public static boolean showAd(AdManager adManager, String str, NativeAdViewHolder nativeAdViewHolder, int i, Object obj) {
+    public static boolean showAd$default(AdManager adManager, String str, NativeAdViewHolder nativeAdViewHolder, int i, Object obj) {
         return adManager.showAd(str, (i & 2) != 0 ? null : nativeAdViewHolder);
     }
 
     public final boolean showAd(String placement, NativeAdViewHolder nativeAdViewHolder) {
-        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
         Object ad = ads.get(placement);
         return ad != null ? showLoadedAd(placement, ad, nativeAdViewHolder) : false;
     }
@@ -349,27 +349,27 @@ public final class AdManager {
     private boolean showLoadedAd(String placement, Object ad, NativeAdViewHolder nativeAdViewHolder) {
         if (ad instanceof InterstitialAd) {
             InterstitialAd interstitialAd = (InterstitialAd) ad;
-            if (interstitialAd.a()) {
-                interstitialAd.c();
-                b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
+                kotlin.jvm.functions.Function4<? super String, ? super String, ? super String, ? super String, Unit> eventCallback = AdManager.eventCallback;
                 if (eventCallback != null) {
-                    eventCallback.a(defaultSource, interstitialType, placement, impressionEvent);
+                    eventCallback.invoke(defaultSource, interstitialType, placement, impressionEvent);
                 }
                 loadStates.put(placement, 0);
                 return true;
             }
-            if (getLoadState(placement) == 1 || interstitialAd.b()) {
+            if (getLoadState(placement) == 1 || interstitialAd.isLoading()) {
                 return false;
             }
-            AdRequest request = new AdRequest.Builder().a();
+            AdRequest request = new AdRequest.Builder().build();
             interstitialAd.loadAd(request);
         } else if (ad instanceof com.google.android.gms.ads.reward.RewardedVideoAd) {
             com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd = (com.google.android.gms.ads.reward.RewardedVideoAd) ad;
-            if (rewardedAd.a()) {
-                rewardedAd.b();
-                b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+            if (rewardedAd.isLoaded()) {
+                rewardedAd.show();
+                kotlin.jvm.functions.Function4<? super String, ? super String, ? super String, ? super String, Unit> eventCallback = AdManager.eventCallback;
                 if (eventCallback != null) {
-                    eventCallback.a(defaultSource, videoType, placement, impressionEvent);
+                    eventCallback.invoke(defaultSource, videoType, placement, impressionEvent);
                 }
                 loadStates.put(placement, 0);
                 return true;
@@ -377,18 +377,18 @@ public final class AdManager {
             if (getLoadState(placement) == 1) {
                 return false;
             }
-            rewardedAd.loadAd(adUnitIds.get(placement), new AdRequest.Builder().a());
+            rewardedAd.loadAd(adUnitIds.get(placement), new AdRequest.Builder().build());
         } else if (ad instanceof AdLoader) {
             // the loaded native ad is kept under the placement plus a suffix
             Object nativeAd = getAd(placement + XorStringDecoder.xorDecode(new byte[]{}));
             return bindAdmobNativeView((UnifiedNativeAd) (!(nativeAd instanceof UnifiedNativeAd) ? null : nativeAd), nativeAdViewHolder);
         } else if (ad instanceof com.facebook.ads.InterstitialAd) {
             com.facebook.ads.InterstitialAd interstitialAd = (com.facebook.ads.InterstitialAd) ad;
-            if (interstitialAd.c() && !interstitialAd.b()) {
-                interstitialAd.d();
-                b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+            if (interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
+                interstitialAd.show();
+                kotlin.jvm.functions.Function4<? super String, ? super String, ? super String, ? super String, Unit> eventCallback = AdManager.eventCallback;
                 if (eventCallback != null) {
-                    eventCallback.a(facebookSource, interstitialType, placement, impressionEvent);
+                    eventCallback.invoke(facebookSource, interstitialType, placement, impressionEvent);
                 }
                 loadStates.put(placement, 0);
                 return true;
@@ -396,14 +396,14 @@ public final class AdManager {
             if (getLoadState(placement) == 1) {
                 return false;
             }
-            interstitialAd.a();
+            interstitialAd.loadAd();
         } else if (ad instanceof com.facebook.ads.RewardedVideoAd) {
             com.facebook.ads.RewardedVideoAd rewardedVideo = (com.facebook.ads.RewardedVideoAd) ad;
-            if (rewardedVideo.d() && !rewardedVideo.b()) {
-                rewardedVideo.c();
-                b.c.a.d_2<? super String, ? super String, ? super String, ? super String, n> eventCallback = AdManager.eventCallback;
+            if (rewardedVideo.isAdLoaded() && !rewardedVideo.isAdInvalidated()) {
+                rewardedVideo.show();
+                kotlin.jvm.functions.Function4<? super String, ? super String, ? super String, ? super String, Unit> eventCallback = AdManager.eventCallback;
                 if (eventCallback != null) {
-                    eventCallback.a(facebookSource, videoType, placement, impressionEvent);
+                    eventCallback.invoke(facebookSource, videoType, placement, impressionEvent);
                 }
                 loadStates.put(placement, 0);
                 return true;
@@ -411,11 +411,11 @@ public final class AdManager {
             if (getLoadState(placement) == 1) {
                 return false;
             }
-            rewardedVideo.a();
+            rewardedVideo.loadAd();
         } else {
             if (ad instanceof NativeAd) {
                 NativeAd nativeAd = (NativeAd) ad;
-                if (nativeAd.l() && !nativeAd.k()) {
+                if (nativeAd.isAdLoaded() && !nativeAd.isAdInvalidated()) {
                     return bindFacebookNativeView(nativeAd, nativeAdViewHolder);
                 }
             }
@@ -428,39 +428,39 @@ public final class AdManager {
     private boolean bindFacebookNativeView(NativeAd nativeAd, NativeAdViewHolder holder) {
         if (holder == null) return false;
         try {
-            nativeAd.v();
-            TextView headlineView = holder.getFacebookHeadlineView();
+            nativeAd.unregisterView();
+            TextView headlineView = holder.getHeadlineView();
             if (headlineView != null) {
-                headlineView.setText((CharSequence) nativeAd.o());
+                headlineView.setText((CharSequence) nativeAd.getAdHeadline());
             }
-            TextView advertiserView = holder.getFacebookAdvertiserView();
+            TextView advertiserView = holder.getAdvertiserView();
             if (advertiserView != null) {
-                advertiserView.setText((CharSequence) nativeAd.p());
+                advertiserView.setText((CharSequence) nativeAd.getAdvertiserName());
             }
-            TextView callToActionView = holder.getFacebookCallToActionView();
+            TextView callToActionView = holder.getCallToActionView();
             if (callToActionView != null) {
-                callToActionView.setText((CharSequence) nativeAd.r());
+                callToActionView.setText((CharSequence) nativeAd.getAdCallToAction());
             }
 
-            TextView socialView = holder.getFacebookSocialContextView();
+            TextView socialView = holder.getSocialContextView();
             if (socialView != null) {
-                boolean z = nativeAd.m();
+                boolean z = nativeAd.hasCallToAction();
                 socialView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
             }
-            TextView socialContextView = holder.getFacebookSocialContextView();
+            TextView socialContextView = holder.getSocialContextView();
             if (socialContextView != null) {
-                socialContextView.setText((CharSequence) nativeAd.q());
+                socialContextView.setText((CharSequence) nativeAd.getAdSocialContext());
             }
 
-            TextView bodyView = holder.getFacebookBodyView();
+            TextView bodyView = holder.getBodyView();
             if (bodyView != null) {
-                bodyView.setText((CharSequence) nativeAd.s());
+                bodyView.setText((CharSequence) nativeAd.getAdBodyText());
             }
 
-            nativeAd.a(
-                    holder.getFacebookAdView(),
-                    holder.getFacebookMediaView(),
-                    holder.getFacebookIconView()
+            nativeAd.registerViewForInteraction(
+                    holder.getClickableView(),
+                    holder.getMediaView(),
+                    holder.getNativeAd()
             );
             return true;
         } catch (Throwable e) {
@@ -480,31 +480,31 @@ public final class AdManager {
         }
 
         try {
-            VideoController videoController = nativeAd.j();
+            VideoController videoController = nativeAd.getVideoController();
             UnifiedNativeAdView unifiedAdView = holder.getUnifiedAdView();
             if (unifiedAdView == null) {
                 return false;
             }
-            if (videoController.b()) {
-                unifiedAdView.setMediaView(holder.getMediaView());
+            if (videoController.hasVideoContent()) {
+                unifiedAdView.setMediaView(holder.getGmsMediaView());
                 ImageView imageView = holder.getImageView();
                 if (imageView != null) {
                     imageView.setVisibility(View.GONE);
                 }
             } else {
                 unifiedAdView.setImageView((View) holder.getImageView());
-                MediaView mediaView = holder.getMediaView();
+                MediaView mediaView = holder.getGmsMediaView();
                 if (mediaView != null) {
                     mediaView.setVisibility(View.GONE);
                 }
 
-                List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.b();
+                List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
                 if (images.size() > 0) {
                     ImageView imageView = holder.getImageView();
                     if (imageView != null) {
                         com.google.android.gms.ads.formats.NativeAd.Image obj = images.get(0);
-                        j.a(obj, XorStringDecoder.xorDecode(new byte[]{}));
-                        imageView.setImageDrawable(obj.a());
+                        Intrinsics.checkExpressionValueIsNotNull(obj, XorStringDecoder.xorDecode(new byte[]{}));
+                        imageView.setImageDrawable(obj.getDrawable());
                     }
 
                 }
@@ -522,29 +522,29 @@ public final class AdManager {
             View headlineView = unifiedAdView.getHeadlineView();
             TextView headlineTextview = (TextView) (headlineView instanceof TextView ? headlineView : null);
             if (headlineTextview != null) {
-                headlineTextview.setText((CharSequence) nativeAd.a());
+                headlineTextview.setText((CharSequence) nativeAd.getHeadline());
             }
 
             View bodyView = unifiedAdView.getBodyView();
             TextView bodyTextView = (TextView) (bodyView instanceof TextView ? bodyView : null);
             if (bodyTextView != null) {
-                bodyTextView.setText((CharSequence) nativeAd.c());
+                bodyTextView.setText((CharSequence) nativeAd.getBody());
             }
 
             View callToActionView = unifiedAdView.getCallToActionView();
             Button callToActionButton = (Button) (callToActionView instanceof Button ? callToActionView : null);
             if (callToActionButton != null) {
-                callToActionButton.setText((CharSequence) nativeAd.e());
+                callToActionButton.setText((CharSequence) nativeAd.getCallToAction());
             }
 
             View iconView = unifiedAdView.getIconView();
             ImageView iconImageView = (ImageView) (iconView instanceof ImageView ? iconView : null);
             if (iconImageView != null) {
-                com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.d();
-                iconImageView.setImageDrawable(icon != null ? icon.a() : null);
+                com.google.android.gms.ads.formats.NativeAd.Image icon = nativeAd.getIcon();
+                iconImageView.setImageDrawable(icon != null ? icon.getDrawable() : null);
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getPrice() == null) {
                 View priceView = unifiedAdView.getPriceView();
                 if (priceView != null) {
                     priceView.setVisibility(View.INVISIBLE);
@@ -557,11 +557,11 @@ public final class AdManager {
                 View priceView2 = unifiedAdView.getPriceView();
                 TextView priceTextView = (TextView) (priceView2 instanceof TextView ? priceView2 : null);
                 if (priceTextView != null) {
-                    priceTextView.setText((CharSequence) nativeAd.i());
+                    priceTextView.setText((CharSequence) nativeAd.getPrice());
                 }
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStore() == null) {
                 View storeView = unifiedAdView.getStoreView();
                 if (storeView != null) {
                     storeView.setVisibility(View.INVISIBLE);
@@ -574,11 +574,11 @@ public final class AdManager {
                 View storeView2 = unifiedAdView.getStoreView();
                 TextView storeTextView = (TextView) (storeView2 instanceof TextView ? storeView2 : null);
                 if (storeTextView != null) {
-                    storeTextView.setText((CharSequence) nativeAd.h());
+                    storeTextView.setText((CharSequence) nativeAd.getStore());
                 }
             }
 
-            if (nativeAd.g() == null) {
+            if (nativeAd.getStarRating() == null) {
                 View ratingView = unifiedAdView.getStarRatingView();
                 if (ratingView != null) {
                     ratingView.setVisibility(View.INVISIBLE);
@@ -587,9 +587,9 @@ public final class AdManager {
                 View starRatingView = unifiedAdView.getStarRatingView();
                 RatingBar starRatingBar = (RatingBar) (starRatingView instanceof RatingBar ? starRatingView : null);
                 if (starRatingBar != null) {
-                    Double g = nativeAd.g();
+                    Double g = nativeAd.getStarRating();
                     if (g == null) {
-                        j.a();
+                        Intrinsics.throwNpe();
                     }
                     starRatingBar.setRating((float) g.doubleValue());
                 }
@@ -599,7 +599,7 @@ public final class AdManager {
                 }
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 View advertiserView = unifiedAdView.getAdvertiserView();
                 if (advertiserView != null) {
                     advertiserView.setVisibility(View.INVISIBLE);
@@ -608,7 +608,7 @@ public final class AdManager {
                 View advertiserView = unifiedAdView.getAdvertiserView();
                 TextView advertiserTextView = (TextView) (advertiserView instanceof TextView ? advertiserView : null);
                 if (advertiserTextView != null) {
-                    advertiserTextView.setText((CharSequence) nativeAd.f());
+                    advertiserTextView.setText((CharSequence) nativeAd.getAdvertiser());
                 }
                 View advertiserView2 = unifiedAdView.getAdvertiserView();
                 if (advertiserView2 != null) {
@@ -625,20 +625,20 @@ public final class AdManager {
         return false;
     }
 
-    public static boolean showFirstReadyAd(AdManager adManager, String[] placements, b.c.a.b_2 onShown, NativeAdViewHolder nativeAdViewHolder, int i, Object obj) {
+    public static boolean showFirstReadyAd$default(AdManager adManager, String[] placements, kotlin.jvm.functions.Function1 onShown, NativeAdViewHolder nativeAdViewHolder, int i, Object obj) {
         return adManager.showFirstReadyAd(placements, (i & 2) != 0 ? null : onShown, (i & 4) != 0 ? null : nativeAdViewHolder);
     }
 
-    public final boolean showFirstReadyAd(String[] placements, b.c.a.b_2<? super String, n> onShown, NativeAdViewHolder nativeAdViewHolder) {
-        j.b(placements, XorStringDecoder.xorDecode(new byte[]{}));
+    public final boolean showFirstReadyAd(String[] placements, kotlin.jvm.functions.Function1<? super String, Unit> onShown, NativeAdViewHolder nativeAdViewHolder) {
+        Intrinsics.checkParameterIsNotNull(placements, XorStringDecoder.xorDecode(new byte[]{}));
         boolean empty = placements.length == 0;
         if (empty) {
             return false;
         }
         if (placements.length == 1) {
-            if (showAd(this, placements[0], null, 2, null)) {
+            if (showAd$default(this, placements[0], null, 2, null)) {
                 if (onShown != null) {
-                    onShown.a(placements[0]);
+                    onShown.invoke(placements[0]);
                 }
                 return true;
             }
@@ -647,7 +647,7 @@ public final class AdManager {
         for (String placement : placements) {
             if (showAd(placement, nativeAdViewHolder)) {
                 if (onShown != null) {
-                    onShown.a(placement);
+                    onShown.invoke(placement);
                 }
                 return true;
             }
@@ -656,7 +656,7 @@ public final class AdManager {
     }
 
     public final Object getAd(String placement) {
-        j.b(placement, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(placement, XorStringDecoder.xorDecode(new byte[]{}));
         return ads.get(placement);
     }
 

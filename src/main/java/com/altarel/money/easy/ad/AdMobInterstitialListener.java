@@ -1,6 +1,6 @@
 package com.altarel.money.easy.ad;
 
-import b.n;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.google.android.gms.ads.AdRequest;
@@ -9,7 +9,7 @@ import com.altarel.money.easy.util.LogUtils;
 
 import java.util.List;
 
-public final class AdMobInterstitialListener extends com.altarel.money.easy.ad.AdListener {
+public final class AdMobInterstitialListener extends com.google.android.gms.ads.AdListener {
     final String placement;
     final InterstitialAd interstitialAd;
 
@@ -22,11 +22,11 @@ public final class AdMobInterstitialListener extends com.altarel.money.easy.ad.A
     public void onAdClosed() {
         super.onAdClosed();
         LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
-        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> eventCallback = AdManager.INSTANCE.getEventCallback();
         if (eventCallback != null) {
-            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            eventCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
-        AdRequest request = new AdRequest.Builder().a();
+        AdRequest request = new AdRequest.Builder().build();
         interstitialAd.loadAd(request);
         AdManager.INSTANCE.getLoadStates().put(placement, 1);
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
@@ -40,9 +40,9 @@ public final class AdMobInterstitialListener extends com.altarel.money.easy.ad.A
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> eventCallback = AdManager.INSTANCE.getEventCallback();
         if (eventCallback != null) {
-            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            eventCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {

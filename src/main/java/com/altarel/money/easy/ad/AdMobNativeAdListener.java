@@ -1,13 +1,13 @@
 package com.altarel.money.easy.ad;
 
-import b.n;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.util.LogUtils;
 
 import java.util.List;
 
-public final class AdMobNativeAdListener extends com.altarel.money.easy.ad.AdListener {
+public final class AdMobNativeAdListener extends com.google.android.gms.ads.AdListener {
 
     final String placement;
 
@@ -51,9 +51,9 @@ public final class AdMobNativeAdListener extends com.altarel.money.easy.ad.AdLis
     public void onAdClicked() {
         super.onAdClicked();
 
-        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> eventCallback = AdManager.INSTANCE.getEventCallback();
         if (eventCallback != null) {
-            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            eventCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {

@@ -1,6 +1,6 @@
 package com.altarel.money.easy.ad;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -20,7 +20,7 @@ final class AdMobNativeListener implements UnifiedNativeAd.OnUnifiedNativeAdLoad
         LogUtils.log(AdManager.INSTANCE, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
         Map<String, Object> ads = AdManager.INSTANCE.getAds();
         String nativeAdKey = this.placement + XorStringDecoder.xorDecode(new byte[]{});
-        j.a(nativeAd, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(nativeAd, XorStringDecoder.xorDecode(new byte[]{}));
         ads.put(nativeAdKey, nativeAd);
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {

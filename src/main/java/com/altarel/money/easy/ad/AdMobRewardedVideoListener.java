@@ -1,6 +1,6 @@
 package com.altarel.money.easy.ad;
 
-import b.n;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.google.android.gms.ads.AdRequest;
@@ -22,16 +22,15 @@ public final class AdMobRewardedVideoListener implements RewardedVideoAdListener
     }
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
         LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
+        AdManager.INSTANCE.getLoadStates().put(placement, 2);
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {
             for (AdManager.AdListener listener : list) {
                 listener.onAdLoaded(placement);
             }
         }
-
-        AdManager.INSTANCE.getLoadStates().put(placement, 2);
     }
 
     @Override
@@ -59,24 +58,24 @@ public final class AdMobRewardedVideoListener implements RewardedVideoAdListener
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
         LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
 
-        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> eventCallback = AdManager.INSTANCE.getEventCallback();
         if (eventCallback != null) {
-            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            eventCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         String adUnitId = AdManager.INSTANCE.getAdUnitIds().get(placement);
-        AdRequest request = new AdRequest.Builder().a();
+        AdRequest request = new AdRequest.Builder().build();
         rewardedAd.loadAd(adUnitId, request);
         AdManager.INSTANCE.getLoadStates().put(placement, 1);
 
@@ -89,10 +88,10 @@ public final class AdMobRewardedVideoListener implements RewardedVideoAdListener
     }
 
     @Override
-    public void e() {
-        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+    public void onRewardedVideoAdLeftApplication() {
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> eventCallback = AdManager.INSTANCE.getEventCallback();
         if (eventCallback != null) {
-            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            eventCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {
@@ -103,6 +102,6 @@ public final class AdMobRewardedVideoListener implements RewardedVideoAdListener
     }
 
     @Override
-    public void f() {
+    public void onRewardedVideoCompleted() {
     }
 }

@@ -1,9 +1,9 @@
 package com.altarel.money.easy.ad;
 
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-final class AdSessionResetAction extends k implements b.c.a.b_2 {
+final class AdSessionResetAction extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final AdSessionResetAction INSTANCE;
 
     AdSessionResetAction() {
@@ -11,9 +11,9 @@ final class AdSessionResetAction extends k implements b.c.a.b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         onAdStateChanged(((Boolean) o).booleanValue());
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void onAdStateChanged(boolean success) {

@@ -1,33 +1,33 @@
 package com.altarel.money.easy.ad;
 
-import b.c.b.j;
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.dialog.GetCoinDialog;
 
-final class DialogDismissAction extends k implements b.c.a.b_2 {
+final class DialogDismissAction extends Lambda implements kotlin.jvm.functions.Function1 {
     final GetCoinDialog dialog;
-    final b.c.a.b_2 callback;
+    final kotlin.jvm.functions.Function1 callback;
 
-    DialogDismissAction(GetCoinDialog dialog, b.c.a.b_2 callback) {
+    DialogDismissAction(GetCoinDialog dialog, kotlin.jvm.functions.Function1 callback) {
         super(1);
         this.dialog = dialog;
         this.callback = callback;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         onDialogDismissed((GetCoinDialog) o);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void onDialogDismissed(GetCoinDialog dismissedDialog) {
-        j.b(dismissedDialog, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(dismissedDialog, XorStringDecoder.xorDecode(new byte[]{}));
         dialog.dismiss();
         if (callback != null) {
-            callback.a(true);
+            callback.invoke(true);
         }
     }
 }

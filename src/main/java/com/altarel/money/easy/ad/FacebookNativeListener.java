@@ -1,6 +1,6 @@
 package com.altarel.money.easy.ad;
 
-import b.n;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.facebook.ads.Ad;
@@ -23,10 +23,10 @@ public final class FacebookNativeListener implements NativeAdListener {
     }
 
     @Override
-    public void a(Ad ad) {
-        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+    public void onAdLoaded(Ad ad) {
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> eventCallback = AdManager.INSTANCE.getEventCallback();
         if (eventCallback != null) {
-            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            eventCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
         LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
@@ -41,11 +41,11 @@ public final class FacebookNativeListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.b() : null));
+        LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.getErrorMessage() : null));
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {
             for (AdManager.AdListener listener : list) {
-                listener.onAdFailedToLoad(placement, XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.b() : null));
+                listener.onAdFailedToLoad(placement, XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.getErrorMessage() : null));
             }
         }
 
@@ -53,12 +53,12 @@ public final class FacebookNativeListener implements NativeAdListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
 
-        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> eventCallback = AdManager.INSTANCE.getEventCallback();
         if (eventCallback != null) {
-            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            eventCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
@@ -69,21 +69,21 @@ public final class FacebookNativeListener implements NativeAdListener {
         }
 
         // after a click the native ad is released and a new one is requested
-        nativeAd.v();
-        nativeAd.j();
+        nativeAd.unregisterView();
+        nativeAd.destroy();
         AdManager.startFacebookNative(AdManager.INSTANCE, placement, adUnitId);
 
-        b.c.a.d_2<String, String, String, String, n> requestCallback = AdManager.INSTANCE.getEventCallback();
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> requestCallback = AdManager.INSTANCE.getEventCallback();
         if (requestCallback != null) {
-            requestCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            requestCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onMediaDownloaded(Ad ad) {
     }
 }

@@ -1,6 +1,6 @@
 package com.altarel.money.easy.ad;
 
-import b.n;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.facebook.ads.Ad;
@@ -21,7 +21,7 @@ public final class FacebookRewardedVideoListener implements RewardedVideoAdListe
     }
 
     @Override
-    public void a() {
+    public void onRewardedVideoCompleted() {
         LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {
@@ -32,37 +32,37 @@ public final class FacebookRewardedVideoListener implements RewardedVideoAdListe
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
         LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
+        AdManager.INSTANCE.getLoadStates().put(placement, 2);
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {
             for (AdManager.AdListener listener : list) {
                 listener.onAdLoaded(placement);
             }
         }
-        AdManager.INSTANCE.getLoadStates().put(placement, 2);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.b() : null));
+        LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.getErrorMessage() : null));
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {
             for (AdManager.AdListener listener : list) {
-                listener.onAdFailedToLoad(placement, XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.b() : null));
+                listener.onAdFailedToLoad(placement, XorStringDecoder.xorDecode(new byte[]{}) + (adError != null ? adError.getErrorMessage() : null));
             }
         }
         AdManager.INSTANCE.getLoadStates().put(placement, 3);
     }
 
     @Override
-    public void b() {
-        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+    public void onRewardedVideoClosed() {
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> eventCallback = AdManager.INSTANCE.getEventCallback();
         if (eventCallback != null) {
-            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            eventCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
-        rewardedVideo.a();
+        rewardedVideo.loadAd();
         AdManager.INSTANCE.getLoadStates().put(placement, 1);
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
         if (list != null) {
@@ -73,11 +73,11 @@ public final class FacebookRewardedVideoListener implements RewardedVideoAdListe
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
         LogUtils.log(this, XorStringDecoder.xorDecode(new byte[]{}) + placement + XorStringDecoder.xorDecode(new byte[]{}));
-        b.c.a.d_2<String, String, String, String, n> eventCallback = AdManager.INSTANCE.getEventCallback();
+        kotlin.jvm.functions.Function4<String, String, String, String, Unit> eventCallback = AdManager.INSTANCE.getEventCallback();
         if (eventCallback != null) {
-            eventCallback.a(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
+            eventCallback.invoke(XorStringDecoder.xorDecode(new byte[]{}), XorStringDecoder.xorDecode(new byte[]{}), placement, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         List<AdManager.AdListener> list = AdManager.INSTANCE.getListeners().get(placement);
@@ -89,6 +89,6 @@ public final class FacebookRewardedVideoListener implements RewardedVideoAdListe
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 }

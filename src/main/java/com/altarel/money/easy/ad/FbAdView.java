@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c_2;
-import com.facebook.ads.e_2;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.DisplayUtils;
 
@@ -64,31 +64,31 @@ public final class FbAdView extends FrameLayout {
                 removeAllViews();
             }
             final ViewGroup.LayoutParams lp;
-            final g adSizeObj;
+            final AdSize adSizeObj;
             switch (adSize) {
                 case 0:
-                    adSizeObj = g.c;
+                    adSizeObj = AdSize.BANNER_HEIGHT_50;
                     lp = getLayoutParams();
                     if (lp != null) {
                         lp.height = (int) DisplayUtils.dpToPx(62);
                     }
                     break;
                 case 1:
-                    adSizeObj = g.d;
+                    adSizeObj = AdSize.BANNER_HEIGHT_90;
                     lp = getLayoutParams();
                     if (lp != null) {
                         lp.height = (int) DisplayUtils.dpToPx(102);
                     }
                     break;
                 case 2:
-                    adSizeObj = g.e;
+                    adSizeObj = AdSize.RECTANGLE_HEIGHT_250;
                     lp = getLayoutParams();
                     if (lp != null) {
                         lp.height = (int) DisplayUtils.dpToPx(262);
                     }
                     break;
                 default:
-                    adSizeObj = g.c;
+                    adSizeObj = AdSize.BANNER_HEIGHT_50;
                     lp = getLayoutParams();
                     if (lp != null) {
                         lp.height = (int) DisplayUtils.dpToPx(62);
@@ -96,30 +96,30 @@ public final class FbAdView extends FrameLayout {
                     break;
             }
 
-            final h adView = new h(getContext(), adId, adSizeObj);
+            final AdView adView = new AdView(getContext(), adId, adSizeObj);
             addView(adView);
-            adView.setAdListener(new e_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void a(a_2 ad) {
+                public void onAdLoaded(Ad ad) {
                     setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(a_2 ad, c_2 adError) {
+                public void onError(Ad ad, AdError adError) {
 
                 }
 
                 @Override
-                public void b(a_2 ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void c(a_2 ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
-            adView.a();
+            adView.loadAd();
         }
     }
 
@@ -131,8 +131,8 @@ public final class FbAdView extends FrameLayout {
             final int count = getChildCount();
             for (int i = 0; i < count; i++) {
                 final View view = getChildAt(i);
-                if (view instanceof h) {
-                    ((h) view).b();
+                if (view instanceof AdView) {
+                    ((AdView) view).destroy();
                 }
             }
             removeAllViews();

@@ -8,7 +8,7 @@ import com.facebook.ads.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 public final class NativeAdViewHolder {
-    private com.facebook.ads.d_2 nativeAd;
+    private com.facebook.ads.AdIconView nativeAd;
     private TextView headlineView;
     private TextView bodyView;
     private MediaView mediaView;
@@ -19,6 +19,7 @@ public final class NativeAdViewHolder {
     private UnifiedNativeAdView unifiedAdView;
     private com.google.android.gms.ads.formats.MediaView gmsMediaView;
     private ImageView iconView;
+    private ImageView imageView;
     private TextView priceView;
     private TextView storeView;
     private View adChoicesView;
@@ -28,7 +29,7 @@ public final class NativeAdViewHolder {
     private View closeView;
     private View clickableView;
 
-    public final com.facebook.ads.d_2 getNativeAd() {
+    public final com.facebook.ads.AdIconView getNativeAd() {
         return nativeAd;
     }
 
@@ -70,6 +71,10 @@ public final class NativeAdViewHolder {
 
     public final ImageView getIconView() {
         return iconView;
+    }
+
+    public final ImageView getImageView() {
+        return imageView;
     }
 
     public final TextView getStoreView() {

@@ -48,8 +48,8 @@ final class OptionDialogCallback extends Lambda implements Function1 {
             Function1<String, Unit> setKeyword = (Function1) SetKeywordAction.INSTANCE;
             String[] fallback = RewardAdManager2.INSTANCE.getFallbackNames();
             int fallbackLen = fallback.length;
-            if (!AdManager.showReadyAdDefault(adManager, Arrays.copyOf(fallback, fallbackLen), setKeyword, null, 4, null)) {
-                loading = BaseActivity.showLoadingDefault(activity, R.string.video_loading, false, 2, null);
+            if (!AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(fallback, fallbackLen), setKeyword, null, 4, null)) {
+                loading = BaseActivity.showLoading$default(activity, R.string.video_loading, false, 2, null);
                 if (loading != null) {
                     loading.setDismissListener((Function1) AdSessionResetAction.INSTANCE);
                 }
@@ -57,8 +57,8 @@ final class OptionDialogCallback extends Lambda implements Function1 {
         } else {
             AdManager adManager = AdManager.INSTANCE;
             int len = names.length;
-            if (!AdManager.showReadyAdDefault(adManager, Arrays.copyOf(names, len), null, null, 6, null)) {
-                loading = BaseActivity.showLoadingDefault(activity, R.string.video_loading, false, 2, null);
+            if (!AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(names, len), null, null, 6, null)) {
+                loading = BaseActivity.showLoading$default(activity, R.string.video_loading, false, 2, null);
                 if (loading != null) {
                     loading.setDismissListener((Function1) AdSessionClearAction.INSTANCE);
                 }

@@ -6,14 +6,21 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.c.b.j;
-import b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.l;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.baselib.basefram.BaseActivity;
@@ -24,10 +31,10 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 public final class RewardAdManager {
-    private static b.c.a.b_2<? super Boolean, n> resultCallback;
-    private static com.google.android.gms.ads.reward.b_2 rewardedAd;
+    private static kotlin.jvm.functions.Function1<? super Boolean, Unit> resultCallback;
+    private static RewardedVideoAd rewardedAd;
     private static WeakReference<BaseActivity<?>> activityRef;
-    private static h adLoader;
+    private static InterstitialAd adLoader;
     private static String userId;
     private static boolean rewardFailed;
     private static AdCallback adCallback;
@@ -51,12 +58,12 @@ public final class RewardAdManager {
 
     }
 
-    private final static com.google.android.gms.ads.a_2 adListener = new com.google.android.gms.ads.a_2() {
+    private final static AdListener adListener = new AdListener() {
         @Override
         public void onAdClosed() {
             super.onAdClosed();
             if (adLoader != null) {
-                adLoader.a(new com.google.android.gms.ads.c_2.a_2().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
             AdFetcher.reportFailure(XorStringDecoder.xorDecode(new byte[]{}));
         }
@@ -84,7 +91,7 @@ public final class RewardAdManager {
             super.onAdLoaded();
             if (adCallback != null) {
                 if (adLoader != null) {
-                    adLoader.c();
+                    adLoader.show();
                 }
                 adCallback.onAdCompleted();
                 adCallback.onAdResult(true);
@@ -99,9 +106,9 @@ public final class RewardAdManager {
         }
     };
 
-    private final static com.google.android.gms.ads.reward.c_2 rewardListener = new com.google.android.gms.ads.reward.c_2() {
+    private final static RewardedVideoAdListener rewardListener = new RewardedVideoAdListener() {
         @Override
-        public void a() {
+        public void onRewardedVideoAdLoaded() {
             // show the rewarded video once the loading dialog is still up
             if (resultCallback != null && activityRef != null) {
                 final BaseActivity<?> tmp = activityRef != null ? activityRef.get() : null;
@@ -115,7 +122,7 @@ public final class RewardAdManager {
                             }
                         }
                         if (rewardedAd != null) {
-                            rewardedAd.b();
+                            rewardedAd.show();
                         }
                     }
                 }
@@ -123,7 +130,7 @@ public final class RewardAdManager {
         }
 
         @Override
-        public void a(com.google.android.gms.ads.reward.a_2 reward) {
+        public void onRewarded(RewardItem reward) {
             //rewarded result
             rewardFailed = false;
             final BaseActivity<?> tap = activityRef != null ? activityRef.get() : null;
@@ -136,17 +143,17 @@ public final class RewardAdManager {
                 }
             } else {
                 if (resultCallback != null) {
-                    resultCallback.a(true);
+                    resultCallback.invoke(true);
                 }
             }
             resultCallback = null;
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
             rewardFailed = true;
             if (resultCallback != null) {
-                resultCallback.a(false);
+                resultCallback.invoke(false);
             }
             if (activityRef != null) {
                 final BaseActivity<?> activity = activityRef.get();
@@ -158,31 +165,31 @@ public final class RewardAdManager {
         }
 
         @Override
-        public void b() {
+        public void onRewardedVideoAdOpened() {
             AdFetcher.reportEvent(XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         @Override
-        public void c() {
+        public void onRewardedVideoStarted() {
 
         }
 
         @Override
-        public void d() {
+        public void onRewardedVideoAdClosed() {
             // load the next rewarded video
             if (rewardedAd != null) {
-                rewardedAd.a(userId, new com.google.android.gms.ads.c_2.a_2().a());
+                rewardedAd.loadAd(userId, new AdRequest.Builder().build());
             }
             AdFetcher.reportEvent(XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         @Override
-        public void e() {
+        public void onRewardedVideoAdLeftApplication() {
 
         }
 
         @Override
-        public void f() {
+        public void onRewardedVideoCompleted() {
 
         }
     };
@@ -193,7 +200,7 @@ public final class RewardAdManager {
         void onAdCompleted();
     }
 
-    private final void showCoinDialog(BaseActivity<?> activity, b.c.a.b_2<? super Boolean, n> callback) {
+    private final void showCoinDialog(BaseActivity<?> activity, kotlin.jvm.functions.Function1<? super Boolean, Unit> callback) {
         final GetCoinDialog dialog = new GetCoinDialog();
         dialog.setMessage(App.Companion.getInstance().getString(R.string.get_1_game_time));
         dialog.setImageRes(R.drawable.ic_gift_star);
@@ -201,13 +208,20 @@ public final class RewardAdManager {
         dialog.showIn(activity);
     }
 
-    public final void bindNativeAd(l ad, UnifiedNativeAdView unifiedNativeAdView, MediaView mediaView, ImageView mainImageView, TextView headlineView, TextView bodyView, View callToActionView, View iconView, View priceView, View starRatingView, View storeView, TextView advertiserView) {
-        j.b(ad, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(unifiedNativeAdView, XorStringDecoder.xorDecode(new byte[]{}));
-        final com.google.android.gms.ads.j videoController = ad.j();
-        j.a(videoController, XorStringDecoder.xorDecode(new byte[]{}));
-        videoController.a(new VideoLifecycleCallback());
-        if (videoController.b()) {
+    // omitted arguments: each bit of the mask from 0x100 on leaves one of the last four views out
+    public static void bindNativeAd$default(RewardAdManager $this, UnifiedNativeAd ad, UnifiedNativeAdView unifiedNativeAdView, MediaView mediaView, ImageView mainImageView, TextView headlineView, TextView bodyView, View callToActionView, View iconView, View priceView, View starRatingView, View storeView, TextView advertiserView, int mask, Object marker) {
+        $this.bindNativeAd(ad, unifiedNativeAdView, mediaView, mainImageView, headlineView, bodyView, callToActionView, iconView,
+                (mask & 0x100) != 0 ? null : priceView, (mask & 0x200) != 0 ? null : starRatingView,
+                (mask & 0x400) != 0 ? null : storeView, (mask & 0x800) != 0 ? null : advertiserView);
+    }
+
+    public final void bindNativeAd(UnifiedNativeAd ad, UnifiedNativeAdView unifiedNativeAdView, MediaView mediaView, ImageView mainImageView, TextView headlineView, TextView bodyView, View callToActionView, View iconView, View priceView, View starRatingView, View storeView, TextView advertiserView) {
+        Intrinsics.checkParameterIsNotNull(ad, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(unifiedNativeAdView, XorStringDecoder.xorDecode(new byte[]{}));
+        final VideoController videoController = ad.getVideoController();
+        Intrinsics.checkExpressionValueIsNotNull(videoController, XorStringDecoder.xorDecode(new byte[]{}));
+        videoController.setVideoLifecycleCallbacks(new VideoLifecycleCallback());
+        if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
             if (mainImageView != null) {
                 mainImageView.setVisibility(View.GONE);
@@ -218,10 +232,10 @@ public final class RewardAdManager {
                 mediaView.setVisibility(View.GONE);
             }
 
-            final List<com.google.android.gms.ads.formats.b_2.b_3> images = ad.b();
+            final List<NativeAd.Image> images = ad.getImages();
             if (images.size() > 0) {
                 if (mainImageView != null) {
-                    mainImageView.setImageDrawable(images.get(0).a());
+                    mainImageView.setImageDrawable(images.get(0).getDrawable());
                 }
             }
         }
@@ -238,22 +252,22 @@ public final class RewardAdManager {
         tempView = tempView instanceof TextView ? tempView : null;
         tv = tempView != null ? (TextView) tempView : null;
         if (tv != null) {
-            tv.setText(ad.a());
+            tv.setText(ad.getHeadline());
         }
         tempView = unifiedNativeAdView.getBodyView();
         tempView = tempView instanceof TextView ? tempView : null;
         tv = tempView != null ? (TextView) tempView : null;
         if (tv != null) {
-            tv.setText(ad.c());
+            tv.setText(ad.getBody());
         }
         tempView = unifiedNativeAdView.getCallToActionView();
         tempView = tempView instanceof Button ? tempView : null;
         tv = tempView != null ? (TextView) tempView : null;
         if (tv != null) {
-            tv.setText(ad.e());
+            tv.setText(ad.getCallToAction());
         }
 
-        if (ad.d() == null) {
+        if (ad.getIcon() == null) {
             tempView = unifiedNativeAdView.getIconView();
             tempView = tempView instanceof ImageView ? tempView : null;
             final ImageView imageView = tempView != null ? (ImageView) tempView : null;
@@ -265,11 +279,11 @@ public final class RewardAdManager {
             tempView = tempView instanceof ImageView ? tempView : null;
             final ImageView imageView = tempView != null ? (ImageView) tempView : null;
             if (imageView != null) {
-                imageView.setImageDrawable(ad.d().a());
+                imageView.setImageDrawable(ad.getIcon().getDrawable());
             }
         }
 
-        if (ad.i() == null) {
+        if (ad.getPrice() == null) {
             if (unifiedNativeAdView.getPriceView() != null) {
                 unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
             }
@@ -281,11 +295,11 @@ public final class RewardAdManager {
             tempView = tempView instanceof TextView ? tempView : null;
             tv = tempView != null ? (TextView) tempView : null;
             if (tv != null) {
-                tv.setText(ad.i());
+                tv.setText(ad.getPrice());
             }
         }
 
-        if (ad.h() == null) {
+        if (ad.getStore() == null) {
             if (unifiedNativeAdView.getStoreView() != null) {
                 unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
             }
@@ -297,11 +311,11 @@ public final class RewardAdManager {
             tempView = tempView instanceof TextView ? tempView : null;
             tv = tempView != null ? (TextView) tempView : null;
             if (tv != null) {
-                tv.setText(ad.h());
+                tv.setText(ad.getStore());
             }
         }
 
-        if (ad.g() == null) {
+        if (ad.getStarRating() == null) {
             if (unifiedNativeAdView.getStarRatingView() != null) {
                 unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
             }
@@ -310,9 +324,9 @@ public final class RewardAdManager {
             tempView = tempView instanceof RatingBar ? tempView : null;
             final RatingBar ratingBar = tempView != null ? (RatingBar) tempView : null;
             if (ratingBar != null) {
-                final Double rating = ad.g();
+                final Double rating = ad.getStarRating();
                 if (rating == null) {
-                    j.a();
+                    Intrinsics.throwNpe();
                 }
                 ratingBar.setRating(rating.floatValue());
             }
@@ -321,7 +335,7 @@ public final class RewardAdManager {
             }
         }
 
-        if (ad.f() == null) {
+        if (ad.getAdvertiser() == null) {
             if (unifiedNativeAdView.getAdvertiserView() != null) {
                 unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
             }
@@ -330,7 +344,7 @@ public final class RewardAdManager {
             tempView = tempView instanceof TextView ? tempView : null;
             tv = tempView != null ? (TextView) tempView : null;
             if (tv != null) {
-                tv.setText(ad.f());
+                tv.setText(ad.getAdvertiser());
             }
             if (unifiedNativeAdView.getAdvertiserView() != null) {
                 unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);

@@ -216,7 +216,7 @@ public final class RewardAdManager2 {
                 }
 
                 if (getResultCallback(INSTANCE) != null) {
-                    AdManager.showAdDefault(AdManager.INSTANCE, adName, null, 2, null);
+                    AdManager.showAd$default(AdManager.INSTANCE, adName, null, 2, null);
                     setPendingNames(INSTANCE, new String[]{adName});
                 }
             }
@@ -236,7 +236,7 @@ public final class RewardAdManager2 {
                 if (getCurrentLevel(INSTANCE) != getDefaultLevel(INSTANCE)) {
                     BaseActivity<?> giftHost = getCurrentHost(INSTANCE);
                     if (giftHost != null) {
-                        showGiftDialog(INSTANCE, giftHost, getResultCallback(INSTANCE));
+                        showGiftDialog(INSTANCE, giftHost, null);
                     }
                 }
 
@@ -284,7 +284,7 @@ public final class RewardAdManager2 {
                         }
 
                         if (getResultCallback(INSTANCE) != null) {
-                            AppUtils.showToastMessage((Context) App.Companion.getContext(),
+                            AppUtils.showToastMessage((Context) App.Companion.getInstance(),
                                     XorStringDecoder.xorDecode(new byte[]{}));
                         }
 
@@ -303,15 +303,6 @@ public final class RewardAdManager2 {
         public void onAdClicked(@NotNull String adName) {
             Intrinsics.checkParameterIsNotNull(adName, XorStringDecoder.xorDecode(new byte[]{}));
             AdManager.AdListener.DefaultImpls.onAdClicked(this, adName);
-            Function1 callback = getResultCallback(INSTANCE);
-            if (callback != null) {
-                callback.invoke(false);
-            }
-
-            setResultCallback(INSTANCE, (Function1) null);
-            setCurrentHost(INSTANCE, (BaseActivity) null);
-            setPendingNames(INSTANCE, (String[]) null);
-            setCurrentLevel(INSTANCE, 0);
         }
 
         @Override
@@ -375,7 +366,7 @@ public final class RewardAdManager2 {
             Intrinsics.checkParameterIsNotNull(adName, XorStringDecoder.xorDecode(new byte[]{}));
             AdManager.AdListener.DefaultImpls.onAdClosed(this, adName);
             try {
-                RandomGiftDialog.Companion.showDialog((BaseActivity) App.Companion.getActivities()
+                RandomGiftDialog.Companion.tryShowDialog((BaseActivity) App.Companion.getActivities()
                         .get(App.Companion.getActivities().size() - 1));
             } catch (Throwable error) {
                 error.printStackTrace();
@@ -417,13 +408,16 @@ public final class RewardAdManager2 {
         AdManager.INSTANCE.setEventCallback((Function4) (new LogAdEventReference(this)));
     }
 
+    // one listener for every preload, so that each open of Home does not add another
+    private static final AdEventListener adEventListener = new AdEventListener();
+
     public final void loadAds(@NotNull BaseActivity<?> activity) {
         Intrinsics.checkParameterIsNotNull(activity, XorStringDecoder.xorDecode(new byte[]{}));
         Activity hostActivity = (Activity) activity;
         AdManager.INSTANCE.loadAdmobAd(VIDEO_ADD_TIMES_OPEN, XorStringDecoder.xorDecode(new byte[]{}),
-                VIDEO_ADMOB_KEY, (AdManager.AdListener) (new AdEventListener()), hostActivity);
+                VIDEO_ADMOB_KEY, (AdManager.AdListener) adEventListener, hostActivity);
         AdManager.INSTANCE.loadFacebookAd(VIDEO_ADD_TIMES_FB_OPEN, XorStringDecoder.xorDecode(new byte[]{}),
-                VIDEO_FB_KEY, (AdManager.AdListener) (new AdEventListener()), hostActivity);
+                VIDEO_FB_KEY, (AdManager.AdListener) adEventListener, hostActivity);
     }
 
     /**
@@ -445,7 +439,7 @@ public final class RewardAdManager2 {
         dialog.setState(pending);
         dialog.setCoinCount(Integer.valueOf(times));
 
-        dialog.setRewardCallback((Function1) (new RewardTimesCallback(pending, times, callback, counter, pendingNames)));
+        dialog.setDismissListener((Function1) (new RewardTimesCallback(pending, times, callback, counter, pendingNames)));
         GetCoinDialog dialog2 = dialog;
         dialog2.showIn((FragmentActivity) activity);
     }
@@ -455,8 +449,8 @@ public final class RewardAdManager2 {
             @Nullable String pending, @Nullable String pendingNames, @Nullable String cost) {
         Intrinsics.checkParameterIsNotNull(channelId, XorStringDecoder.xorDecode(new byte[]{}));
         Intrinsics.checkParameterIsNotNull(channelName, XorStringDecoder.xorDecode(new byte[]{}));
-        UserSession.LoginState loginState = App.Companion.getUserSession().getLoginState();
-        if (loginState != UserSession.LoginState.LOGGED_IN) {
+        UserSession.State loginState = App.Companion.getSession().getState();
+        if (loginState != UserSession.State.LOGGED_IN) {
             return;
         }
 
@@ -549,8 +543,8 @@ public final class RewardAdManager2 {
             Function1<String, Unit> readyCallback = (Function1) AdNameSetter.INSTANCE;
             String[] fallback = fallbackNames;
             int fallbackLength = fallback.length;
-            if (!AdManager.showReadyAdDefault(adManager, Arrays.copyOf(fallback, fallbackLength), readyCallback, null, 4, null)) {
-                BaseDialogFragment loading = BaseActivity.showLoadingDefault(activity, R.string.video_loading, false, 2, null);
+            if (!AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(fallback, fallbackLength), readyCallback, null, 4, null)) {
+                BaseDialogFragment loading = BaseActivity.showLoading$default(activity, R.string.video_loading, false, 2, null);
                 if (loading != null) {
                     loading.setDismissListener((Function1) (new LoadCallbackA(callback)));
                 }
@@ -560,8 +554,8 @@ public final class RewardAdManager2 {
             // 有预置名称 → 直接展示
             AdManager adManager = AdManager.INSTANCE;
             int nameCount = adAddTimesFbOpen.length;
-            if (!AdManager.showReadyAdDefault(adManager, Arrays.copyOf(adAddTimesFbOpen, nameCount), null, null, 6, null)) {
-                BaseDialogFragment loading = BaseActivity.showLoadingDefault(activity, R.string.video_loading, false, 2, null);
+            if (!AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(adAddTimesFbOpen, nameCount), null, null, 6, null)) {
+                BaseDialogFragment loading = BaseActivity.showLoading$default(activity, R.string.video_loading, false, 2, null);
                 if (loading != null) {
                     loading.setDismissListener((Function1) (new LoadCallbackB(callback)));
                 }
@@ -572,7 +566,7 @@ public final class RewardAdManager2 {
 
     private final void showGiftDialog(BaseActivity<?> activity, Function1<? super Boolean, Unit> callback) {
         GetCoinDialog dialog = new GetCoinDialog();
-        dialog.setMessage(App.Companion.getContext().getString(R.string.get_1_game_time));
+        dialog.setMessage(App.Companion.getInstance().getString(R.string.get_1_game_time));
         dialog.setImageRes(Integer.valueOf(R.drawable.ic_gift_star));
         dialog.setCallback((Function1) (new GiftDialogCallback(dialog, callback)));
         GetCoinDialog shownDialog = dialog;

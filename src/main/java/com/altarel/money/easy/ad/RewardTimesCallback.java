@@ -40,10 +40,10 @@ final class RewardTimesCallback extends Lambda implements Function1 {
             }
             if (names != null) {
                 String[] pending = names;
-                AdManager.showReadyAdDefault(AdManager.INSTANCE, Arrays.copyOf(pending, pending.length), null, null, 6, null);
+                AdManager.showFirstReadyAd$default(AdManager.INSTANCE, Arrays.copyOf(pending, pending.length), null, null, 6, null);
             } else {
                 String[] defaults = RewardAdManager2.INSTANCE.getDefaultNames();
-                AdManager.showReadyAdDefault(AdManager.INSTANCE, Arrays.copyOf(defaults, defaults.length), null, null, 6, null);
+                AdManager.showFirstReadyAd$default(AdManager.INSTANCE, Arrays.copyOf(defaults, defaults.length), null, null, 6, null);
             }
         }
     }

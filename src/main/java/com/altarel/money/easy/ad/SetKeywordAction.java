@@ -1,12 +1,12 @@
 package com.altarel.money.easy.ad;
 
-import b.c.b.j;
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 
-final class SetKeywordAction extends k implements b.c.a.b_2 {
+final class SetKeywordAction extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final SetKeywordAction INSTANCE;
 
@@ -15,13 +15,13 @@ final class SetKeywordAction extends k implements b.c.a.b_2 {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         applyKeyword((String) o);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void applyKeyword(String keyword) {
-        j.b(keyword, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(keyword, XorStringDecoder.xorDecode(new byte[]{}));
         RewardAdManager2.setPendingNames(RewardAdManager2.INSTANCE, new String[]{keyword});
     }
 

@@ -1,14 +1,14 @@
 package com.altarel.money.easy.ad;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.VideoController;
 
-public final class VideoLifecycleCallback extends j.a_2 {
+public final class VideoLifecycleCallback extends VideoController.VideoLifecycleCallbacks {
     VideoLifecycleCallback() {
 
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.b_2;
-import b.c.b.i;
-import b.c.b.j;
-import b.c.b.p;
-import b.c.b.r;
-import b.e.c_2;
-import b.g.f;
-import b.k;
-import b.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.text.StringsKt;
+import kotlin.TypeCastException;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App;
@@ -30,7 +30,6 @@ import com.altarel.money.easy.model.dto.Location;
 import com.altarel.money.easy.model.dto.Version;
 import com.altarel.money.easy.util.AppUtils;
 import com.altarel.money.easy.util.EventLogger;
-import events.DialogState;
 
 import java.util.HashMap;
 
@@ -50,28 +49,28 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
 
     private View doubleButton;
 
-    private b_2<? super GetCoinDialog, n> callback;
+    private Function1<? super GetCoinDialog, Unit> callback;
 
     private TextView messageText;
 
-    public final void setCallback(b_2<? super GetCoinDialog, n> callback) {
+    public final void setCallback(Function1<? super GetCoinDialog, Unit> callback) {
         this.callback = callback;
     }
 
-    private String primaryPlacement = XorStringDecoder.decode(new byte[]{});
-    private String backupPlacement = XorStringDecoder.decode(new byte[]{});
+    private String primaryPlacement = XorStringDecoder.xorDecode(new byte[]{});
+    private String backupPlacement = XorStringDecoder.xorDecode(new byte[]{});
 
-    private DialogState state;
+    private AdPlacements.GameType state;
 
     public final void setCoinCount(Integer coinCount) {
         this.coinCount =coinCount;
 
         if(null != coinCount && coinCount > 0) {
-            message = App.instance.getApp().getString(R.string.you_won_some_coins);
-            r companion = r.a;
+            message = App.instance.getInstance().getString(R.string.you_won_some_coins);
+            StringCompanionObject companion = StringCompanionObject.INSTANCE;
             message = String.format(message, coinCount);
         } else {
-            message = App.instance.getApp().getString(R.string.you_won_0_coins);
+            message = App.instance.getInstance().getString(R.string.you_won_0_coins);
         }
     }
 
@@ -79,7 +78,7 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
         this.imageRes = imageRes;
     }
 
-    public final void setState(DialogState state) {
+    public final void setState(AdPlacements.GameType state) {
         this.state = state;
     }
 
@@ -99,13 +98,10 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
             }
         }
 
-        boolean isSupportEvent = state == DialogState.THIRD
-                || state == DialogState.SECOND
-                || state == DialogState.FIFTH
-                || state == DialogState.SIXTH
-                || state == DialogState.SEVENTH
-                || state == DialogState.EIGHTH
-                || state == DialogState.TENTH;
+        boolean isSupportEvent = state == AdPlacements.GameType.COIN_TREE
+                || state == AdPlacements.GameType.luckSpin
+                || state == AdPlacements.GameType.MONEY_HOOK
+                || state == AdPlacements.GameType.DIGGER;
 
         boolean isSupportMinCoin = null != coinCount && coinCount > 0;
 
@@ -116,10 +112,10 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator it) {
-                    j.a((Object) it, XorStringDecoder.decode(new byte[]{}));
+                    Intrinsics.checkExpressionValueIsNotNull((Object) it, XorStringDecoder.xorDecode(new byte[]{}));
                     Object value = it.getAnimatedValue();
                     if(null == value) {
-                        throw new k(XorStringDecoder.decode(new byte[]{}));
+                        throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                     } else {
                         float scale = (Float) value;
                         getDoubleButton(GetCoinDialog.this).setScaleX(scale);
@@ -133,7 +129,7 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
         else {
             setLayoutRes(R.layout.dialog_get_coin);
         }
-        App.instance.addListener(XorStringDecoder.decode(new byte[]{}), (NetEventListener)this);
+        App.instance.subscribe(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener)this);
     }
 
     @Override
@@ -143,7 +139,7 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
             animator.cancel();
         }
 
-        App.instance.removeListener(XorStringDecoder.decode(new byte[]{}), (NetEventListener)this);
+        App.instance.unsubscribe(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener)this);
     }
 
     private final void setButtonState(boolean it) {
@@ -158,23 +154,23 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
 
             App.RequestSender sender = App.instance;
             Envelope reqData = new Envelope();
-            reqData.setType(XorStringDecoder.decode(new byte[]{}));
+            reqData.setType(XorStringDecoder.xorDecode(new byte[]{}));
 
             Location payload = new Location();
-            payload.setCity(XorStringDecoder.decode(new byte[]{}));
+            payload.setCity(XorStringDecoder.xorDecode(new byte[]{}));
             reqData.setPayload(payload);
 
-            sender.sendRequest(reqData);
+            sender.send(reqData);
 
         } else {
-            AppUtils.showToastMessage(App.instance.getApp(), XorStringDecoder.decode(new byte[]{}));
+            AppUtils.showToastMessage(App.instance.getInstance(), XorStringDecoder.xorDecode(new byte[]{}));
         }
     }
 
     public static final View getDoubleButton(GetCoinDialog dialog) {
         View doubleButton = dialog.doubleButton;
         if(doubleButton == null) {
-            j.b(XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
         return doubleButton;
     }
@@ -184,27 +180,27 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
     }
 
     private final void loadRewardAd() {
-        b_2<Boolean, n> observer = getDismissListener();
+        Function1<Boolean, Unit> observer = getDismissListener();
         if(observer != null) {
-            n i = observer.a(Boolean.TRUE);
+            Unit i = observer.invoke(Boolean.TRUE);
         }
 
         FragmentActivity activity = this.getActivity();
         if(activity == null) {
-            throw new k(XorStringDecoder.decode(new byte[]{}));
+            throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
         } else {
             BaseActivity activity1 = (BaseActivity)activity;
             RewardAdManager2.playRewardVideo$default(RewardAdManager2.INSTANCE, activity1, new AdRewardCallback((GetCoinDialog) this), null, 4, null);
 
             App.RequestSender sender = App.instance;
             Envelope reqData = new Envelope();
-            reqData.setType(XorStringDecoder.decode(new byte[]{}));
+            reqData.setType(XorStringDecoder.xorDecode(new byte[]{}));
             Version payload = new Version();
             payload.setMajor(2);
-            payload.setName(state != null ? state.getKey() : null);
+            payload.setName(state != null ? state.getName() : null);
             reqData.setPayload(payload);
 
-            sender.sendRequest(reqData);
+            sender.send(reqData);
         }
     }
 
@@ -216,8 +212,8 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
         return this.coinCount;
     }
 
-    public final b_2<GetCoinDialog, n> getCallback() {
-        return (b_2<GetCoinDialog, n>) this.callback;
+    public final Function1<GetCoinDialog, Unit> getCallback() {
+        return (Function1<GetCoinDialog, Unit>) this.callback;
     }
 
     public final void setMessage(String value) {
@@ -263,61 +259,61 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
 
         View v1 = this.getView();
         if(v1 == null) {
-            j.a();
+            Intrinsics.throwNpe();
         }
 
-        View v2 = v1.findViewById(com.altarel.make.money.easy.R.id.watchVideoDialogCloseIv);
-        j.a(v2, XorStringDecoder.decode(new byte[]{}));
+        View v2 = v1.findViewById(R.id.watchVideoDialogCloseIv);
+        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
         this.closeView = v2;
 
         v1 = this.getView();
         if(v1 == null) {
-            j.a();
+            Intrinsics.throwNpe();
         }
 
         v2 = v1.findViewById(R.id.getCoinDialogOkBt);
-        j.a(v2, XorStringDecoder.decode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
         this.okButton = v2;
 
         v1 = this.getView();
         if(v1 == null) {
-            j.a();
+            Intrinsics.throwNpe();
         }
 
         v2 = v1.findViewById(R.id.clickGetDouble);
-        j.a(v2, XorStringDecoder.decode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
         this.doubleButton = v2;
 
         v1 = this.getView();
         if(v1 == null) {
-            j.a();
+            Intrinsics.throwNpe();
         }
 
         v2 = v1.findViewById(R.id.getCoinDialogTextTv);
-        j.a(v2, XorStringDecoder.decode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
         this.messageText = (TextView)v2;
 
         v1 = this.getView();
         if(v1 == null) {
-            j.a();
+            Intrinsics.throwNpe();
         }
 
         v2 = v1.findViewById(R.id.getCoinDialogTopBgIv);
-        j.a(v2, XorStringDecoder.decode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
         this.topImage = (ImageView)v2;
 
         v1 = this.getView();
         if(v1 == null) {
-            j.a();
+            Intrinsics.throwNpe();
         }
 
         v2 = v1.findViewById(R.id.getCoinDialogMidBgIv);
-        j.a(v2, XorStringDecoder.decode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
         this.midImage = (ImageView)v2;
 
         v2 = this.closeView;
         if(v2 == null) {
-            j.b(XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         v2.setOnClickListener((new View.OnClickListener() {
@@ -328,7 +324,7 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
         }));
         v2 = this.okButton;
         if(v2 == null) {
-            j.b(XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         v2.setOnClickListener((new View.OnClickListener() {
@@ -337,9 +333,9 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
                 if(null == getCallback()) {
                     dismiss();
                 } else {
-                    b_2<GetCoinDialog, n>  consumer = getCallback();
+                    Function1<GetCoinDialog, Unit>  consumer = getCallback();
                     if(consumer != null) {
-                        n it1 = (n)consumer.a(GetCoinDialog.this);
+                        Unit it1 = (Unit)consumer.invoke(GetCoinDialog.this);
                     }
 
                 }
@@ -347,32 +343,32 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
         }));
         TextView messageText = this.messageText;
         if(messageText == null) {
-            j.b(XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         messageText.setText((CharSequence)this.message);
         if(null != this.coinCount) {
             Integer i = this.coinCount;
             if(i == null) {
-                j.a();
+                Intrinsics.throwNpe();
             }
 
             if(i <= 0) {
                 TextView i1 = this.messageText;
                 if(i1 == null) {
-                    j.b(XorStringDecoder.decode(new byte[]{}));
+                    Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
                 }
 
                 i1.setTextColor(ContextCompat.getColor(this.getContext(), R.color.zero_coin_color));
                 ImageView img = this.topImage;
                 if(img == null) {
-                    j.b(XorStringDecoder.decode(new byte[]{}));
+                    Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
                 }
 
                 img.setImageResource(R.drawable.ic_congraturation_sorry);
                 img = this.midImage;
                 if(img == null) {
-                    j.b(XorStringDecoder.decode(new byte[]{}));
+                    Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
                 }
 
                 img.setImageResource(R.drawable.ic_gift_sorry);
@@ -387,7 +383,7 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
         if(null == this.coinCount) {
             TextView textView = this.messageText;
             if(textView == null) {
-                j.b(XorStringDecoder.decode(new byte[]{}));
+                Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
             }
 
             textView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.brownBg));
@@ -397,7 +393,7 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
             int s1 = this.imageRes;
             ImageView imgMid = this.midImage;
             if(imgMid == null) {
-                j.b(XorStringDecoder.decode(new byte[]{}));
+                Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
             }
 
             imgMid.setImageResource(s1);
@@ -405,7 +401,7 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
 
         View s = this.doubleButton;
         if(s == null) {
-            j.b(XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         s.setOnClickListener((new View.OnClickListener() {
@@ -421,13 +417,13 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
     }
 
     @Override
-    public void onDataReceived(String command, com.google.gson.b.h<String, Object> data){
+    public void onDataReceived(String command, com.google.gson.internal.LinkedTreeMap<String, Object> data){
         if(null != getActivity()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                     getMessageView(GetCoinDialog.this).setText((CharSequence) f.a(getMessageView(GetCoinDialog.this).getText().toString(),
-                             String.valueOf(getCoinCount()), (getCoinCount() + XorStringDecoder.decode(new byte[]{})), false, 4, ((Object) null)));
+                     getMessageView(GetCoinDialog.this).setText((CharSequence) StringsKt.replace(getMessageView(GetCoinDialog.this).getText().toString(),
+                             String.valueOf(getCoinCount()), (getCoinCount() + XorStringDecoder.xorDecode(new byte[]{})), false));
                 }
             });
 
@@ -437,46 +433,46 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
     @Override
     public void onTextReceived(String command, String data) {
         NetEventListener.NetEventListenerDefaults.onTextReceived(this,command,data);
-        AppUtils.showToastMessage(App.instance.getApp(), data);
+        AppUtils.showToastMessage(App.instance.getInstance(), data);
 
     }
 
     public static final TextView getMessageView(GetCoinDialog dialog){
         TextView messageText = dialog.messageText;
         if(messageText == null) {
-            j.b(XorStringDecoder.decode(new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
         return messageText;
     }
 
-    private class AdRewardCallback extends i implements b_2<Boolean, n> {
+    private class AdRewardCallback extends FunctionReference implements Function1 {
         public AdRewardCallback(GetCoinDialog dialog) {
             super(1, dialog);
         }
 
         @Override
-        public final c_2 a() {
-            return p.a(GetCoinDialog.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(GetCoinDialog.class);
         }
 
         @Override
-        public n a(Boolean success) {
-            this.invokeCallback(success.booleanValue());
-            return n.a;
+        public Object invoke(Object success) {
+            this.invokeCallback(((Boolean) success).booleanValue());
+            return Unit.INSTANCE;
         }
 
         public final void invokeCallback(boolean isSuccess) {
-            applyButtonState((GetCoinDialog)this.a, isSuccess);
+            applyButtonState((GetCoinDialog)this.receiver, isSuccess);
         }
 
         @Override
-        public final String b() {
-            return XorStringDecoder.decode(new byte[]{});
+        public final String getName() {
+            return XorStringDecoder.xorDecode(new byte[]{});
         }
 
         @Override
-        public final String c() {
-            return XorStringDecoder.decode(new byte[]{});
+        public final String getSignature() {
+            return XorStringDecoder.xorDecode(new byte[]{});
         }
     }
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.XorStringDecoder;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
@@ -126,7 +126,7 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, 0);
-        App.instance.register(this.listenerKey, this);
+        App.instance.subscribe(this.listenerKey, this);
         EventTracker.instance.trackEvent(getContext(), XorStringDecoder.xorDecode(new byte[]{}));
     }
 
@@ -138,7 +138,7 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        App.instance.unregister(this.listenerKey, (NetEventListener)this);
+        App.instance.unsubscribe(this.listenerKey, (NetEventListener)this);
     }
 
    @Override
@@ -162,9 +162,9 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 if (attributes != null) {
-                    Resources resources = App.instance.getApplication().getResources();
+                    Resources resources = App.instance.getInstance().getResources();
                     attributes.width = resources.getDisplayMetrics().widthPixels;
-                    Resources heightResources = App.instance.getApplication().getResources();
+                    Resources heightResources = App.instance.getInstance().getResources();
                     attributes.height = heightResources.getDisplayMetrics().heightPixels;
                     dialog = this.getDialog();
                     if (dialog != null) {
@@ -251,7 +251,7 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
                 RandomGiftDialog.this.dismiss();
                 AdManager adManager = AdManager.INSTANCE;
                 String[] names = RewardAdManager2.INSTANCE.getDefaultNames();
-                adManager.showFirstReadyAd(Arrays.copyOf(names, names.length));
+                AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(names, names.length), null, null, 6, null);
             }
         });
         ((FontTextView)this.findCachedView(R.id.dialogOkBt)).setOnClickListener(new View.OnClickListener() {
@@ -263,7 +263,7 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
                 if (activity == null) {
                     throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                 } else {
-                    final class RewardCallback extends Lambda implements Function1<Boolean, Unit> {
+                    final class RewardCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
                         RewardCallback() {
                             super(1);
                         }
@@ -286,13 +286,13 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
                             return Unit.INSTANCE;
                         }
                     }
-                    rewardAdManager.showGiftDialog((BaseActivity<?>) activity, new RewardCallback());
+                    RewardAdManager2.playRewardVideo$default(rewardAdManager, (BaseActivity<?>) activity, new RewardCallback(), null, 4, null);
                 }
             }
         });
         LinearLayout rootLl = (LinearLayout)this.findCachedView(R.id.rootLl);
         if (rootLl != null) {
-            Resources resources = App.instance.getApplication().getResources();
+            Resources resources = App.instance.getInstance().getResources();
             rootLl.setTranslationY((float)(-resources.getDisplayMetrics().heightPixels));
         }
 
@@ -361,7 +361,7 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
     }
 
     @Override
-    public void onDataReceived(String key, final h<String, Object> data) {
+    public void onDataReceived(String key, final LinkedTreeMap<String, Object> data) {
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
@@ -404,6 +404,6 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
 
     @Override
     public void onTextReceived(String key, String data) {
-        NetEventListener.DefaultImpls.onTextReceived(this, key, data);
+        NetEventListener.NetEventListenerDefaults.onTextReceived(this, key, data);
     }
 }

@@ -1,5 +1,6 @@
 package com.altarel.money.easy.baselib.basefram;
 
+import com.XorStringDecoder;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.ad.AdManager;
-import com.altarel.money.easy.ad.RewardAdManager;
+import com.altarel.money.easy.ad.RewardAdManager2;
 import com.altarel.money.easy.customview.ClickScaleImageView;
 import com.altarel.money.easy.customview.CoinCountTextView;
 import com.altarel.money.easy.util.AppUtils;
@@ -49,7 +50,7 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        Intrinsics.checkExpressionValueIsNotNull(window, com.a_2.a(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(window, XorStringDecoder.xorDecode(new byte[]{}));
         FrameLayout frameLayout = (FrameLayout) window.getDecorView().findViewById(android.R.id.content);
         Context context = this;
         ClickScaleImageView imageView = new ClickScaleImageView(context);
@@ -89,12 +90,12 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
 
             @Override
             public final String getSignature() {
-                return com.a_2.a(new byte[]{});
+                return XorStringDecoder.xorDecode(new byte[]{});
             }
 
             @Override
             public final String getName() {
-                return com.a_2.a(new byte[]{});
+                return XorStringDecoder.xorDecode(new byte[]{});
             }
 
             @Override
@@ -121,7 +122,7 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
     protected void onDestroy() {
         super.onDestroy();
         AdManager instance = AdManager.INSTANCE;
-        RewardAdManager instance2 = RewardAdManager.INSTANCE;
+        RewardAdManager2 instance2 = RewardAdManager2.INSTANCE;
         String[] names = instance2.getDefaultNames();
         int length = names.length;
         String[] copyOf = Arrays.copyOf(names, length);
@@ -130,8 +131,8 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
 
 
     public final void showRewardAd(int requestCode, final Function0<Unit> callback) {
-        Intrinsics.checkParameterIsNotNull(callback, com.a_2.a(new byte[]{}));
-        RewardAdManager.showTimesDialog$default(RewardAdManager.INSTANCE, (BaseActivity) this, requestCode, (Function1) (new ZeroResultCallback(callback)), getViewModel().getCommandType(), null, 16, null);
+        Intrinsics.checkParameterIsNotNull(callback, XorStringDecoder.xorDecode(new byte[]{}));
+        RewardAdManager2.showTimesDialog$default(RewardAdManager2.INSTANCE, (BaseActivity) this, requestCode, (Function1) (new ZeroResultCallback(callback)), getViewModel().getCommandType(), null, 16, null);
     }
 
 
@@ -163,7 +164,7 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
                 if (granted) {
                     getViewModel().sendQuitCommand();
                 } else {
-                    AppUtils.showToastMessage(BaseGameActivity.this, Integer.valueOf(R.string.error_when_get_times));
+                    AppUtils.showToastResource(BaseGameActivity.this, Integer.valueOf(R.string.error_when_get_times));
                 }
 
             }
@@ -175,13 +176,13 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
             }
         }
 
-        RewardAdManager instance = RewardAdManager.INSTANCE;
+        RewardAdManager2 instance = RewardAdManager2.INSTANCE;
         BaseActivity context = (BaseActivity) this;
         BaseGameViewModel viewModel = (BaseGameViewModel) this.getViewModel();
         TimesRequestAction timesRequestAction = new TimesRequestAction();
         TimesCheckCallback timesCheckCallback = new TimesCheckCallback();
 
-        RewardAdManager.showOptionDialog$default(instance, context, viewModel.getCommandType(), (Function0) timesRequestAction, (Function1) timesCheckCallback, null, 16, null);
+        RewardAdManager2.showOptionDialog$default(instance, context, viewModel.getCommandType(), (Function0) timesRequestAction, (Function1) timesCheckCallback, null, 16, null);
     }
 
 }

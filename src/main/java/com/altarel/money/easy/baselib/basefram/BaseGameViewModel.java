@@ -2,7 +2,7 @@ package com.altarel.money.easy.baselib.basefram;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App;
-import com.altarel.money.easy.game.Game;
+import com.altarel.money.easy.dialog.AdPlacements;
 import com.altarel.money.easy.model.dto.Envelope;
 import com.altarel.money.easy.model.dto.Location;
 import com.altarel.money.easy.model.dto.Version;
@@ -12,12 +12,12 @@ import com.altarel.money.easy.model.dto.Version;
  */
 public abstract class BaseGameViewModel extends BaseNetApiViewModel {
 
-    public abstract Game.GameType getCommandType();
+    public abstract AdPlacements.GameType getCommandType();
 
     public final void sendStateCommand() {
         App.Companion app = App.instance;
         Envelope<Version> stateCommand = new Envelope<>();
-        stateCommand.setType(XorStringDecoder.decode(new byte[]{}));
+        stateCommand.setType(XorStringDecoder.xorDecode(new byte[]{}));
         Version v = new Version();
         v.setMajor(4);
         v.setName(getCommandType().getName());
@@ -28,9 +28,9 @@ public abstract class BaseGameViewModel extends BaseNetApiViewModel {
     public final void sendQuitCommand() {
         App.Companion app = App.instance;
         Envelope<Location> quitCommand = new Envelope<>();
-        quitCommand.setType(XorStringDecoder.decode(new byte[]{}));
+        quitCommand.setType(XorStringDecoder.xorDecode(new byte[]{}));
         Location l = new Location();
-        l.setCity(XorStringDecoder.decode(new byte[]{}));
+        l.setCity(XorStringDecoder.xorDecode(new byte[]{}));
         quitCommand.setPayload(l);
         app.send(quitCommand);
     }
