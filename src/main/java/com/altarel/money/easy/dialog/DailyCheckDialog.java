@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.XorStringDecoder;
-import com.altarel.money.easy.AccountManager;
 import com.altarel.money.easy.App;
+import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.baselib.event.NetEventListener;
 import com.altarel.money.easy.customview.ClickScaleImageView;
@@ -85,7 +85,7 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
     }
 
     private final void enableCheckIn(final DailyCheckButton dailyCheckButton) {
-        Detail b2 = AccountManager.Companion.getDetail();
+        Detail b2 = App2.AccountManager.getDetail();
         if ((b2 != null ? b2.getRange() : null) == null) {
             dailyCheckButton.setSignInToday(true);
             return;
@@ -96,7 +96,7 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
             @Override
             public final void onClick(View view) {
                 SoundManager.instance.playClick();
-                Detail b_ = AccountManager.Companion.getDetail();
+                Detail b_ = App2.AccountManager.getDetail();
                 if ((b_ != null ? b_.getRange() : null) == null) {
                     Context context = getContext();
                     if (context != null) {
@@ -165,7 +165,7 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         Detail.Counts a2;
-        Detail b2 = AccountManager.Companion.getDetail();
+        Detail b2 = App2.AccountManager.getDetail();
         if (b2 != null) {
             a2 = b2.getRange();
         } else {
@@ -179,12 +179,12 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
                 str = PrefsUtils.getValue(context, XorStringDecoder.xorDecode(new byte[]{}), "");
             }
             if (!TextUtils.isEmpty(str)) {
-                a2 = AccountManager.Companion.getGson().a(str, Detail.Counts.class);
+                a2 = App2.AccountManager.getGson().fromJson(str, Detail.Counts.class);
             }
         } else {
             Context context2 = getContext();
             if (context2 != null) {
-                PrefsUtils.putValue(context2, XorStringDecoder.xorDecode(new byte[]{}), AccountManager.Companion.getGson().a(a2));
+                PrefsUtils.putValue(context2, XorStringDecoder.xorDecode(new byte[]{}), App2.AccountManager.getGson().toJson(a2));
             }
         }
         if (a2 != null) {
@@ -242,13 +242,13 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setLayoutRes(Integer.valueOf(R.layout.dialog_daily_check));
-        App.Companion.addListener(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener) this);
+        App.Companion.subscribe(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener) this);
         EventTracker.instance.trackEvent(getContext(), XorStringDecoder.xorDecode(new byte[]{}));
     }
 
     @Override
-    public void onDataReceived(String str, com.google.gson.b.h<String, Object> hVar) {
-        Detail b = AccountManager.Companion.getDetail();
+    public void onDataReceived(String str, com.google.gson.internal.LinkedTreeMap<String, Object> hVar) {
+        Detail b = App2.AccountManager.getDetail();
         if (b != null) {
             b.setRange((Detail.Counts) null);
         }
@@ -272,7 +272,7 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
     @Override
     public void onDestroy() {
         super.onDestroy();
-        App.Companion.removeListener(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener) this);
+        App.Companion.unsubscribe(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener) this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.List;
 
 public final class InvitationCodeDialog extends BaseDialogFragment implements NetEventListener {
 
-    private b.c.a.b_2<? super Integer, b.n> callback;
+    private kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> callback;
     private HashMap cachedViews;
 
     private final void setErrorText(String message) {
@@ -73,7 +73,7 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
     }
 
     @Override
-    public void onDataReceived(String code, final com.google.gson.b.h<String, Object> data) {
+    public void onDataReceived(String code, final com.google.gson.internal.LinkedTreeMap<String, Object> data) {
         FragmentActivity activity = this.getActivity();
         if(activity != null) {
             String key = XorStringDecoder.xorDecode(new byte[]{});
@@ -96,10 +96,10 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
             obj = new Runnable() {
                 @Override
                 public final void run() {
-                    b.c.a.b_2<Integer, b.n> resultCallback = InvitationCodeDialog.this.getCallback();
+                    kotlin.jvm.functions.Function1<Integer, kotlin.Unit> resultCallback = InvitationCodeDialog.this.getCallback();
                     if(resultCallback != null) {
                         // numeric values in the map may arrive as doubles
-                        resultCallback.a((int) Double.parseDouble(String.valueOf((Object) data.get(XorStringDecoder.xorDecode(new byte[]{})))));
+                        resultCallback.invoke((int) Double.parseDouble(String.valueOf((Object) data.get(XorStringDecoder.xorDecode(new byte[]{})))));
                     }
                     InvitationCodeDialog.this.dismiss();
                 }
@@ -109,11 +109,11 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
             activity2.runOnUiThread(runnable);
         }
 
-        List<String> list = b.a.h.c(new String[]{});
+        List<String> list = kotlin.collections.CollectionsKt.listOf(new String[]{});
         AdFetcher.sendPackageNames(list);
     }
 
-    public final void setResultCallback(b.c.a.b_2<? super Integer, b.n> resultCallback) {
+    public final void setResultCallback(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> resultCallback) {
         this.callback = resultCallback;
     }
 
@@ -124,8 +124,8 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
         }
     }
 
-    public final b.c.a.b_2<Integer, b.n> getCallback() {
-        return (b.c.a.b_2<Integer, b.n>) this.callback;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> getCallback() {
+        return (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) this.callback;
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
             public final void onClick(View view) {
                 FontEditTextView codeEt = (FontEditTextView) InvitationCodeDialog.this.getCachedView(R.id.invitationCodeEt);
                 String obj = codeEt.getText().toString();
-                String s = b.g.f.b((CharSequence) obj).toString();
+                String s = kotlin.text.StringsKt.trim((CharSequence) obj).toString();
                 if(TextUtils.isEmpty((CharSequence) s)) {
                     InvitationCodeDialog.showErrorMessage(InvitationCodeDialog.this, XorStringDecoder.xorDecode(new byte[]{}));
                 } else {
@@ -154,7 +154,7 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
                     Code payload = new Code();
                     payload.setCode(s);
                     item.setPayload(payload);
-                    sender.sendRequest(item);
+                    sender.send(item);
                 }
             }
         });
@@ -164,13 +164,13 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayoutRes(Integer.valueOf(R.layout.dialog_invitation_code));
-        App.instance.registerListener(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener) this);
+        App.instance.subscribe(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener) this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        App.instance.unregisterListener(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener) this);
+        App.instance.unsubscribe(XorStringDecoder.xorDecode(new byte[]{}), (NetEventListener) this);
     }
 
     @Override

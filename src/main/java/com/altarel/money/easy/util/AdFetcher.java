@@ -1,7 +1,10 @@
 package com.altarel.money.easy.util;
 
+import com.XorStringDecoder;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.model.dto.Envelope;
+
+import java.util.List;
 
 /** Reports named ad events to the game server. */
 public final class AdFetcher {
@@ -17,5 +20,13 @@ public final class AdFetcher {
 
     public static void reportFailure(String key) {
         reportEvent(key);
+    }
+
+    /** Sends a list of package names to the game server. */
+    public static void sendPackageNames(List<String> names) {
+        Envelope<List<String>> envelope = new Envelope<>();
+        envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
+        envelope.setPayload(names);
+        App.Companion.send(envelope);
     }
 }

@@ -241,8 +241,8 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
                         null, 24, null);
             }
         }
-        dialog.setOnRewardListener((Function1) new DailyRewardCallback());
-        dialog.show((FragmentActivity) this);
+        dialog.setCheckInListener((Function1) new DailyRewardCallback());
+        dialog.showIn((FragmentActivity) this);
     }
 
     public static final void access$showRateDialog(HomeActivity activity, View view) {
@@ -250,7 +250,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
     }
 
     private final void showRateDialog(View view) {
-        new RateDialog().show((FragmentActivity) this);
+        new RateDialog().showIn((FragmentActivity) this);
     }
 
     public static final void access$exitApp(HomeActivity activity) {
@@ -523,7 +523,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
             }
         }
         dialog.setOnConfirmListener((Function0) new ExitCallback());
-        dialog.show((FragmentActivity) this);
+        dialog.showIn((FragmentActivity) this);
     }
 
     @Override
@@ -567,8 +567,8 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
                                 null, null, 24, null);
                     }
                 }
-                dialog.setOnRewardListener((Function1) new NewUserRewardCallback());
-                dialog.show((FragmentActivity) this);
+                dialog.setResultCallback((Function1) new NewUserRewardCallback());
+                dialog.showIn((FragmentActivity) this);
                 PrefsUtils.putValue(this,
                         XorStringDecoder.decode(new byte[]{}),
                         Boolean.valueOf(false));

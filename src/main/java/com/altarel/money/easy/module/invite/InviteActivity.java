@@ -17,7 +17,7 @@ import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.ad.RewardAdManager2;
 import com.altarel.money.easy.baselib.basefram.BaseActivity;
-import com.altarel.money.easy.dialog.RewardDialog;
+import com.altarel.money.easy.dialog.InvitationCodeDialog;
 import com.altarel.money.easy.customview.ClickScaleImageView;
 import com.altarel.money.easy.customview.FontTextView;
 import com.altarel.money.easy.model2.Detail;
@@ -210,7 +210,7 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
             this.showAd = false;
             Report.Legend legend = App2.AccountManager.getReport().getLegend();
             if(legend != null && legend.getRank() == 0) {
-                RewardDialog dialog = new RewardDialog();
+                InvitationCodeDialog dialog = new InvitationCodeDialog();
                 final class AdTimesCallback extends k implements b_2 {
                     AdTimesCallback() {
                         super(1);
@@ -226,7 +226,7 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
                         RewardAdManager2.showTimesDialog$default(RewardAdManager2.INSTANCE, (BaseActivity)InviteActivity.this, times, null, null, null, 24, null);
                     }
                 }
-                dialog.setOnConfirmListener((b_2)(new AdTimesCallback()));
+                dialog.setResultCallback((b_2)(new AdTimesCallback()));
                 dialog.showIn((FragmentActivity)this);
                 PrefsUtils.putValue(this, XorStringDecoder.xorDecode(new byte[] {}), Boolean.valueOf(false));
             }

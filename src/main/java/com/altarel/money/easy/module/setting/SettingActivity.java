@@ -293,7 +293,7 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
                @Override
                public final void onClick(View view) {
                   InvitationCodeDialog dialog = new InvitationCodeDialog();
-                  dialog.setCallback((Function1) (new Function1() {
+                  dialog.setResultCallback((Function1) (new Function1() {
                      @Override
                      public Object invoke(Object value) {
                         this.onSelected(((Number) value).intValue());
