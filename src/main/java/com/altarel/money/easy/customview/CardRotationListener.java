@@ -1,40 +1,40 @@
 package com.altarel.money.easy.customview;
 
-import b.c.a.c_2;
-import b.c.b.i;
-import b.c.b.j;
-import b.c.b.p;
-import b.n;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
-final class CardRotationListener extends i implements c_2 {
+final class CardRotationListener extends FunctionReference implements Function2 {
 
 	CardRotationListener(RotationCardsView cardsView) {
 		super(2, cardsView);
 	}
 
 	@Override
-	public final b.e.c_2 a() {
-		return p.a(RotationCardsView.class);
+	public final kotlin.reflect.KDeclarationContainer getOwner() {
+		return Reflection.getOrCreateKotlinClass(RotationCardsView.class);
 	}
 
 	@Override
-	public Object a(Object card, Object isFaceUp) {
+	public Object invoke(Object card, Object isFaceUp) {
 		this.onCardRotated((RotationCardView) card, ((Boolean) isFaceUp).booleanValue());
-		return n.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void onCardRotated(RotationCardView card, boolean isFaceUp) {
-		j.b(card, com.XorStringDecoder.xorDecode(new byte[]{}));
-		RotationCardsView.dispatchCardSelection((RotationCardsView) this.a, card, isFaceUp);
+		Intrinsics.checkParameterIsNotNull(card, com.XorStringDecoder.xorDecode(new byte[]{}));
+		RotationCardsView.dispatchCardSelection((RotationCardsView) this.receiver, card, isFaceUp);
 	}
 
 	@Override
-	public final String b() {
+	public final String getName() {
 		return com.XorStringDecoder.xorDecode(new byte[]{});
 	}
 
 	@Override
-	public final String c() {
+	public final String getSignature() {
 		return com.XorStringDecoder.xorDecode(new byte[]{});
 	}
 }

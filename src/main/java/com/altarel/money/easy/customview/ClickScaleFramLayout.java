@@ -61,6 +61,7 @@ public class ClickScaleFramLayout extends FrameLayout {
                         @Override
                         public final void run() {
                             if (ClickScaleFramLayout.this.clicked) {
+                                ClickScaleFramLayout.this.clicked = false;
                                 OnClickListener listener = ClickScaleFramLayout.this.clickListener;
                                 if (listener != null) {
                                     listener.onClick(ClickScaleFramLayout.this);

@@ -66,6 +66,7 @@ public final class ClickScaleImageView extends AppCompatImageView {
                         @Override
                         public final void run() {
                             if (ClickScaleImageView.this.clicked) {
+                                ClickScaleImageView.this.clicked = false;
                                 OnClickListener clickListener = ClickScaleImageView.this.clickListener;
                                 if (clickListener != null) {
                                     clickListener.onClick(ClickScaleImageView.this);

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.c.b.j;
-import b.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TypeCastException;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.R;
@@ -50,38 +50,38 @@ public final class DailyCheckButton extends FrameLayout {
     }
 
     public final void setSignInInfo(String s, String s1) {
-        j.b(s, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(s1, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(s, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(s1, XorStringDecoder.xorDecode(new byte[]{}));
         FontTextView fontTextView = (FontTextView) findCachedView(R.id.dailyCheckCoinTv);
-        j.a(fontTextView, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(fontTextView, XorStringDecoder.xorDecode(new byte[]{}));
         fontTextView.setText(s1);
         FontTextView fontTextView1 = (FontTextView) findCachedView(R.id.dailyCheckDayNumTv);
-        j.a(fontTextView1, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(fontTextView1, XorStringDecoder.xorDecode(new byte[]{}));
         fontTextView1.setText(s);
     }
 
     public final void setAnimationPlaying(boolean flag) {
         if (flag) {
             ImageView imageView = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
-            j.a(imageView, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(imageView, XorStringDecoder.xorDecode(new byte[]{}));
             imageView.setVisibility(View.VISIBLE);
             ImageView imageView1 = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
-            j.a(imageView1, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(imageView1, XorStringDecoder.xorDecode(new byte[]{}));
             Drawable drawable = imageView1.getDrawable();
             if (drawable == null) {
-                throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+                throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
             }
             ((AnimationDrawable) drawable).start();
             return;
         } else {
             ImageView imageView2 = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
-            j.a(imageView2, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, XorStringDecoder.xorDecode(new byte[]{}));
             imageView2.setVisibility(View.GONE);
             ImageView imageView3 = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
-            j.a(imageView3, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(imageView3, XorStringDecoder.xorDecode(new byte[]{}));
             Drawable drawable1 = imageView3.getDrawable();
             if (drawable1 == null) {
-                throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+                throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
             }
             ((AnimationDrawable) drawable1).stop();
             return;

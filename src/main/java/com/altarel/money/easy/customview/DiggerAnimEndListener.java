@@ -3,7 +3,7 @@ package com.altarel.money.easy.customview;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +37,7 @@ public final class DiggerAnimEndListener implements Animator.AnimatorListener {
 
                 while (iterator.hasNext()) {
                     DiggerView it = (DiggerView) iterator.next();
-                    if (!j.a(it, diggerView)) {
+                    if (!Intrinsics.areEqual(it, diggerView)) {
                         it.revealCoin();
                     }
                 }

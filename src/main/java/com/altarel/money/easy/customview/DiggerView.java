@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.c.b.g;
-import b.c.b.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.R;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public final class DiggerView extends ClickScaleFramLayout {
     private HashMap viewCache;
-    public static final DiggerView.DiggerViewCompanion companion = new DiggerView.DiggerViewCompanion((g) null);
+    public static final DiggerView.DiggerViewCompanion companion = new DiggerView.DiggerViewCompanion((DefaultConstructorMarker) null);
     private int textNum = 1;
 
     public DiggerView(Context context) {
@@ -63,10 +63,10 @@ public final class DiggerView extends ClickScaleFramLayout {
     }
 
     public final void shakeAndReveal(List<DiggerView> diggers, final Runnable endAction) {
-        j.b(diggers, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(endAction, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(diggers, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(endAction, XorStringDecoder.xorDecode(new byte[]{}));
         ImageView tqBg = (ImageView) findCachedView(R.id.diggerTqBg);
-        j.a(tqBg, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(tqBg, XorStringDecoder.xorDecode(new byte[]{}));
         tqBg.setVisibility(View.VISIBLE);
         ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) this.findCachedView(R.id.diggerTqBg), View.TRANSLATION_Y, new float[]{0, -DisplayUtils.dpToPx(12F), 0, -DisplayUtils.dpToPx(8F), 0});
         animator.setDuration(800L);
@@ -78,10 +78,10 @@ public final class DiggerView extends ClickScaleFramLayout {
         this.animate().scaleX(0.0F).scaleY(0.0F).setDuration(800L).withEndAction((Runnable) (new Runnable() {
             public final void run() {
                 ImageView tqBg = (ImageView) DiggerView.this.findCachedView(R.id.diggerTqBg);
-                j.a(tqBg, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(tqBg, XorStringDecoder.xorDecode(new byte[]{}));
                 tqBg.setVisibility(View.INVISIBLE);
                 FontTextView coinView = (FontTextView) DiggerView.this.findCachedView(R.id.diggerCoin);
-                j.a(coinView, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(coinView, XorStringDecoder.xorDecode(new byte[]{}));
                 coinView.setVisibility(View.VISIBLE);
                 ((ImageView) DiggerView.this.findCachedView(R.id.diggerBg)).setImageResource(R.drawable.dig_select);
                 DiggerView.this.animate().scaleX(1.0F).scaleY(1.0F).setDuration(800L).start();
@@ -91,10 +91,10 @@ public final class DiggerView extends ClickScaleFramLayout {
 
     public final void resetState() {
         ImageView tqBg = (ImageView) this.findCachedView(R.id.diggerTqBg);
-        j.a(tqBg, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(tqBg, XorStringDecoder.xorDecode(new byte[]{}));
         tqBg.setVisibility(View.INVISIBLE);
         FontTextView coinView = (FontTextView) this.findCachedView(R.id.diggerCoin);
-        j.a(coinView, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(coinView, XorStringDecoder.xorDecode(new byte[]{}));
         coinView.setVisibility(View.INVISIBLE);
         ((ImageView) this.findCachedView(R.id.diggerBg)).setImageResource(R.drawable.dig_normal);
     }
@@ -111,19 +111,19 @@ public final class DiggerView extends ClickScaleFramLayout {
         switch (value) {
             case -1:
                 coinView = (FontTextView) this.findCachedView(R.id.diggerCoin);
-                j.a(coinView, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(coinView, XorStringDecoder.xorDecode(new byte[]{}));
                 coinView.setText((CharSequence) null);
                 res = R.drawable.icon_money;
                 break;
             case 0:
                 coinView = (FontTextView) this.findCachedView(R.id.diggerCoin);
-                j.a(coinView, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(coinView, XorStringDecoder.xorDecode(new byte[]{}));
                 coinView.setText((CharSequence) null);
                 res = R.drawable.digger_cd_card;
                 break;
             default:
                 coinView = (FontTextView) this.findCachedView(R.id.diggerCoin);
-                j.a(coinView, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(coinView, XorStringDecoder.xorDecode(new byte[]{}));
                 coinView.setText((CharSequence) String.valueOf(value));
                 res = R.drawable.ic_digger_balance;
         }
@@ -140,7 +140,7 @@ public final class DiggerView extends ClickScaleFramLayout {
         private DiggerViewCompanion() {
         }
 
-        public DiggerViewCompanion(g $constructor_marker) {
+        public DiggerViewCompanion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -7,23 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.c_2;
-import b.d_2;
-import b.e.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.DisplayUtils;
 import com.altarel.money.easy.util.SoundManager;
+import com.plattysoft.leonids.ParticleSystem;
 
 public final class FireView extends FrameLayout {
-    private final c_2 shotView$delegate;
+    private final Lazy shotView$delegate;
     private int drawableResId;
-    static final e_2[] propertyRefs = {};
+    static final KProperty[] propertyRefs = {};
 
     public FireView(Context context) {
         super(context);
         this.drawableResId = R.drawable.caidai;
-        this.shotView$delegate = d_2.a((b.c.a.a_2) (new ShotViewFactory(this)));
+        this.shotView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new ShotViewFactory(this)));
         View shotView = this.getShotView();
         LayoutParams layoutParams = new LayoutParams(20, 20);
         this.addView(shotView, (ViewGroup.LayoutParams) layoutParams);
@@ -32,7 +33,7 @@ public final class FireView extends FrameLayout {
     public FireView(Context context, AttributeSet attributeset) {
         super(context, attributeset);
         this.drawableResId = R.drawable.caidai;
-        this.shotView$delegate = d_2.a((b.c.a.a_2) (new ShotViewFactory(this)));
+        this.shotView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new ShotViewFactory(this)));
         View shotView = this.getShotView();
         LayoutParams layoutParams = new LayoutParams(20, 20);
         this.addView(shotView, (ViewGroup.LayoutParams) layoutParams);
@@ -41,7 +42,7 @@ public final class FireView extends FrameLayout {
     public FireView(Context context, AttributeSet attributeset, int i) {
         super(context, attributeset, i);
         this.drawableResId = R.drawable.caidai;
-        this.shotView$delegate = d_2.a((b.c.a.a_2) (new ShotViewFactory(this)));
+        this.shotView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new ShotViewFactory(this)));
         View shotView = this.getShotView();
         LayoutParams layoutParams = new LayoutParams(20, 20);
         this.addView(shotView, (ViewGroup.LayoutParams) layoutParams);
@@ -53,8 +54,8 @@ public final class FireView extends FrameLayout {
     }
 
     private final View getShotView() {
-        c_2 delegate = this.shotView$delegate;
-        return (View) delegate.a();
+        Lazy delegate = this.shotView$delegate;
+        return (View) delegate.getValue();
     }
 
     private final void animateShot() {
@@ -63,7 +64,7 @@ public final class FireView extends FrameLayout {
         float offsetX = (float) (this.getWidth() - DisplayUtils.dpToPx(46F)) * (float) Math.random();
         shotView.setX(offsetX + (float) DisplayUtils.dpToPx(46F));
         this.getShotView().setY((float) (this.getHeight() - DisplayUtils.dpToPx(64F)) * (float) Math.random());
-        (new com.b.a.d_2((ViewGroup) this, 200, ContextCompat.getDrawable(this.getContext(), drawableResId), 3000L)).a(0.2F, 0.5F).a(this.getShotView(), 50);
+        (new ParticleSystem((ViewGroup) this, 200, ContextCompat.getDrawable(this.getContext(), drawableResId), 3000L)).setSpeedRange(0.2F, 0.5F).oneShot(this.getShotView(), 50);
     }
 
     public final void startShots() {

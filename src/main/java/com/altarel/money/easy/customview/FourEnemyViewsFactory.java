@@ -2,32 +2,32 @@ package com.altarel.money.easy.customview;
 
 import android.view.View;
 
-import b.c.b.j;
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 
 import java.util.List;
 
-final class FourEnemyViewsFactory extends k implements b.c.a.a_2 {
+final class FourEnemyViewsFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final List create() {
-        return HideEnemyView.createEnemyViews(this.owner, (b.c.a.b_2) (new b.c.a.b_2() {
+        return HideEnemyView.createEnemyViews(this.owner, (kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
             @Override
-            public Object a(Object item) {
+            public Object invoke(Object item) {
                 this.a((View) item);
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             public final void a(View $receiver) {
-                j.b($receiver, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkParameterIsNotNull($receiver, XorStringDecoder.xorDecode(new byte[]{}));
                 $receiver.setTranslationX(-((float) ((View) HideEnemyView.getEnemyImages(owner).get(0)).getLeft()));
             }
         }));
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.create();
     }
 

@@ -2,15 +2,15 @@ package com.altarel.money.easy.customview;
 
 import android.os.CountDownTimer;
 
-import b.n;
+import kotlin.Unit;
 
 public final class GameTimer extends CountDownTimer {
     @Override
     public void onFinish() {
-        b.c.a.b_2<Long, n> listener = this.owner.getOnCountTimeDownListener();
+        kotlin.jvm.functions.Function1<Long, Unit> listener = this.owner.getOnCountTimeDownListener();
 
         if (listener != null) {
-            listener.a(0L);
+            listener.invoke(0L);
         }
 
     }
@@ -18,9 +18,9 @@ public final class GameTimer extends CountDownTimer {
     @Override
     public void onTick(final long millisUntilFinished) {
         HideEnemyView.setGameTime2(this.owner, HideEnemyView.getGameTime(this.owner) + 1);
-        b.c.a.b_2<Long, n> listener = this.owner.getOnCountTimeDownListener();
+        kotlin.jvm.functions.Function1<Long, Unit> listener = this.owner.getOnCountTimeDownListener();
         if (listener != null) {
-            listener.a(millisUntilFinished);
+            listener.invoke(millisUntilFinished);
         }
 
     }

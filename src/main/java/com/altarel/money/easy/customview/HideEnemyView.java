@@ -10,10 +10,10 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.c.b.j;
-import b.c_2;
-import b.d_2;
-import b.e.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.SoundManager;
@@ -26,32 +26,32 @@ public final class HideEnemyView extends FrameLayout {
 
     private boolean running;
     private int gameTime;
-    static final e_2[] delegates = {};
+    static final KProperty[] delegates = new KProperty[10];
     private int enemyImgRes;
     private int personImgRes;
     private int fireImgRes;
     private boolean leftPressed;
     private boolean rightPressed;
     private int enemyStage;
-    private final c_2 spacing$delegate;
-    private final c_2 maxMoveDis$delegate;
+    private final Lazy spacing$delegate;
+    private final Lazy maxMoveDis$delegate;
     private final long tickInterval = ((long) 1000);
     private final List<View> enemyImages;
 
-    private b.c.a.b_2<? super Integer, b.n> onGameOverListener;
+    private kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onGameOverListener;
 
     private final GameTimer gameTimer = new GameTimer(this, 31000L, 1000L);
 
-    private b.c.a.b_2<? super Long, b.n> onCountTimeDownListener;
+    private kotlin.jvm.functions.Function1<? super Long, kotlin.Unit> onCountTimeDownListener;
 
-    private final c_2 oneEnemyViews$delegate;
-    private final c_2 twoEnemyViews$delegate;
-    private final c_2 threeEnemyViews$delegate;
-    private final c_2 fourEnemyViews$delegate;
-    private final c_2 fiveEnemyViews$delegate;
-    private final c_2 personView$delegate;
-    private final c_2 leftMoeView$delegate;
-    private final c_2 rightMoeView$delegate;
+    private final Lazy oneEnemyViews$delegate;
+    private final Lazy twoEnemyViews$delegate;
+    private final Lazy threeEnemyViews$delegate;
+    private final Lazy fourEnemyViews$delegate;
+    private final Lazy fiveEnemyViews$delegate;
+    private final Lazy personView$delegate;
+    private final Lazy leftMoeView$delegate;
+    private final Lazy rightMoeView$delegate;
 
     public final int getEnemyImgRes() {
         return this.enemyImgRes;
@@ -65,8 +65,8 @@ public final class HideEnemyView extends FrameLayout {
         return this.fireImgRes;
     }
 
-    public final b.c.a.b_2<Long, b.n> getOnCountTimeDownListener() {
-        return (b.c.a.b_2<Long, b.n>) this.onCountTimeDownListener;
+    public final kotlin.jvm.functions.Function1<Long, kotlin.Unit> getOnCountTimeDownListener() {
+        return (kotlin.jvm.functions.Function1<Long, kotlin.Unit>) this.onCountTimeDownListener;
     }
 
     public final void setEnemyImgRes(final int enemyImgRes) {
@@ -81,68 +81,68 @@ public final class HideEnemyView extends FrameLayout {
         this.fireImgRes = fireImgRes;
     }
 
-    public final void setOnCountTimeDownListener(final b.c.a.b_2<? super Long, b.n> onCountTimeDownListener) {
+    public final void setOnCountTimeDownListener(final kotlin.jvm.functions.Function1<? super Long, kotlin.Unit> onCountTimeDownListener) {
         this.onCountTimeDownListener = onCountTimeDownListener;
     }
 
     private final int getSpacing() {
-        final c_2 delegate = this.spacing$delegate;
-        e_2 property = delegates[0];
-        return ((Number) delegate.a()).intValue();
+        final Lazy delegate = this.spacing$delegate;
+        KProperty property = delegates[0];
+        return ((Number) delegate.getValue()).intValue();
     }
 
     private final float getMaxMoveDis() {
-        final c_2 delegate = this.maxMoveDis$delegate;
-        e_2 property = delegates[1];
-        return ((Number) delegate.a()).floatValue();
+        final Lazy delegate = this.maxMoveDis$delegate;
+        KProperty property = delegates[1];
+        return ((Number) delegate.getValue()).floatValue();
     }
 
     private final List<View> getOneEnemyView() {
-        final c_2 delegate = this.oneEnemyViews$delegate;
-        e_2 property = delegates[2];
-        return (List) delegate.a();
+        final Lazy delegate = this.oneEnemyViews$delegate;
+        KProperty property = delegates[2];
+        return (List) delegate.getValue();
     }
 
     private final List<View> getTwoEnemyView() {
-        final c_2 delegate = this.twoEnemyViews$delegate;
-        e_2 property = delegates[3];
-        return (List) delegate.a();
+        final Lazy delegate = this.twoEnemyViews$delegate;
+        KProperty property = delegates[3];
+        return (List) delegate.getValue();
     }
 
     private final List<View> getThreeEnemyView() {
-        final c_2 delegate = this.threeEnemyViews$delegate;
-        e_2 property = delegates[4];
-        return (List) delegate.a();
+        final Lazy delegate = this.threeEnemyViews$delegate;
+        KProperty property = delegates[4];
+        return (List) delegate.getValue();
     }
 
     private final List<View> getFourEnemyView() {
-        final c_2 delegate = this.fourEnemyViews$delegate;
-        e_2 property = delegates[5];
-        return (List) delegate.a();
+        final Lazy delegate = this.fourEnemyViews$delegate;
+        KProperty property = delegates[5];
+        return (List) delegate.getValue();
     }
 
     private final List<View> getFiveEnemyView() {
-        final c_2 delegate = this.fiveEnemyViews$delegate;
-        e_2 property = delegates[6];
-        return (List) delegate.a();
+        final Lazy delegate = this.fiveEnemyViews$delegate;
+        KProperty property = delegates[6];
+        return (List) delegate.getValue();
     }
 
     private final ImageView getPersonView() {
-        final c_2 delegate = this.personView$delegate;
-        e_2 property = delegates[7];
-        return (ImageView) delegate.a();
+        final Lazy delegate = this.personView$delegate;
+        KProperty property = delegates[7];
+        return (ImageView) delegate.getValue();
     }
 
     private final ClickScaleImageView getLefMoeView() {
-        final c_2 delegate = this.leftMoeView$delegate;
-        e_2 property = delegates[8];
-        return (ClickScaleImageView) delegate.a();
+        final Lazy delegate = this.leftMoeView$delegate;
+        KProperty property = delegates[8];
+        return (ClickScaleImageView) delegate.getValue();
     }
 
     private final ClickScaleImageView getRightMoeView() {
-        final c_2 delegate = this.rightMoeView$delegate;
-        e_2 property = delegates[9];
-        return (ClickScaleImageView) delegate.a();
+        final Lazy delegate = this.rightMoeView$delegate;
+        KProperty property = delegates[9];
+        return (ClickScaleImageView) delegate.getValue();
     }
 
     private final void addEnemyViews() {
@@ -238,8 +238,8 @@ public final class HideEnemyView extends FrameLayout {
 
     }
 
-    public final void startGame(b.c.a.b_2<? super Integer, b.n> onGameOverListener) {
-        j.b(onGameOverListener, com.XorStringDecoder.xorDecode(new byte[]{}));
+    public final void startGame(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onGameOverListener) {
+        Intrinsics.checkParameterIsNotNull(onGameOverListener, com.XorStringDecoder.xorDecode(new byte[]{}));
         this.onGameOverListener = onGameOverListener;
         this.running = true;
         Iterator<View> iterator = this.enemyImages.iterator();
@@ -272,7 +272,7 @@ public final class HideEnemyView extends FrameLayout {
         return view.getSpacing();
     }
 
-    public static final List createEnemyViews(HideEnemyView view, b.c.a.b_2 actionWithView) {
+    public static final List createEnemyViews(HideEnemyView view, kotlin.jvm.functions.Function1 actionWithView) {
         return view.createEnemyViews(actionWithView);
     }
 
@@ -314,10 +314,10 @@ public final class HideEnemyView extends FrameLayout {
                 }
             }
         })).start();
-        SoundManager.INSTANCE.playEnemyFire();
+        SoundManager.instance.playEnemyFire();
     }
 
-    private final List<View> createEnemyViews(b.c.a.b_2<? super View, b.n> actionWithView) {
+    private final List<View> createEnemyViews(kotlin.jvm.functions.Function1<? super View, kotlin.Unit> actionWithView) {
         List<View> views = (List) (new ArrayList());
 
         for (int index = 0; index < 3; ++index) {
@@ -325,7 +325,7 @@ public final class HideEnemyView extends FrameLayout {
             enemy.setImageResource(this.fireImgRes);
             final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
             params.gravity = 1;
-            actionWithView.a(enemy);
+            actionWithView.invoke(enemy);
             enemy.setScaleX(0.3F);
             enemy.setScaleY(0.3F);
             enemy.setVisibility(4);
@@ -355,9 +355,9 @@ public final class HideEnemyView extends FrameLayout {
         }
 
         this.running = false;
-        final b.c.a.b_2<? super Integer, b.n> listener = this.onGameOverListener;
+        final kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> listener = this.onGameOverListener;
         if (listener != null) {
-            listener.a(this.gameTime);
+            listener.invoke(this.gameTime);
         }
 
         this.gameTimer.cancel();
@@ -446,27 +446,27 @@ public final class HideEnemyView extends FrameLayout {
         this.enemyImgRes = R.drawable.monster;
         this.personImgRes = R.drawable.kill_enemy_me;
         this.fireImgRes = R.drawable.attack;
-        this.spacing$delegate = d_2.a((b.c.a.a_2) (new SpacingCalculator(this)));
+        this.spacing$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new SpacingCalculator(this)));
 
-        this.maxMoveDis$delegate = d_2.a((b.c.a.a_2) (new MaxMoveDisCalculator(this)));
+        this.maxMoveDis$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new MaxMoveDisCalculator(this)));
         this.gameTime = -1;
         this.enemyImages = (List) (new ArrayList());
 
-        this.oneEnemyViews$delegate = d_2.a((b.c.a.a_2) (new OneEnemyViewsFactory(this)));
+        this.oneEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new OneEnemyViewsFactory(this)));
 
-        this.twoEnemyViews$delegate = d_2.a((b.c.a.a_2) (new TwoEnemyViewsFactory(this)));
+        this.twoEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new TwoEnemyViewsFactory(this)));
 
-        this.threeEnemyViews$delegate = d_2.a((b.c.a.a_2) (new ThreeEnemyViewsFactory(this)));
+        this.threeEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new ThreeEnemyViewsFactory(this)));
 
-        this.fourEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FourEnemyViewsFactory(this)));
+        this.fourEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new FourEnemyViewsFactory(this)));
 
-        this.fiveEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FiveEnemyViewsFactory(this)));
+        this.fiveEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new FiveEnemyViewsFactory(this)));
 
-        this.personView$delegate = d_2.a((b.c.a.a_2) (new PersonViewFactory(this)));
+        this.personView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new PersonViewFactory(this)));
 
-        this.leftMoeView$delegate = d_2.a((b.c.a.a_2) (new LeftMoeButtonFactory(this)));
+        this.leftMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new LeftMoeButtonFactory(this)));
 
-        this.rightMoeView$delegate = d_2.a((b.c.a.a_2) (new RightMoeButtonFactory(this)));
+        this.rightMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new RightMoeButtonFactory(this)));
         this.getPersonView();
         this.getRightMoeView();
         this.getLefMoeView();
@@ -483,27 +483,27 @@ public final class HideEnemyView extends FrameLayout {
         this.enemyImgRes = R.drawable.monster;
         this.personImgRes = R.drawable.kill_enemy_me;
         this.fireImgRes = R.drawable.attack;
-        this.spacing$delegate = d_2.a((b.c.a.a_2) (new SpacingCalculator(this)));
+        this.spacing$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new SpacingCalculator(this)));
 
-        this.maxMoveDis$delegate = d_2.a((b.c.a.a_2) (new MaxMoveDisCalculator(this)));
+        this.maxMoveDis$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new MaxMoveDisCalculator(this)));
         this.gameTime = -1;
         this.enemyImages = (List) (new ArrayList());
 
-        this.oneEnemyViews$delegate = d_2.a((b.c.a.a_2) (new OneEnemyViewsFactory(this)));
+        this.oneEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new OneEnemyViewsFactory(this)));
 
-        this.twoEnemyViews$delegate = d_2.a((b.c.a.a_2) (new TwoEnemyViewsFactory(this)));
+        this.twoEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new TwoEnemyViewsFactory(this)));
 
-        this.threeEnemyViews$delegate = d_2.a((b.c.a.a_2) (new ThreeEnemyViewsFactory(this)));
+        this.threeEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new ThreeEnemyViewsFactory(this)));
 
-        this.fourEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FourEnemyViewsFactory(this)));
+        this.fourEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new FourEnemyViewsFactory(this)));
 
-        this.fiveEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FiveEnemyViewsFactory(this)));
+        this.fiveEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new FiveEnemyViewsFactory(this)));
 
-        this.personView$delegate = d_2.a((b.c.a.a_2) (new PersonViewFactory(this)));
+        this.personView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new PersonViewFactory(this)));
 
-        this.leftMoeView$delegate = d_2.a((b.c.a.a_2) (new LeftMoeButtonFactory(this)));
+        this.leftMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new LeftMoeButtonFactory(this)));
 
-        this.rightMoeView$delegate = d_2.a((b.c.a.a_2) (new RightMoeButtonFactory(this)));
+        this.rightMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new RightMoeButtonFactory(this)));
         this.getPersonView();
         this.getRightMoeView();
         this.getLefMoeView();
@@ -520,27 +520,27 @@ public final class HideEnemyView extends FrameLayout {
         this.enemyImgRes = R.drawable.monster;
         this.personImgRes = R.drawable.kill_enemy_me;
         this.fireImgRes = R.drawable.attack;
-        this.spacing$delegate = d_2.a((b.c.a.a_2) (new SpacingCalculator(this)));
+        this.spacing$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new SpacingCalculator(this)));
 
-        this.maxMoveDis$delegate = d_2.a((b.c.a.a_2) (new MaxMoveDisCalculator(this)));
+        this.maxMoveDis$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new MaxMoveDisCalculator(this)));
         this.gameTime = -1;
         this.enemyImages = (List) (new ArrayList());
 
-        this.oneEnemyViews$delegate = d_2.a((b.c.a.a_2) (new OneEnemyViewsFactory(this)));
+        this.oneEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new OneEnemyViewsFactory(this)));
 
-        this.twoEnemyViews$delegate = d_2.a((b.c.a.a_2) (new TwoEnemyViewsFactory(this)));
+        this.twoEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new TwoEnemyViewsFactory(this)));
 
-        this.threeEnemyViews$delegate = d_2.a((b.c.a.a_2) (new ThreeEnemyViewsFactory(this)));
+        this.threeEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new ThreeEnemyViewsFactory(this)));
 
-        this.fourEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FourEnemyViewsFactory(this)));
+        this.fourEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new FourEnemyViewsFactory(this)));
 
-        this.fiveEnemyViews$delegate = d_2.a((b.c.a.a_2) (new FiveEnemyViewsFactory(this)));
+        this.fiveEnemyViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new FiveEnemyViewsFactory(this)));
 
-        this.personView$delegate = d_2.a((b.c.a.a_2) (new PersonViewFactory(this)));
+        this.personView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new PersonViewFactory(this)));
 
-        this.leftMoeView$delegate = d_2.a((b.c.a.a_2) (new LeftMoeButtonFactory(this)));
+        this.leftMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new LeftMoeButtonFactory(this)));
 
-        this.rightMoeView$delegate = d_2.a((b.c.a.a_2) (new RightMoeButtonFactory(this)));
+        this.rightMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new RightMoeButtonFactory(this)));
         this.getPersonView();
         this.getRightMoeView();
         this.getLefMoeView();

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.c_2;
-import b.d_2;
-import b.e.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.AppUtils;
@@ -27,7 +27,7 @@ public final class KillWraithView extends FrameLayout {
   private final List<ImageView> blueWraiths = new ArrayList<>();
   private final List<ImageView> yellowWraiths = new ArrayList<>();
   private boolean running;
-  private b.c.a.b_2<? super Integer, b.n> coinChangeListener;
+  private kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> coinChangeListener;
 
   private int personImgRes = R.drawable.kill_wizard;
   private int wraithRedImgRes = R.drawable.kill_red_wraith;
@@ -35,8 +35,8 @@ public final class KillWraithView extends FrameLayout {
   private int wraithBlueRes = R.drawable.kill_blue_wraith;
 
   private long wraithDurationMs = 3000;
-  private final c_2 personView = d_2.a((b.c.a.a_2)(new PersonViewProvider(this)));
-  private final c_2 timeDownTv = d_2.a((b.c.a.a_2)(new TimeDownTvProvider(this)));
+  private final Lazy personView = LazyKt.lazy((kotlin.jvm.functions.Function0)(new PersonViewProvider(this)));
+  private final Lazy timeDownTv = LazyKt.lazy((kotlin.jvm.functions.Function0)(new TimeDownTvProvider(this)));
   private final SpawnTimer gameTimer;
 
   public KillWraithView(Context context) {
@@ -118,7 +118,7 @@ public final class KillWraithView extends FrameLayout {
     fire.animate().translationX(wraith.getTranslationX()-wraith.getWidth()).setDuration(
         (long) 200.0f).translationY(wraith.getTranslationY()+wraith.getHeight()).start();
 
-    SoundManager.INSTANCE.playWraithMiss();
+    SoundManager.instance.playWraithMiss();
 
     wraith.animate().alpha(0).setDuration(200).withEndAction(new Runnable() {
       @Override
@@ -145,9 +145,9 @@ public final class KillWraithView extends FrameLayout {
     }
     running = false;
     gameTimer.cancel();
-    final b.c.a.b_2<? super Integer, b.n> listener = coinChangeListener;
+    final kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> listener = coinChangeListener;
     if (listener != null) {
-      listener.a(fireCount);
+      listener.invoke(fireCount);
     }
     for (ImageView wraith : redWraiths) {
       removeView(wraith);
@@ -165,6 +165,9 @@ public final class KillWraithView extends FrameLayout {
   }
 
   private final void spawnWraith() {
+    if (!running) {
+      return;
+    }
     final ImageView wraith = new ImageView(getContext());
     wraith.setTranslationY(-(float) getHeight());
     float x = (float) (Math.random() * getWidth());
@@ -212,16 +215,16 @@ public final class KillWraithView extends FrameLayout {
   }
 
 
-  public final b.c.a.b_2<Integer, b.n> getCoinChangeListener() {
-    return (b.c.a.b_2<Integer, b.n>) coinChangeListener;
+  public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> getCoinChangeListener() {
+    return (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) coinChangeListener;
   }
 
-  public final void setCoinChangeListener(b.c.a.b_2<? super Integer, b.n> coinChangeListener) {
+  public final void setCoinChangeListener(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> coinChangeListener) {
     this.coinChangeListener = coinChangeListener;
   }
 
   private final ImageView getPersonView() {
-    return (ImageView)personView.a();
+    return (ImageView)personView.getValue();
   }
 
   public final int getPersonImgRes() {
@@ -233,7 +236,7 @@ public final class KillWraithView extends FrameLayout {
   }
 
   private final FontTextView getTimeDownTv() {
-    return (FontTextView)timeDownTv.a();
+    return (FontTextView)timeDownTv.getValue();
   }
 
   public final int getWraithRedImgRes() {
@@ -260,6 +263,6 @@ public final class KillWraithView extends FrameLayout {
     this.wraithBlueRes = wraithBlueRes;
   }
 
-  static final e_2[] propertyRefs = new e_2[] { };
+  static final KProperty[] propertyRefs = new KProperty[] { };
 
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.c.b.j;
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.DisplayUtils;
 
-final class LeftMoeButtonFactory extends k implements b.c.a.a_2 {
+final class LeftMoeButtonFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ClickScaleImageView createLeftButton() {
         final ClickScaleImageView button = new ClickScaleImageView(this.owner.getContext());
         button.setImageResource(R.drawable.btn_enemy_left);
@@ -23,15 +23,15 @@ final class LeftMoeButtonFactory extends k implements b.c.a.a_2 {
         final int padding = (int) DisplayUtils.dpToPx(16.0F);
         button.setPadding(padding, padding, padding, padding);
         this.owner.addView((View) button, (ViewGroup.LayoutParams) params);
-        button.setTouchListener((b.c.a.b_2) (new b.c.a.b_2() {
+        button.setTouchListener((kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
             @Override
-            public Object a(Object event) {
+            public Object invoke(Object event) {
                 this.a((MotionEvent) event);
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             public final void a(MotionEvent $receiver) {
-                j.b($receiver, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkParameterIsNotNull($receiver, XorStringDecoder.xorDecode(new byte[]{}));
                 switch ($receiver.getAction()) {
                     case 0:
                         HideEnemyView.setLeftPressed(owner, true);
@@ -42,6 +42,8 @@ final class LeftMoeButtonFactory extends k implements b.c.a.a_2 {
                         HideEnemyView.setLeftPressed(owner, false);
                         if (!HideEnemyView.isRightPressed(owner)) {
                             HideEnemyView.stopPersonMove(owner);
+                        } else {
+                            HideEnemyView.movePersonTo(owner, HideEnemyView.getMaxMoveDis2(owner));
                         }
                     default:
                 }
@@ -53,7 +55,7 @@ final class LeftMoeButtonFactory extends k implements b.c.a.a_2 {
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.createLeftButton();
     }
 

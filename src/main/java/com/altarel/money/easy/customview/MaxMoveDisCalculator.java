@@ -1,14 +1,14 @@
 package com.altarel.money.easy.customview;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
-final class MaxMoveDisCalculator extends k implements b.c.a.a_2 {
+final class MaxMoveDisCalculator extends Lambda implements kotlin.jvm.functions.Function0 {
     public final float computeMaxMoveDis() {
         return (float) (this.owner.getWidth() - HideEnemyView.personViewOf(this.owner).getWidth()) / 2.0F;
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.computeMaxMoveDis();
     }
 

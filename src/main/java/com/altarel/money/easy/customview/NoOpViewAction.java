@@ -2,21 +2,21 @@ package com.altarel.money.easy.customview;
 
 import android.view.View;
 
-import b.c.b.j;
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 
-final class NoOpViewAction extends k implements b.c.a.b_2 {
+final class NoOpViewAction extends Lambda implements kotlin.jvm.functions.Function1 {
     @Override
-    public Object a(Object item) {
+    public Object invoke(Object item) {
         this.a((View) item);
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void a(View view) {
-        j.b(view, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(view, XorStringDecoder.xorDecode(new byte[]{}));
     }
 
     public static final NoOpViewAction INSTANCE = new NoOpViewAction();

@@ -1,16 +1,16 @@
 package com.altarel.money.easy.customview;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-final class OneEnemyViewsFactory extends k implements b.c.a.a_2 {
+final class OneEnemyViewsFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final List create() {
-        return HideEnemyView.createEnemyViews(this.owner, (b.c.a.b_2) (NoOpViewAction.INSTANCE));
+        return HideEnemyView.createEnemyViews(this.owner, (kotlin.jvm.functions.Function1) (NoOpViewAction.INSTANCE));
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.create();
     }
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
-final class PersonViewFactory extends k implements b.c.a.a_2 {
+final class PersonViewFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public final ImageView createPersonView() {
         final ImageView personView = new ImageView(this.owner.getContext());
         personView.setImageResource(this.owner.getPersonImgRes());
@@ -18,7 +18,7 @@ final class PersonViewFactory extends k implements b.c.a.a_2 {
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.createPersonView();
     }
 

@@ -2,9 +2,9 @@ package com.altarel.money.easy.customview;
 
 import android.widget.ImageView;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
-final class PersonViewProvider extends k implements b.c.a.a_2 {
+final class PersonViewProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final KillWraithView owner;
 
   PersonViewProvider(KillWraithView owner) {
@@ -13,7 +13,7 @@ final class PersonViewProvider extends k implements b.c.a.a_2 {
   }
 
   @Override
-  public final Object E_() {
+  public final Object invoke() {
       return createPersonView();
   }
   public final ImageView createPersonView() {

@@ -98,7 +98,7 @@ public final class RedeemPersonView extends FontTextView {
     }
 
     public final void start() {
-        if (App2.AccountManager.isEnabled() && !this.started) {
+        if (App2.AccountManager.isShowCash() && !this.started) {
             this.started = true;
             startSlide();
         }

@@ -6,15 +6,15 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import b.c.a.b_2;
-import b.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class RockerView extends AppCompatImageView {
     private int lastDirection;
     private final PointF lastTouch;
     private final PointF origin;
     private final PointF currentTouch;
-    private b_2<? super Integer, n> rockerListener;
+    private Function1<? super Integer, Unit> rockerListener;
 
     public RockerView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
@@ -66,9 +66,9 @@ public final class RockerView extends AppCompatImageView {
 
     private final void resetRotation() {
         this.lastDirection = 0;
-        b_2<? super Integer, n> listener = this.rockerListener;
+        Function1<? super Integer, Unit> listener = this.rockerListener;
         if (listener != null) {
-            listener.a(Integer.valueOf(this.lastDirection));
+            listener.invoke(Integer.valueOf(this.lastDirection));
         }
         animate().setDuration(200).rotation(0.0f).start();
     }
@@ -78,19 +78,19 @@ public final class RockerView extends AppCompatImageView {
             double rotation = (double) getRotation();
             float newRotation = (float) (rotation + delta);
             if (Math.abs(newRotation) <= 60.0f) {
-                b_2<? super Integer, n> listener = this.rockerListener;
+                Function1<? super Integer, Unit> listener = this.rockerListener;
                 setRotation(newRotation);
                 if (getRotation() > 0) {
                     if (this.lastDirection <= 0) {
                         this.lastDirection = 1;
                         if (listener != null) {
-                            listener.a(Integer.valueOf(this.lastDirection));
+                            listener.invoke(Integer.valueOf(this.lastDirection));
                         }
                     }
                 } else if (this.lastDirection >= 0) {
                     this.lastDirection = -1;
                     if (listener != null) {
-                        listener.a(Integer.valueOf(this.lastDirection));
+                        listener.invoke(Integer.valueOf(this.lastDirection));
                     }
                 }
             }
@@ -100,8 +100,8 @@ public final class RockerView extends AppCompatImageView {
     private final void init(Context context) {
     }
 
-    public final b_2<Integer, n> getRockerListener() {
-        return (b_2<Integer, n>) this.rockerListener;
+    public final Function1<Integer, Unit> getRockerListener() {
+        return (Function1<Integer, Unit>) this.rockerListener;
     }
 
     @Override
@@ -137,6 +137,7 @@ public final class RockerView extends AppCompatImageView {
                 this.lastTouch.y = this.currentTouch.y;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 resetRotation();
                 break;
             case MotionEvent.ACTION_DOWN:
@@ -157,7 +158,7 @@ public final class RockerView extends AppCompatImageView {
         return true;
     }
 
-    public final void setRockerListener(b_2<? super Integer, n> listener) {
+    public final void setRockerListener(Function1<? super Integer, Unit> listener) {
         this.rockerListener = listener;
     }
 }

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.c.a.c_2;
-import b.d_2;
-import b.n;
+import kotlin.jvm.functions.Function2;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import com.altarel.money.easy.R;
 
@@ -16,11 +16,11 @@ public final class RotationCardView extends FrameLayout {
     private int bottomCoverImgRes = R.drawable.orange_card;
     private boolean flippable = true;
     private boolean flipping;
-    private c_2<? super RotationCardView, ? super Boolean, n> rotationListener;
+    private Function2<? super RotationCardView, ? super Boolean, Unit> rotationListener;
     private int topCoverImgRes = R.drawable.card_back;
     // Image views are created and added on first access
-    private final b.c_2 topImageView = d_2.a(new TopImageCreator(this));
-    private final b.c_2 bottomImageView = d_2.a(new BottomImageCreator(this));
+    private final kotlin.Lazy topImageView = LazyKt.lazy(new TopImageCreator(this));
+    private final kotlin.Lazy bottomImageView = LazyKt.lazy(new BottomImageCreator(this));
 
     public RotationCardView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
@@ -41,13 +41,13 @@ public final class RotationCardView extends FrameLayout {
     }
 
     private final ImageView getBottomImageView() {
-        b.c_2 lazy = this.bottomImageView;
-        return (ImageView) lazy.a();
+        kotlin.Lazy lazy = this.bottomImageView;
+        return (ImageView) lazy.getValue();
     }
 
     private final ImageView getTopImageView() {
-        b.c_2 lazy = this.topImageView;
-        return (ImageView) lazy.a();
+        kotlin.Lazy lazy = this.topImageView;
+        return (ImageView) lazy.getValue();
     }
 
     public final void flipToBack() {
@@ -63,9 +63,9 @@ public final class RotationCardView extends FrameLayout {
                         @Override
                         public final void run() {
                             RotationCardView.this.flipping = false;
-                            c_2<RotationCardView, Boolean, n> onRotationListener = RotationCardView.this.getOnRotationListener();
+                            Function2<RotationCardView, Boolean, Unit> onRotationListener = RotationCardView.this.getOnRotationListener();
                             if (onRotationListener != null) {
-                                onRotationListener.a(RotationCardView.this, Boolean.valueOf(true));
+                                onRotationListener.invoke(RotationCardView.this, Boolean.valueOf(true));
                             }
                         }
                     }).start();
@@ -113,9 +113,9 @@ public final class RotationCardView extends FrameLayout {
         if (!this.flipping && !this.flippable) {
             this.flipping = true;
             this.flippable = true;
-            c_2<? super RotationCardView, ? super Boolean, n> listener = this.rotationListener;
+            Function2<? super RotationCardView, ? super Boolean, Unit> listener = this.rotationListener;
             if (listener != null) {
-                listener.a(this, Boolean.valueOf(false));
+                listener.invoke(this, Boolean.valueOf(false));
             }
             animate().rotationY(getRotationY() - 90.0f).setDuration(400).withEndAction(new Runnable() {
                 @Override
@@ -137,8 +137,8 @@ public final class RotationCardView extends FrameLayout {
         return this.bottomCoverImgRes;
     }
 
-    public final c_2<RotationCardView, Boolean, n> getOnRotationListener() {
-        return (c_2<RotationCardView, Boolean, n>) this.rotationListener;
+    public final Function2<RotationCardView, Boolean, Unit> getOnRotationListener() {
+        return (Function2<RotationCardView, Boolean, Unit>) this.rotationListener;
     }
 
     public final int getTopCoverImgRes() {
@@ -182,7 +182,7 @@ public final class RotationCardView extends FrameLayout {
         getBottomImageView().setImageResource(i);
     }
 
-    public final void setOnRotationListener(c_2<? super RotationCardView, ? super Boolean, n> listener) {
+    public final void setOnRotationListener(Function2<? super RotationCardView, ? super Boolean, Unit> listener) {
         this.rotationListener = listener;
     }
 

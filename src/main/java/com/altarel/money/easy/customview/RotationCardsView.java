@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.a.h;
-import b.c.a.b_2;
-import b.c.b.j;
-import b.n;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.SoundManager;
@@ -28,7 +28,7 @@ public final class RotationCardsView extends FrameLayout {
 	private RotationCardView 				pendingCard; 									// 记录第一次翻开的卡片
 	private int 							clickCount; 									// 记录点击次数
 	private int 							fanPaiCount; 									// 记录已配对的卡片数，达到8张就胜利
-	private b_2<? super Integer, n> 	onGameFinish; 									// 游戏回调
+	private Function1<? super Integer, Unit> 	onGameFinish; 									// 游戏回调
 
 	private HashMap 						_$_findViewCache;
 
@@ -36,7 +36,7 @@ public final class RotationCardsView extends FrameLayout {
 
 	{
 		// 卡片图片资源集合
-		cardImages = h.b(new Integer[]{R.drawable.orange_card, R.drawable.cherry_card,
+		cardImages = CollectionsKt.mutableListOf(new Integer[]{R.drawable.orange_card, R.drawable.cherry_card,
 				R.drawable.banana_card, R.drawable.strawberry_card, R.drawable.pear_card, R.drawable.pumpkin_card});
 	}
 
@@ -48,35 +48,35 @@ public final class RotationCardsView extends FrameLayout {
 				.inflate(R.layout.view_rotation_cards, this, true);
 
 		RotationCardView rotationCard1 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard1);
-		j.a(rotationCard1, 						       com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard1, 						       com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard1);
 
 		RotationCardView rotationCard2 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard2);
-		j.a(rotationCard2, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard2, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard2);
 
 		RotationCardView rotationCard3 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard3);
-		j.a(rotationCard3, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard3, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard3);
 
 		RotationCardView rotationCard4 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard4);
-		j.a(rotationCard4, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard4, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard4);
 
 		RotationCardView rotationCard5 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard5);
-		j.a(rotationCard5, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard5, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard5);
 
 		RotationCardView rotationCard6 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard6);
-		j.a(rotationCard6, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard6, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard6);
 
 		RotationCardView rotationCard7 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard7);
-		j.a(rotationCard7, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard7, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard7);
 
 		RotationCardView rotationCard8 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard8);
-		j.a(rotationCard8, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard8, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard8);
 
 		// 为每个卡片设置监听器
@@ -99,35 +99,35 @@ public final class RotationCardsView extends FrameLayout {
 				.inflate(R.layout.view_rotation_cards, this, true);
 
 		RotationCardView rotationCard1 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard1);
-		j.a(rotationCard1, com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard1, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard1);
 
 		RotationCardView rotationCard2 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard2);
-		j.a(rotationCard2, com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard2, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard2);
 
 		RotationCardView rotationCard3 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard3);
-		j.a(rotationCard3, com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard3, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard3);
 
 		RotationCardView rotationCard4 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard4);
-		j.a(rotationCard4, com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard4, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard4);
 
 		RotationCardView rotationCard5 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard5);
-		j.a(rotationCard5, com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard5, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard5);
 
 		RotationCardView rotationCard6 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard6);
-		j.a(rotationCard6, com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard6, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard6);
 
 		RotationCardView rotationCard7 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard7);
-		j.a(rotationCard7, com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard7, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard7);
 
 		RotationCardView rotationCard8 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard8);
-		j.a(rotationCard8, com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard8, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard8);
 
 		// 为每个卡片设置监听器
@@ -150,35 +150,35 @@ public final class RotationCardsView extends FrameLayout {
 				.inflate(R.layout.view_rotation_cards, this, true);
 
 		RotationCardView rotationCard1 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard1);
-		j.a(rotationCard1,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard1,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard1);
 
 		RotationCardView rotationCard2 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard2);
-		j.a(rotationCard2,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard2,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard2);
 
 		RotationCardView rotationCard3 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard3);
-		j.a(rotationCard3,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard3,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard3);
 
 		RotationCardView rotationCard4 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard4);
-		j.a(rotationCard4,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard4,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard4);
 
 		RotationCardView rotationCard5 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard5);
-		j.a(rotationCard5,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard5,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard5);
 
 		RotationCardView rotationCard6 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard6);
-		j.a(rotationCard6,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard6,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard6);
 
 		RotationCardView rotationCard7 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard7);
-		j.a(rotationCard7,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard7,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard7);
 
 		RotationCardView rotationCard8 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard8);
-		j.a(rotationCard8,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(rotationCard8,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard8);
 
 		// 为每个卡片设置监听器
@@ -208,19 +208,19 @@ public final class RotationCardsView extends FrameLayout {
 					// 将点击计数设为0，pendingCard设为null
 					clickCount = 0;
 					pendingCard = null;
-					SoundManager.INSTANCE.playCardMiss();
+					SoundManager.instance.playCardMiss();
 					// 如果 8 张卡片全部配对，通知游戏完成
 					if (fanPaiCount >= 8) {
-						b_2<? super Integer, n> callback = onGameFinish;
+						Function1<? super Integer, Unit> callback = onGameFinish;
 						if (callback != null) {
-							callback.a(8);
+							callback.invoke(8);
 						}
 					}
 				}
 			}
 		} else {
 			/* 卡片翻回去关闭第一次选中 */
-			if (j.a(card, pendingCard)) {
+			if (Intrinsics.areEqual(card, pendingCard)) {
 				clickCount = 0;
 				pendingCard = null;
 			}
@@ -297,15 +297,15 @@ public final class RotationCardsView extends FrameLayout {
 		return fanPaiCount;
 	}
 
-	public final b_2<Integer, n> getOnGameFinish() {
-		return (b_2<Integer, n>) onGameFinish;
+	public final Function1<Integer, Unit> getOnGameFinish() {
+		return (Function1<Integer, Unit>) onGameFinish;
 	}
 
 	public final void setFanPaiCount(int count) {
 		fanPaiCount = count;
 	}
 
-	public final void setOnGameFinish(b_2<? super Integer, n> onGameFinish) {
+	public final void setOnGameFinish(Function1<? super Integer, Unit> onGameFinish) {
 		this.onGameFinish = onGameFinish;
 	}
 

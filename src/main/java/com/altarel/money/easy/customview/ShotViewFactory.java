@@ -2,13 +2,13 @@ package com.altarel.money.easy.customview;
 
 import android.view.View;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
-final class ShotViewFactory extends k implements b.c.a.a_2 {
+final class ShotViewFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     final FireView fireView;
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.createShotView();
     }
 

@@ -225,7 +225,7 @@ public final class SliderView extends FrameLayout {
             this.resetJzRotation();
             TextView tipView = this.tipViewWhenCoinDrop;
             if (tipView != null) {
-                tipView.animate().scaleX(1.2F).scaleY(1.2F).withEndAction((Runnable) (new TipFadeRunnable(tipView))).start();
+                tipView.animate().setStartDelay(0L).scaleX(1.2F).scaleY(1.2F).withEndAction((Runnable) (new TipFadeRunnable(tipView))).start();
             }
 
             ImageView prizeView = (ImageView) this.findCachedView(R.id.sliderPoleFl);
@@ -316,7 +316,7 @@ public final class SliderView extends FrameLayout {
             distance = -this.distanceThatCanBeMoved;
         }
         animator.translationX(distance).setDuration(1200L).start();
-        SoundManager.instance.playSlide();
+        SoundManager.instance.playShake();
     }
 
     public final void setStretchRodTime(long stretchRodTime) {

@@ -1,14 +1,14 @@
 package com.altarel.money.easy.customview;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
-final class SpacingCalculator extends k implements b.c.a.a_2 {
+final class SpacingCalculator extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int computeSpacing() {
         return this.owner.getWidth() / 5;
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.computeSpacing();
     }
 

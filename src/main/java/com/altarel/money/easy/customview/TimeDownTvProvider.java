@@ -3,12 +3,12 @@ package com.altarel.money.easy.customview;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.DisplayUtils;
 
-final class TimeDownTvProvider extends k implements b.c.a.a_2 {
+final class TimeDownTvProvider extends Lambda implements kotlin.jvm.functions.Function0 {
   final KillWraithView owner;
 
   TimeDownTvProvider(KillWraithView owner) {
@@ -17,7 +17,7 @@ final class TimeDownTvProvider extends k implements b.c.a.a_2 {
   }
 
   @Override
-  public final Object E_() {
+  public final Object invoke() {
     return createTimeDownTv();
   }
   public final com.altarel.money.easy.customview.FontTextView createTimeDownTv() {

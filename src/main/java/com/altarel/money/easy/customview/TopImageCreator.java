@@ -3,10 +3,10 @@ package com.altarel.money.easy.customview;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class TopImageCreator extends k implements a_2 {
+final class TopImageCreator extends Lambda implements Function0 {
     final RotationCardView cardView;
 
     TopImageCreator(RotationCardView rotationCardView) {
@@ -24,7 +24,7 @@ final class TopImageCreator extends k implements a_2 {
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return createTopImage();
     }
 }
