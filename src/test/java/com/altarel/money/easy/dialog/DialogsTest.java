@@ -35,6 +35,7 @@ import kotlin.Unit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,6 +231,35 @@ public class DialogsTest {
         // otherwise the target URL (the view action is hidden)
         tap(offer("com.example.notinstalled"), R.id.fyberTaskOkBt);
         assertEquals("https://example.com/offer", nextStarted().getDataString());
+    }
+
+    @Test
+    public void dailyCheckStopsAtGsonOnOpenAndHandsTheServerRewardOn() throws Exception {
+        // the check-in days come from Detail.range; the dialog stores them with Gson, and both Counts fields are named "" (hidden)
+        Detail.Counts counts = new Detail.Counts();
+        setField(counts, "count", 2);
+        setField(counts, "ids", List.of(10, 20, 30, 40, 50, 60, 70));
+        Detail detail = new Detail();
+        setField(detail, "range", counts);
+        App2.AccountManager.setDetail(detail);
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, () -> show(new DailyCheckDialog()));
+        assertTrue(stop.getMessage().contains("declares multiple JSON fields named"));
+
+        // the server's check-in reply closes the dialog, uses up today's check-in and hands the coins on
+        List<Integer> rewards = new ArrayList<>();
+        DailyCheckDialog dialog = new DailyCheckDialog();
+        dialog.setCheckInListener(coins -> {
+            rewards.add(coins);
+            return Unit.INSTANCE;
+        });
+        setField(detail, "range", null);
+        show(dialog);
+        setField(detail, "range", counts);
+        App.Companion.dispatch("{\"type\":\"\",\"payload\":{}}");
+        settle();
+        assertNull(detail.getRange());
+        assertEquals(List.of(0), rewards);
+        assertNull(find(DailyCheckDialog.class));
     }
 
     private FyberTaskDialogFragment offer(String deepLink) {
