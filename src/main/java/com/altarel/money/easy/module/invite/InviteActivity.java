@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.c.a.b_2;
-import b.c.b.j;
-import b.c.b.k;
-import b.c.b.r;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App2;
@@ -59,10 +59,10 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
         ((InviteViewModel)this.getViewModel()).getLiveData().observe((LifecycleOwner)this, (Observer)(new Observer() {
             public final void bindInviteInfo(Report.Size size) {
                 FontTextView textView = (FontTextView)InviteActivity.this.findCachedView(R.id.inviteCodeTv);
-                j.a(textView, XorStringDecoder.xorDecode(new byte[] {}));
+                Intrinsics.checkExpressionValueIsNotNull(textView, XorStringDecoder.xorDecode(new byte[] {}));
                 textView.setText(size != null?size.getLabel():null);
                 textView = (FontTextView)InviteActivity.this.findCachedView(R.id.inviteLinkTv);
-                j.a(textView, XorStringDecoder.xorDecode(new byte[] {}));
+                Intrinsics.checkExpressionValueIsNotNull(textView, XorStringDecoder.xorDecode(new byte[] {}));
                 StringBuilder builder = new StringBuilder();
                 Detail detail = App2.AccountManager.getDetail();
                 String label = null;
@@ -93,7 +93,7 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
             @Override
             public final void onClick(View view) {
                 FontTextView codeView = (FontTextView)InviteActivity.this.findCachedView(R.id.inviteCodeTv);
-                j.a(codeView, XorStringDecoder.xorDecode(new byte[] {}));
+                Intrinsics.checkExpressionValueIsNotNull(codeView, XorStringDecoder.xorDecode(new byte[] {}));
                 DisplayUtils.copyToClipboard((TextView)codeView);
                 AppUtils.showToastResource(InviteActivity.this, Integer.valueOf(R.string.copy_success));
             }
@@ -102,7 +102,7 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
             @Override
             public final void onClick(View view) {
                 FontTextView linkView = (FontTextView)InviteActivity.this.findCachedView(R.id.inviteLinkTv);
-                j.a(linkView, XorStringDecoder.xorDecode(new byte[] {}));
+                Intrinsics.checkExpressionValueIsNotNull(linkView, XorStringDecoder.xorDecode(new byte[] {}));
                 DisplayUtils.copyToClipboard((TextView)linkView);
                 AppUtils.showToastResource(InviteActivity.this, Integer.valueOf(R.string.copy_success));
             }
@@ -163,7 +163,7 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
         }));
         this.showAd = PrefsUtils.getValue(this, XorStringDecoder.xorDecode(new byte[] {}), Boolean.valueOf(true)).booleanValue();
         FontTextView textView = (FontTextView)this.findCachedView(R.id.inviteCoinNumTv);
-        j.a(textView, XorStringDecoder.xorDecode(new byte[] {}));
+        Intrinsics.checkExpressionValueIsNotNull(textView, XorStringDecoder.xorDecode(new byte[] {}));
         Detail detail = App2.AccountManager.getDetail();
         String coinText;
         Detail.Content content;
@@ -176,7 +176,7 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
 
         textView.setText((CharSequence)coinText);
         textView = (FontTextView)this.findCachedView(R.id.inviteCoinNumHaveGetTv);
-        j.a(textView, XorStringDecoder.xorDecode(new byte[] {}));
+        Intrinsics.checkExpressionValueIsNotNull(textView, XorStringDecoder.xorDecode(new byte[] {}));
         Report.Size size = App2.AccountManager.getReport().getSize();
         String earnedText;
         if(size == null || (earnedText = String.valueOf(size.getHeight())) == null) {
@@ -185,15 +185,15 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
 
         textView.setText((CharSequence)earnedText);
         textView = (FontTextView)this.findCachedView(R.id.inviteCountTv);
-        j.a(textView, XorStringDecoder.xorDecode(new byte[] {}));
-        r stringCompanion = r.a;
+        Intrinsics.checkExpressionValueIsNotNull(textView, XorStringDecoder.xorDecode(new byte[] {}));
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         String format = this.getString(R.string.from_20_friends);
-        j.a((Object)format, XorStringDecoder.xorDecode(new byte[] {}));
+        Intrinsics.checkExpressionValueIsNotNull((Object)format, XorStringDecoder.xorDecode(new byte[] {}));
         Object[] args = new Object[1];
         Report.Size friendSize = App2.AccountManager.getReport().getSize();
         args[0] = friendSize != null ? Integer.valueOf(friendSize.getWidth()) : Integer.valueOf(0);
         String countText = String.format(format, Arrays.copyOf(args, args.length));
-        j.a((Object)countText, XorStringDecoder.xorDecode(new byte[] {}));
+        Intrinsics.checkExpressionValueIsNotNull((Object)countText, XorStringDecoder.xorDecode(new byte[] {}));
         textView.setText((CharSequence)countText);
     }
 
@@ -209,24 +209,24 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
         if(this.showAd) {
             this.showAd = false;
             Report.Legend legend = App2.AccountManager.getReport().getLegend();
-            if(legend != null && legend.getRank() == 0) {
+            if(legend != null && legend.getCount() == 0) {
                 InvitationCodeDialog dialog = new InvitationCodeDialog();
-                final class AdTimesCallback extends k implements b_2 {
+                final class AdTimesCallback extends Lambda implements Function1 {
                     AdTimesCallback() {
                         super(1);
                     }
 
                     @Override
-                    public Object a(Object value) {
+                    public Object invoke(Object value) {
                         this.showTimes(((Number)value).intValue());
-                        return b.n.a;
+                        return kotlin.Unit.INSTANCE;
                     }
 
                     public final void showTimes(int times) {
                         RewardAdManager2.showTimesDialog$default(RewardAdManager2.INSTANCE, (BaseActivity)InviteActivity.this, times, null, null, null, 24, null);
                     }
                 }
-                dialog.setResultCallback((b_2)(new AdTimesCallback()));
+                dialog.setResultCallback((Function1)(new AdTimesCallback()));
                 dialog.showIn((FragmentActivity)this);
                 PrefsUtils.putValue(this, XorStringDecoder.xorDecode(new byte[] {}), Boolean.valueOf(false));
             }

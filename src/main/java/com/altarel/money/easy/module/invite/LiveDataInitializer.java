@@ -2,16 +2,16 @@ package com.altarel.money.easy.module.invite;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.altarel.money.easy.model2.Report;
 
-final class LiveDataInitializer extends k implements a_2 {
+final class LiveDataInitializer extends Lambda implements Function0 {
     public static final LiveDataInitializer INSTANCE = new LiveDataInitializer();
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.createLiveData();
     }
 

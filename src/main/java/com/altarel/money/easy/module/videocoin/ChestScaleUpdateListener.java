@@ -16,7 +16,7 @@ final class ChestScaleUpdateListener implements ValueAnimator.AnimatorUpdateList
 
    @Override
    public final void onAnimationUpdate(ValueAnimator it) {
-      Intrinsics.a(it, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(it, XorStringDecoder.xorDecode(new byte[]{}));
       Object animatedValue;
       if((animatedValue = it.getAnimatedValue()) == null) {
          throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));

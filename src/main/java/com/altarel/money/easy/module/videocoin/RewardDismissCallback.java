@@ -22,7 +22,7 @@ final class RewardDismissCallback extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object value) {
-      this.onConfirmed(((Boolean)value).booleanValue());
+      this.onConfirmed(true);
       return Unit.INSTANCE;
    }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.e.c_2;
+import kotlin.reflect.KDeclarationContainer;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App2;
@@ -120,7 +120,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
          @Override
          public final void onClick(View it) {
             VideoCoinActivity activity = VideoCoinActivity.this;
-            Intrinsics.a(it, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(it, XorStringDecoder.xorDecode(new byte[]{}));
             VideoCoinActivity.animateChestsFrom(activity, it);
          }
       }));
@@ -128,7 +128,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
          @Override
          public final void onClick(View it) {
             FontTextView chestText = (FontTextView)VideoCoinActivity.this.findCachedView(R.id.videoChestTv1);
-            Intrinsics.a(chestText, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(chestText, XorStringDecoder.xorDecode(new byte[]{}));
             TextView chestTextView = (TextView)chestText;
             IdList data = VideoCoinActivity.getCoinData(VideoCoinActivity.this);
             String mainCoins = null;
@@ -143,7 +143,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
 
             AppUtils.setTextFromString(chestTextView, chestCoins);
             FontTextView mainText = (FontTextView)VideoCoinActivity.this.findCachedView(R.id.videoChestTv0);
-            Intrinsics.a(mainText, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(mainText, XorStringDecoder.xorDecode(new byte[]{}));
             TextView mainTextView = (TextView)mainText;
             IdList mainData = VideoCoinActivity.getCoinData(VideoCoinActivity.this);
             if(mainData != null) {
@@ -158,7 +158,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
 
             AppUtils.setTextFromString(mainTextView, mainCoins);
             VideoCoinActivity activity = VideoCoinActivity.this;
-            Intrinsics.a(it, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(it, XorStringDecoder.xorDecode(new byte[]{}));
             VideoCoinActivity.animateChestsFrom(activity, it);
          }
       }));
@@ -166,7 +166,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
          @Override
          public final void onClick(View it) {
             FontTextView chestText = (FontTextView)VideoCoinActivity.this.findCachedView(R.id.videoChestTv2);
-            Intrinsics.a(chestText, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(chestText, XorStringDecoder.xorDecode(new byte[]{}));
             TextView chestTextView = (TextView)chestText;
             IdList data = VideoCoinActivity.getCoinData(VideoCoinActivity.this);
             String mainCoins = null;
@@ -181,7 +181,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
 
             AppUtils.setTextFromString(chestTextView, chestCoins);
             FontTextView mainText = (FontTextView)VideoCoinActivity.this.findCachedView(R.id.videoChestTv0);
-            Intrinsics.a(mainText, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(mainText, XorStringDecoder.xorDecode(new byte[]{}));
             TextView mainTextView = (TextView)mainText;
             IdList mainData = VideoCoinActivity.getCoinData(VideoCoinActivity.this);
             if(mainData != null) {
@@ -196,7 +196,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
 
             AppUtils.setTextFromString(mainTextView, mainCoins);
             VideoCoinActivity activity = VideoCoinActivity.this;
-            Intrinsics.a(it, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(it, XorStringDecoder.xorDecode(new byte[]{}));
             VideoCoinActivity.animateChestsFrom(activity, it);
          }
       }));
@@ -204,7 +204,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
          @Override
          public final void onClick(View it) {
             FontTextView chestText = (FontTextView)VideoCoinActivity.this.findCachedView(R.id.videoChestTv3);
-            Intrinsics.a(chestText, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(chestText, XorStringDecoder.xorDecode(new byte[]{}));
             TextView chestTextView = (TextView)chestText;
             IdList data = VideoCoinActivity.getCoinData(VideoCoinActivity.this);
             String mainCoins = null;
@@ -219,7 +219,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
 
             AppUtils.setTextFromString(chestTextView, chestCoins);
             FontTextView mainText = (FontTextView)VideoCoinActivity.this.findCachedView(R.id.videoChestTv0);
-            Intrinsics.a(mainText, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(mainText, XorStringDecoder.xorDecode(new byte[]{}));
             TextView mainTextView = (TextView)mainText;
             IdList mainData = VideoCoinActivity.getCoinData(VideoCoinActivity.this);
             if(mainData != null) {
@@ -234,7 +234,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
 
             AppUtils.setTextFromString(mainTextView, mainCoins);
             VideoCoinActivity activity = VideoCoinActivity.this;
-            Intrinsics.a(it, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(it, XorStringDecoder.xorDecode(new byte[]{}));
             VideoCoinActivity.animateChestsFrom(activity, it);
          }
       }));
@@ -279,29 +279,29 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
 
    @Override
    public void initViews() {
-      android.arch.lifecycle.m<IdList> coinsLiveData = ((VideoCoinViewModel)this.getViewModel()).getType();
+      android.arch.lifecycle.MutableLiveData<IdList> coinsLiveData = ((VideoCoinViewModel)this.getViewModel()).getType();
       LifecycleOwner owner = (LifecycleOwner)this;
       coinsLiveData.observe(owner, (Observer)(new Observer() {
          public final void onCoinsChanged(IdList it) {
             if (it != null) {
                try {
                   FontTextView chestText = (FontTextView) VideoCoinActivity.this.findCachedView(R.id.videoChestTv0);
-                  Intrinsics.a(chestText, XorStringDecoder.xorDecode(new byte[]{}));
+                  Intrinsics.checkExpressionValueIsNotNull(chestText, XorStringDecoder.xorDecode(new byte[]{}));
                   TextView chestTextView = (TextView) chestText;
-                  Intrinsics.a(it, XorStringDecoder.xorDecode(new byte[]{}));
+                  Intrinsics.checkExpressionValueIsNotNull(it, XorStringDecoder.xorDecode(new byte[]{}));
                   AppUtils.setTextFromString(chestTextView, String.valueOf(((Number) it.getIds().get(0)).intValue()));
                   chestText = (FontTextView) VideoCoinActivity.this.findCachedView(R.id.videoChestTv1);
-                  Intrinsics.a(chestText, XorStringDecoder.xorDecode(new byte[]{}));
+                  Intrinsics.checkExpressionValueIsNotNull(chestText, XorStringDecoder.xorDecode(new byte[]{}));
                   AppUtils.setTextFromString((TextView) chestText, String.valueOf(((Number) it.getIds().get(1)).intValue()));
                   chestText = (FontTextView) VideoCoinActivity.this.findCachedView(R.id.videoChestTv2);
-                  Intrinsics.a(chestText, XorStringDecoder.xorDecode(new byte[]{}));
+                  Intrinsics.checkExpressionValueIsNotNull(chestText, XorStringDecoder.xorDecode(new byte[]{}));
                   AppUtils.setTextFromString((TextView) chestText, String.valueOf(((Number) it.getIds().get(2)).intValue()));
                   chestText = (FontTextView) VideoCoinActivity.this.findCachedView(R.id.videoChestTv3);
-                  Intrinsics.a(chestText, XorStringDecoder.xorDecode(new byte[]{}));
+                  Intrinsics.checkExpressionValueIsNotNull(chestText, XorStringDecoder.xorDecode(new byte[]{}));
                   AppUtils.setTextFromString((TextView) chestText, String.valueOf(((Number) it.getIds().get(3)).intValue()));
                   VideoCoinActivity.this.hideProgressLayer();
                   ConstraintLayout rootView = (ConstraintLayout) VideoCoinActivity.this.findCachedView(R.id.videoChestRootView);
-                  Intrinsics.a(rootView, XorStringDecoder.xorDecode(new byte[]{}));
+                  Intrinsics.checkExpressionValueIsNotNull(rootView, XorStringDecoder.xorDecode(new byte[]{}));
                   rootView.setVisibility(View.VISIBLE);
                   VideoCoinActivity.setCoinData(VideoCoinActivity.this, it);
                } catch (Throwable throwable) {
@@ -330,7 +330,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Report.Info info = App2.Companion.getAccountManager().getInfo();
+      Report.Info info = App2.AccountManager.getReport().getInfo();
       Report.Info.Extent extent;
       Double max;
       if (info != null && (extent = info.getDetail()) != null) {
@@ -340,14 +340,14 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
       }
 
       if (max != null) {
-         Report.Info currentInfo = App2.Companion.getAccountManager().getInfo();
+         Report.Info currentInfo = App2.AccountManager.getReport().getInfo();
          if (currentInfo == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          Report.Info.Extent currentExtent = currentInfo.getDetail();
          if (currentExtent == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
          }
 
          if (currentExtent.getMax() > 0) {
@@ -358,8 +358,8 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
                }
 
                @Override
-               public final c_2 a() {
-                  return Reflection.a(VideoCoinActivity.class);
+               public final KDeclarationContainer getOwner() {
+                  return Reflection.getOrCreateKotlinClass(VideoCoinActivity.class);
                }
 
                @Override
@@ -369,16 +369,16 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
                }
 
                public final void onResult(boolean isReward) {
-                  VideoCoinActivity.handleLoadResultFrom((VideoCoinActivity) this.a, isReward);
+                  VideoCoinActivity.handleLoadResultFrom((VideoCoinActivity) this.receiver, isReward);
                }
 
                @Override
-               public final String b() {
+               public final String getName() {
                   return XorStringDecoder.xorDecode(new byte[]{});
                }
 
                @Override
-               public final String c() {
+               public final String getSignature() {
                   return XorStringDecoder.xorDecode(new byte[]{});
                }
             }
