@@ -2,11 +2,12 @@ package com.altarel.money.easy.dialog;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.altarel.money.easy.model2.ItemsResponse;
 
 import java.util.List;
 
-final class ItemClickListener implements com.chad.library.a.a.a_2.a_3 {
+final class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final RedeemSelectDialog.GiftAdapter adapter;
     final RedeemSelectDialog dialog;
@@ -17,12 +18,12 @@ final class ItemClickListener implements com.chad.library.a.a.a_2.a_3 {
     }
 
     @Override
-    public final void a(com.chad.library.a.a.a_2<Object, com.chad.library.a.a.b_2> baseAdapter, View view,
+    public final void onItemClick(BaseQuickAdapter baseAdapter, View view,
                                   int position) {
         adapter.setSelectedPosition(position);
         RedeemSelectDialog target = dialog;
         List<ItemsResponse.Section.Cell> giftList = dialog.getGifts();
         RedeemSelectDialog.updateSelection(target, giftList != null ? giftList.get(position) : null);
-        baseAdapter.c();
+        baseAdapter.notifyDataSetChanged();
     }
 }

@@ -14,12 +14,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.d_2;
-import b.n;
+import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.accountkit.AccessToken;
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.AccountKitCallback;
+import com.facebook.accountkit.AccountKitError;
+import com.facebook.accountkit.AccountKitLoginResult;
+import com.facebook.accountkit.PhoneNumber;
 import com.facebook.accountkit.ui.AccountKitActivity;
-import com.facebook.accountkit.ui.aj;
+import com.facebook.accountkit.ui.AccountKitConfiguration;
+import com.facebook.accountkit.ui.LoginType;
 import com.google.firebase.auth.FirebaseAuth;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.App2;
@@ -46,7 +56,7 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
     private List<? extends ItemsResponse.Section.Cell> gifts;
 
     /** 选择礼品后的回调 */
-    private d_2<? super RedeemSelectDialog, ? super Integer, ? super String, ? super String, n> onSelectCallback;
+    private Function4<? super RedeemSelectDialog, ? super Integer, ? super String, ? super String, Unit> onSelectCallback;
     private HashMap viewCache8;
 
     private int cardNoTextRes = R.drawable.card_amazon_no_text;
@@ -63,19 +73,19 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
         FontTextView moneyNumView = (FontTextView) getCachedView(R.id.redeemMoneyNumTv);
         moneyNumView.setText(gift != null ? String.valueOf(gift.getWidth()) : null);
         FontTextView coinView = (FontTextView) getCachedView(R.id.redeemVipSelectCoinTv);
-        coinView.setText(DisplayUtils.groupDigits(gift != null ? String.valueOf(gift.getPadding()) : null, '\u0000', 0, 6, (Object) null));
+        coinView.setText(DisplayUtils.groupDigits$default(gift != null ? String.valueOf(gift.getPadding()) : null, '\u0000', 0, 6, (Object) null));
         FontTextView moneyTagView = (FontTextView) getCachedView(R.id.redeemMoneyTagIv);
         moneyTagView.setText((CharSequence) (gift != null ? gift.getLabel() : null));
         this.selectedGift = gift;
     }
 
     private final void startPhoneVerification() {
-        com.facebook.accountkit.c_2.a(this.getContext(), new com.facebook.accountkit.c_2.a_2() {
+        AccountKit.initialize(this.getContext(), new AccountKit.InitializeCallback() {
             @Override
-            public final void a() {
+            public final void onInitialized() {
                 Intent intent = new Intent(RedeemSelectDialog.this.getContext(), AccountKitActivity.class);
-                com.facebook.accountkit.ui.b_2.a_2 builder = new com.facebook.accountkit.ui.b_2.a_2(aj.PHONE, AccountKitActivity.a_2.TOKEN);
-                intent.putExtra(AccountKitActivity.a, (Parcelable) builder.a());
+                AccountKitConfiguration.AccountKitConfigurationBuilder builder = new AccountKitConfiguration.AccountKitConfigurationBuilder(LoginType.PHONE, AccountKitActivity.ResponseType.TOKEN);
+                intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, (Parcelable) builder.build());
                 RedeemSelectDialog.this.startActivityForResult(intent, 12121);
             }
         });
@@ -100,7 +110,7 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
         return view;
     }
 
-    public final void setOnSelectCallback(d_2<? super RedeemSelectDialog, ? super Integer, ? super String, ? super String, n> callback) {
+    public final void setOnSelectCallback(Function4<? super RedeemSelectDialog, ? super Integer, ? super String, ? super String, Unit> callback) {
         this.onSelectCallback = callback;
     }
 
@@ -128,8 +138,8 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
         return (List<ItemsResponse.Section.Cell>) gifts;
     }
 
-    public final d_2<RedeemSelectDialog, Integer, String, String, n> getOnSelectCallback() {
-        return (d_2<RedeemSelectDialog, Integer, String, String, n>) onSelectCallback;
+    public final Function4<RedeemSelectDialog, Integer, String, String, Unit> getOnSelectCallback() {
+        return (Function4<RedeemSelectDialog, Integer, String, String, Unit>) onSelectCallback;
     }
 
     @Override
@@ -178,7 +188,7 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
             ((RecyclerView)this.getCachedView(R.id.redeemVipDialogLl)).setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
             RecyclerView giftListView = (RecyclerView) this.getCachedView(R.id.redeemVipDialogLl);
             GiftAdapter adapter = new GiftAdapter(adapterGifts);
-            adapter.a(new ItemClickListener(adapter, this));
+            adapter.setOnItemClickListener(new ItemClickListener(adapter, this));
             giftListView.setAdapter(adapter);
         }
 
@@ -213,7 +223,7 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
                 }
 
                 FirebaseAuth auth = FirebaseAuth.getInstance();
-                if(auth.a() == null) {
+                if(auth.getCurrentUser() == null) {
                     FragmentActivity activity = RedeemSelectDialog.this.getActivity();
                     if(activity != null) {
                         activity.startActivityForResult(new Intent(RedeemSelectDialog.this.getContext(), LoginActivity.class), 100);
@@ -228,28 +238,28 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.facebook.accountkit.g accountKitLoginResult;
+        AccountKitLoginResult accountKitLoginResult;
         if(data != null) {
-            accountKitLoginResult = (com.facebook.accountkit.g) data.getParcelableExtra(XorStringDecoder.xorDecode(new byte[]{}));
+            accountKitLoginResult = (AccountKitLoginResult) data.getParcelableExtra(XorStringDecoder.xorDecode(new byte[]{}));
         } else {
             accountKitLoginResult = null;
         }
 
-        if((accountKitLoginResult != null ? accountKitLoginResult.a() : null) != null) {
-            com.facebook.accountkit.a_2 loginData = accountKitLoginResult.a();
-            if(loginData != null && loginData.d() != null) {
-                com.facebook.accountkit.c_2.a(new com.facebook.accountkit.d_2<com.facebook.accountkit.b_2>() {
+        if((accountKitLoginResult != null ? accountKitLoginResult.getAccessToken() : null) != null) {
+            AccessToken loginData = accountKitLoginResult.getAccessToken();
+            if(loginData != null && loginData.getAccountId() != null) {
+                AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
                     @Override
-                    public void a(com.facebook.accountkit.b_2 account) {
-                        account.b();
-                        com.facebook.accountkit.q phoneNumber = account.c();
-                        account.a();
-                        d_2<RedeemSelectDialog, Integer, String, String, n> callback = RedeemSelectDialog.this.getOnSelectCallback();
+                    public void onSuccess(Account account) {
+                        account.getId();
+                        PhoneNumber phoneNumber = account.getPhoneNumber();
+                        account.getEmail();
+                        Function4<RedeemSelectDialog, Integer, String, String, Unit> callback = RedeemSelectDialog.this.getOnSelectCallback();
                         if(callback != null) {
                             ItemsResponse.Section.Cell gift = RedeemSelectDialog.this.selectedGift;
                             Integer gold = gift != null ? Integer.valueOf(gift.getHeight()) : null;
                             Context context = RedeemSelectDialog.this.getContext();
-                            callback.a(RedeemSelectDialog.this, gold,
+                            callback.invoke(RedeemSelectDialog.this, gold,
                                     context != null ? (String) PrefsUtils.getValue(context, XorStringDecoder.xorDecode(new byte[]{}), "") : null,
                                     phoneNumber != null ? phoneNumber.toString() : null);
                         }
@@ -257,7 +267,7 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void a(com.facebook.accountkit.e_2 error) {
+                    public void onError(AccountKitError error) {
                         // errors are ignored
                     }
                 });
@@ -313,7 +323,7 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
         dialog.startPhoneVerification();
     }
 
-    static final class GiftAdapter extends com.chad.library.a.a.a_2<ItemsResponse.Section.Cell, com.chad.library.a.a.b_2> {
+    static final class GiftAdapter extends BaseQuickAdapter<ItemsResponse.Section.Cell, BaseViewHolder> {
 
         private int selectedPosition;
 
@@ -322,38 +332,38 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
         }
 
         @Override
-        protected void a(com.chad.library.a.a.b_2 helper, ItemsResponse.Section.Cell item) {
+        protected void convert(BaseViewHolder helper, ItemsResponse.Section.Cell item) {
             if(helper != null) {
-                helper.a(com.altarel.make.money.easy.R.id.redeemMoneyTagIv, (CharSequence)(item != null?item.getLabel():null));
+                helper.setText(R.id.redeemMoneyTagIv, (CharSequence)(item != null?item.getLabel():null));
             }
 
             if(helper != null) {
-                helper.a(com.altarel.make.money.easy.R.id.redeemMoneyNumTv, (CharSequence)(item != null?String.valueOf(item.getWidth()):null));
+                helper.setText(R.id.redeemMoneyNumTv, (CharSequence)(item != null?String.valueOf(item.getWidth()):null));
             }
 
             if(helper != null) {
-                helper.a(R.id.redeemCoinNumIv, (CharSequence)(item != null?String.valueOf(item.getPadding()):null));
+                helper.setText(R.id.redeemCoinNumIv, (CharSequence)(item != null?String.valueOf(item.getPadding()):null));
             }
 
             View itemView;
             int backgroundRes;
-            if(helper != null && helper.e() == this.selectedPosition) {
-                TextView tagView = (TextView)helper.c(com.altarel.make.money.easy.R.id.redeemMoneyTagIv);
+            if(helper != null && helper.getAdapterPosition() == this.selectedPosition) {
+                TextView tagView = (TextView)helper.getView(R.id.redeemMoneyTagIv);
                 if(tagView != null) {
-                    tagView.setTextColor(ContextCompat.getColor((Context) App.instance.getApp(), R.color.white));
+                    tagView.setTextColor(ContextCompat.getColor((Context) App.instance.getInstance(), R.color.white));
                 }
 
-                TextView numView = (TextView)helper.c(com.altarel.make.money.easy.R.id.redeemMoneyNumTv);
+                TextView numView = (TextView)helper.getView(R.id.redeemMoneyNumTv);
                 if(numView != null) {
-                    numView.setTextColor(ContextCompat.getColor((Context)App.instance.getApp(), R.color.white));
+                    numView.setTextColor(ContextCompat.getColor((Context)App.instance.getInstance(), R.color.white));
                 }
 
-                TextView coinView = (TextView)helper.c(R.id.redeemCoinNumIv);
+                TextView coinView = (TextView)helper.getView(R.id.redeemCoinNumIv);
                 if(coinView != null) {
-                    coinView.setTextColor(ContextCompat.getColor((Context)App.instance.getApp(), R.color.white));
+                    coinView.setTextColor(ContextCompat.getColor((Context)App.instance.getInstance(), R.color.white));
                 }
 
-                itemView = helper.a;
+                itemView = helper.itemView;
                 if(itemView == null) {
                     return;
                 }
@@ -361,30 +371,30 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
             } else {
                 TextView textView;
                 if(helper != null) {
-                    textView = (TextView)helper.c(com.altarel.make.money.easy.R.id.redeemMoneyTagIv);
+                    textView = (TextView)helper.getView(R.id.redeemMoneyTagIv);
                     if(textView != null) {
-                        textView.setTextColor(ContextCompat.getColor((Context)App.instance.getApp(), R.color.lavender));
+                        textView.setTextColor(ContextCompat.getColor((Context)App.instance.getInstance(), R.color.lavender));
                     }
                 }
 
                 if(helper != null) {
-                    textView = (TextView)helper.c(com.altarel.make.money.easy.R.id.redeemMoneyNumTv);
+                    textView = (TextView)helper.getView(R.id.redeemMoneyNumTv);
                     if(textView != null) {
-                        textView.setTextColor(ContextCompat.getColor((Context)App.instance.getApp(), R.color.lavender));
+                        textView.setTextColor(ContextCompat.getColor((Context)App.instance.getInstance(), R.color.lavender));
                     }
                 }
 
                 if(helper != null) {
-                    textView = (TextView)helper.c(R.id.redeemCoinNumIv);
+                    textView = (TextView)helper.getView(R.id.redeemCoinNumIv);
                     if(textView != null) {
-                        textView.setTextColor(ContextCompat.getColor((Context)App.instance.getApp(), R.color.lavender));
+                        textView.setTextColor(ContextCompat.getColor((Context)App.instance.getInstance(), R.color.lavender));
                     }
                 }
 
                 if(helper == null) {
                     return;
                 }
-                itemView = helper.a;
+                itemView = helper.itemView;
                 if(itemView == null) {
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.altarel.money.easy.receiver;
 
+import com.XorStringDecoder;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,8 +12,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import com.altarel.money.easy.AccountManager;
 import com.altarel.money.easy.App;
+import com.altarel.money.easy.App2;
 import com.altarel.money.easy.ad.RewardAdManager2;
 import com.altarel.money.easy.baselib.basefram.BaseActivity;
 import com.altarel.money.easy.model2.Detail;
@@ -36,11 +37,11 @@ public final class AlertReceiver extends BroadcastReceiver {
         } else {
             action = null;
         }
-        if (action != null && action.hashCode() == 1544582882 && action.equals(com.a_2.a(new byte[]{}))) {
+        if (action != null && action.hashCode() == 1544582882 && action.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
             try {
                 String dataString = intent.getDataString();
                 if (dataString != null) {
-                    List<String> parts = StringsKt.split((CharSequence) dataString, new String[]{com.a_2.a(new byte[]{})}, false, 0);
+                    List<String> parts = StringsKt.split((CharSequence) dataString, new String[]{XorStringDecoder.xorDecode(new byte[]{})}, false, 0);
                     if (parts != null) {
                         String packageName = parts.get(1);
                         if (packageName != null) {
@@ -50,11 +51,11 @@ public final class AlertReceiver extends BroadcastReceiver {
                                     int amount = hint != null ? (int) Double.parseDouble(hint) : 300;
                                     Companion.sendDisable(tag);
                                     if (context != null) {
-                                        Toast.makeText(context, tag.getName() + com.a_2.a(new byte[]{}) + amount, 1).show();
+                                        Toast.makeText(context, tag.getName() + XorStringDecoder.xorDecode(new byte[]{}) + amount, 1).show();
                                     }
-                                    if (App.Companion.getActivityStack().size() > 0) {
-                                        RewardAdManager2.showTimesDialog(RewardAdManager2.INSTANCE,
-                                                (BaseActivity) App.Companion.getActivityStack().get(App.Companion.getActivityStack().size() - 1),
+                                    if (App.Companion.getActivities().size() > 0) {
+                                        RewardAdManager2.showTimesDialog$default(RewardAdManager2.INSTANCE,
+                                                (BaseActivity) App.Companion.getActivities().get(App.Companion.getActivities().size() - 1),
                                                 amount, null, null, null, 24, null);
                                         return;
                                     }
@@ -87,8 +88,8 @@ public final class AlertReceiver extends BroadcastReceiver {
             AlertReceiver receiver;
             try {
                 receiver = new AlertReceiver();
-                IntentFilter filter = new IntentFilter(com.a_2.a(new byte[]{}));
-                filter.addDataScheme(com.a_2.a(new byte[]{}));
+                IntentFilter filter = new IntentFilter(XorStringDecoder.xorDecode(new byte[]{}));
+                filter.addDataScheme(XorStringDecoder.xorDecode(new byte[]{}));
                 activity.registerReceiver(receiver, filter);
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -101,17 +102,17 @@ public final class AlertReceiver extends BroadcastReceiver {
             Detail.Content content;
             List<Detail.Content.Tag> tags2;
             List<Detail.Content.Tag> arrayList = new ArrayList<>();
-            Detail detail = AccountManager.Companion.getDetail();
+            Detail detail = App2.AccountManager.getDetail();
             if (!(detail == null || (content = detail.getContent()) == null || (tags2 = content.getTags()) == null)) {
                 arrayList.addAll(tags2);
             }
             // Leave out tags whose app is already installed
             List<Detail.Content.Tag> arrayList2 = new ArrayList<>();
             for (Detail.Content.Tag tag : arrayList) {
-                if (AppIntents.getLaunchIntent((Context) App.Companion.getApp(), tag.getSub()) != null) {
+                if (AppIntents.getLaunchIntent((Context) App.Companion.getInstance(), tag.getSub()) != null) {
                     arrayList2.add(tag);
                     List<Report.Info.Segment> fragments;
-                    Report.Info info = AccountManager.Companion.getReport().getInfo();
+                    Report.Info info = App2.AccountManager.getReport().getInfo();
                     if (!(info == null || (fragments = info.getFragments()) == null)) {
                         for (Report.Info.Segment segment : fragments) {
                             String body = segment.getBody();
@@ -127,7 +128,7 @@ public final class AlertReceiver extends BroadcastReceiver {
             arrayList.removeAll(tags);
             arrayList2.clear();
             // Leave out tags whose segment state is 2
-            Report.Info info2 = AccountManager.Companion.getReport().getInfo();
+            Report.Info info2 = App2.AccountManager.getReport().getInfo();
             if (info2 != null) {
                 List<Report.Info.Segment> fragments2 = info2.getFragments();
                 if (fragments2 != null) {
@@ -157,22 +158,22 @@ public final class AlertReceiver extends BroadcastReceiver {
 
         public final void sendEnable(Detail.Content.Tag tag) {
             Envelope envelope = new Envelope();
-            envelope.setType(com.a_2.a(new byte[]{}));
+            envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
             Counter counter = new Counter();
             counter.setLabel(tag.getName());
             counter.setTotal(1);
             envelope.setPayload(counter);
-            App.Companion.sendEnvelope(envelope);
+            App.Companion.send(envelope);
         }
 
         public final void sendDisable(Detail.Content.Tag tag) {
             Envelope envelope = new Envelope();
-            envelope.setType(com.a_2.a(new byte[]{}));
+            envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
             Counter counter = new Counter();
             counter.setLabel(tag.getName());
             counter.setTotal(2);
             envelope.setPayload(counter);
-            App.Companion.sendEnvelope(envelope);
+            App.Companion.send(envelope);
         }
     }
 }

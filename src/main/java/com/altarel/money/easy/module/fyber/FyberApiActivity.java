@@ -8,10 +8,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.a.h;
-import b.c.b.j;
-import b.c.b.k;
-import b.e.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 import com.XorStringDecoder;
 import com.fyber.h.b_2;
@@ -39,7 +39,7 @@ import java.util.List;
 public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
     private HashMap viewCache15;
     private final int requestCode = 1025;
-    private final b.c_2 fyberApi$delegate = b.d_2.a((b.c.a.a_2) (new FyberInitializer()));
+    private final kotlin.Lazy fyberApi$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new FyberInitializer()));
     private final List<Detail.Content.Tag> offers = AlertReceiver.Companion.getTags();
     private final List<Catalog.Item> adapterItems = (List) (new ArrayList());
 
@@ -115,7 +115,7 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
 
     private final void bindOffers(final List offers) {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.fyberRcv);
-        j.a(recyclerView, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, XorStringDecoder.xorDecode(new byte[]{}));
         OffersAdapter adapter2 = new OffersAdapter((List) offers);
         adapter2.a((com.chad.library.a.a.a_2.a_3) (new com.chad.library.a.a.a_2.a_3() {
             @Override
@@ -132,11 +132,11 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                 }
 
                 Catalog.Item.Thumbnail thumb = item.getThumbnail();
-                j.a(thumb, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(thumb, XorStringDecoder.xorDecode(new byte[]{}));
                 String icon = thumb.getAlt();
                 if (icon == null) {
                     Catalog.Item.Thumbnail newThumb = item.getThumbnail();
-                    j.a(newThumb, XorStringDecoder.xorDecode(new byte[]{}));
+                    Intrinsics.checkExpressionValueIsNotNull(newThumb, XorStringDecoder.xorDecode(new byte[]{}));
                     icon = newThumb.getHref();
                 }
 
@@ -149,8 +149,8 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
     }
 
     private final b_2 getProgressLayout() {
-        b.c_2 lazyApi = this.fyberApi$delegate;
-        e_2 property = delegates[0];
+        kotlin.Lazy lazyApi = this.fyberApi$delegate;
+        KProperty property = delegates[0];
         return (b_2) lazyApi.a();
     }
 
@@ -162,9 +162,9 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
         activity.getContentLayout();
     }
 
-    static final e_2[] delegates = {};
+    static final KProperty[] delegates = {};
 
-    private final class FyberInitializer extends k implements b.c.a.a_2 {
+    private final class FyberInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
         FyberInitializer() {
             super(0);
         }
@@ -176,43 +176,43 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
             return b_2.a((com.fyber.h.c_2) (new com.fyber.h.c_2() {
                 @Override
                 public void a(Intent intent) {
-                    j.b(intent, XorStringDecoder.xorDecode(new byte[]{}));
+                    Intrinsics.checkParameterIsNotNull(intent, XorStringDecoder.xorDecode(new byte[]{}));
                     FyberApiActivity.this.startActivityForResult(intent, FyberApiActivity.this.requestCode - 1);
                 }
 
                 @Override
                 public void a(d_2 error) {
-                    j.b(error, XorStringDecoder.xorDecode(new byte[]{}));
+                    Intrinsics.checkParameterIsNotNull(error, XorStringDecoder.xorDecode(new byte[]{}));
                     AppUtils.showToastMessage((Context) FyberApiActivity.this, XorStringDecoder.xorDecode(new byte[]{}) + error.a());
                 }
             }));
         }
 
         @Override
-        public Object E_() {
+        public Object invoke() {
             return this.createFyberApi();
         }
     }
 
-    private final class OnOffersLoaded extends k implements b.c.a.b_2 {
+    private final class OnOffersLoaded extends Lambda implements kotlin.jvm.functions.Function1 {
         OnOffersLoaded() {
             super(1);
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             this.onLoaded((List) value);
-            return b.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void onLoaded(final List<Catalog.Item> items) {
-            j.b(items, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(items, XorStringDecoder.xorDecode(new byte[]{}));
             runOnUiThread((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
                     FyberApiActivity.this.dismissLoading();
                     Iterable tags = (Iterable) FyberApiActivity.getOffers(FyberApiActivity.this);
-                    Collection mapped = (Collection) (new ArrayList(h.a(tags, 10)));
+                    Collection mapped = (Collection) (new ArrayList(CollectionsKt.a(tags, 10)));
                     Iterator iterator = tags.iterator();
 
                     while (iterator.hasNext()) {
@@ -220,7 +220,7 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                         Catalog.Item item = new Catalog.Item();
                         item.setThumbnail(new Catalog.Item.Thumbnail());
                         Catalog.Item.Thumbnail thumbnail = item.getThumbnail();
-                        j.a(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
+                        Intrinsics.checkExpressionValueIsNotNull(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
                         thumbnail.setAlt(tag.getUrl());
                         item.setId(tag.getIcon());
                         item.setUrl(tag.getSub());
@@ -244,25 +244,25 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
         }
     }
 
-    private final class OnOffersFailed extends k implements b.c.a.b_2 {
+    private final class OnOffersFailed extends Lambda implements kotlin.jvm.functions.Function1 {
         OnOffersFailed() {
             super(1);
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             this.onFailed((String) value);
-            return b.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void onFailed(final String msg) {
-            j.b(msg, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(msg, XorStringDecoder.xorDecode(new byte[]{}));
             FyberApiActivity.this.runOnUiThread((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
                     FyberApiActivity.this.dismissLoading();
                     Iterable tags = AlertReceiver.Companion.getTags();
-                    Collection mapped = (Collection) (new ArrayList(h.a(tags, 10)));
+                    Collection mapped = (Collection) (new ArrayList(CollectionsKt.a(tags, 10)));
                     Iterator iterator = tags.iterator();
 
                     while (iterator.hasNext()) {
@@ -270,7 +270,7 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                         Catalog.Item item = new Catalog.Item();
                         item.setThumbnail(new Catalog.Item.Thumbnail());
                         Catalog.Item.Thumbnail thumbnail = item.getThumbnail();
-                        j.a(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
+                        Intrinsics.checkExpressionValueIsNotNull(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
                         thumbnail.setAlt(tag.getUrl());
                         item.setId(tag.getIcon());
                         item.setUrl(tag.getSub());

@@ -3,49 +3,51 @@ package com.altarel.money.easy.module.fyber;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.c.b.j;
-import b.g.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.XorStringDecoder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.baselib.util.ImageLoader;
 import com.altarel.money.easy.model.Catalog;
 
 import java.util.List;
 
-public final class OffersAdapter extends com.chad.library.a.a.a_2<Catalog.Item, com.chad.library.a.a.b_2> {
+public final class OffersAdapter extends BaseQuickAdapter<Catalog.Item, BaseViewHolder> {
     @Override
-    protected void a(com.chad.library.a.a.b_2 helper, Catalog.Item item) {
+    protected void convert(BaseViewHolder helper, Catalog.Item item) {
         if (helper == null)
             return;
         if (item == null) {
             return;
         }
-        View tag = helper.c(R.id.fyberIconTag);
+        View tag = helper.getView(R.id.fyberIconTag);
         String summary = item.getSummary();
-        j.a(tag, XorStringDecoder.xorDecode(new byte[]{}));
-        j.a((Object) summary, XorStringDecoder.xorDecode(new byte[]{}));
-        tag.setVisibility(!f.a(summary, XorStringDecoder.xorDecode(new byte[]{}), false, 2, null) ? View.VISIBLE : View.INVISIBLE);
-        View icon = helper.c(com.altarel.make.money.easy.R.id.fyberIcon);
-        j.a(icon, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(tag, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull((Object) summary, XorStringDecoder.xorDecode(new byte[]{}));
+        tag.setVisibility(!StringsKt.startsWith(summary, XorStringDecoder.xorDecode(new byte[]{}), false) ? View.VISIBLE : View.INVISIBLE);
+        View icon = helper.getView(R.id.fyberIcon);
+        Intrinsics.checkExpressionValueIsNotNull(icon, XorStringDecoder.xorDecode(new byte[]{}));
         ImageView iconView = (ImageView) icon;
         Catalog.Item.Thumbnail temp = item.getThumbnail();
-        j.a(temp, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(temp, XorStringDecoder.xorDecode(new byte[]{}));
         String imageUrl = temp.getAlt();
         if (imageUrl == null) {
             Catalog.Item.Thumbnail thumbnail = item.getThumbnail();
-            j.a(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
             imageUrl = thumbnail.getHref();
-            j.a((Object) imageUrl, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageUrl, XorStringDecoder.xorDecode(new byte[]{}));
         }
-        ImageLoader.loadUrl(iconView, imageUrl);
-        helper.a(com.altarel.make.money.easy.R.id.fyberTitle, (CharSequence) item.getId());
-        helper.a(R.id.fyberDes, (CharSequence) item.getTitle());
-        helper.a(com.altarel.make.money.easy.R.id.fyberCoin, (CharSequence) (XorStringDecoder.xorDecode(new byte[]{}) + item.getCount()));
+        ImageLoader.load(iconView, imageUrl);
+        helper.setText(R.id.fyberTitle, (CharSequence) item.getId());
+        helper.setText(R.id.fyberDes, (CharSequence) item.getTitle());
+        helper.setText(R.id.fyberCoin, (CharSequence) (XorStringDecoder.xorDecode(new byte[]{}) + item.getCount()));
     }
 
     public OffersAdapter(List data) {
         super(R.layout.rcv_fyber_api, data);
-        j.b(data, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(data, XorStringDecoder.xorDecode(new byte[]{}));
     }
 }

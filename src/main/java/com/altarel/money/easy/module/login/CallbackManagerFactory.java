@@ -1,11 +1,11 @@
 package com.altarel.money.easy.module.login;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import com.facebook.e_2;
+import com.facebook.CallbackManager;
 
-final class CallbackManagerFactory extends k implements a_2 {
+final class CallbackManagerFactory extends Lambda implements Function0 {
     public static final CallbackManagerFactory INSTANCE = new CallbackManagerFactory();
 
     CallbackManagerFactory() {
@@ -13,11 +13,11 @@ final class CallbackManagerFactory extends k implements a_2 {
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return createCallbackManager();
     }
 
-    public final e_2 createCallbackManager() {
-        return e_2.a_2.a();
+    public final CallbackManager createCallbackManager() {
+        return CallbackManager.Factory.create();
     }
 }

@@ -8,21 +8,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.h;
-import b.c_2;
-import b.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.XorStringDecoder;
-import com.facebook.i;
-import com.facebook.login.m;
-import com.facebook.login.o;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.c.g;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.b_2;
-import com.google.firebase.auth.f;
-import com.google.firebase.auth.u;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.baselib.basefram.BaseActivity;
@@ -42,65 +51,65 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
 
     public static final Companion Companion = new Companion();
 
-    private final c_2 callbackManager$delegate = d_2.a((b.c.a.a_2) CallbackManagerFactory.INSTANCE);
+    private final Lazy callbackManager$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) CallbackManagerFactory.INSTANCE);
     // 0 = Google sign-in, 1 = Facebook sign-in
     private int loginType;
     private HashMap viewCache28;
 
-    private final com.facebook.e_2 getCallbackManager() {
-        c_2 lazyManager = this.callbackManager$delegate;
-        return (com.facebook.e_2) lazyManager.a();
+    private final CallbackManager getCallbackManager() {
+        Lazy lazyManager = this.callbackManager$delegate;
+        return (CallbackManager) lazyManager.getValue();
     }
 
     private final void loginWithGoogle() {
-        GoogleSignInOptions options = new GoogleSignInOptions.a_2(GoogleSignInOptions.f).b()
-                .a(XorStringDecoder.decode(new byte[]{})).d();
-        com.google.android.gms.auth.api.signin.d_2 client =
-                com.google.android.gms.auth.api.signin.a_2.a((Activity) this, options);
-        startActivityForResult(client.a(), 10);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail()
+                .requestIdToken(XorStringDecoder.xorDecode(new byte[]{})).build();
+        GoogleSignInClient client =
+                GoogleSignIn.getClient((Activity) this, options);
+        startActivityForResult(client.getSignInIntent(), 10);
     }
 
     private final void loginWithFacebook() {
-        m loginManager = m.a();
-        com.facebook.e_2 callbackManager2 = getCallbackManager();
-        loginManager.a(callbackManager2, new com.facebook.g<o>() {
+        LoginManager loginManager = LoginManager.getInstance();
+        CallbackManager callbackManager2 = getCallbackManager();
+        loginManager.registerCallback(callbackManager2, new FacebookCallback<LoginResult>() {
             @Override
-            public void a() {
-                AppUtils.showToastMessage(LoginActivity.this, XorStringDecoder.decode(new byte[]{}));
+            public void onCancel() {
+                AppUtils.showToastMessage(LoginActivity.this, XorStringDecoder.xorDecode(new byte[]{}));
                 LoginActivity.this.hideProgressLayer();
             }
 
             @Override
-            public void a(i error) {
+            public void onError(FacebookException error) {
                 AppUtils.showToastMessage(LoginActivity.this,
-                        XorStringDecoder.decode(new byte[]{}) + (error != null ? error.getMessage() : null));
+                        XorStringDecoder.xorDecode(new byte[]{}) + (error != null ? error.getMessage() : null));
                 LoginActivity.this.hideProgressLayer();
             }
 
             @Override
-            public void a(o result) {
-                com.facebook.a_2 token = result != null ? result.a() : null;
+            public void onSuccess(LoginResult result) {
+                AccessToken token = result != null ? result.getAccessToken() : null;
                 LoginActivity.this.hideProgressLayer();
                 handleFacebookToken(token);
             }
         });
-        m.a().a((Activity) this, (Collection) h.c(new String[]{}));
+        LoginManager.getInstance().logInWithReadPermissions((Activity) this, (Collection) CollectionsKt.listOf(new String[]{}));
     }
 
-    private final void handleFacebookToken(com.facebook.a_2 token) {
+    private final void handleFacebookToken(AccessToken token) {
         if (token != null) {
-            b_2 credential = f.a(token.d());
+            AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
             signInWithFirebase(credential);
         }
     }
 
-    private final void handleGoogleSignInResult(g<GoogleSignInAccount> task) {
+    private final void handleGoogleSignInResult(Task<GoogleSignInAccount> task) {
         try {
-            GoogleSignInAccount googleSignInAccount = task.a(com.google.android.gms.common.api.b_2.class);
-            b_2 credential = u.a(googleSignInAccount.b(), null);
+            GoogleSignInAccount googleSignInAccount = task.getResult(ApiException.class);
+            AuthCredential credential = GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null);
             signInWithFirebase(credential);
-        } catch (com.google.android.gms.common.api.b_2 e2) {
-            AppUtils.showToastMessage((Context) this, XorStringDecoder.decode(new byte[]{}) + e2.a());
+        } catch (ApiException e2) {
+            AppUtils.showToastMessage((Context) this, XorStringDecoder.xorDecode(new byte[]{}) + e2.getStatusCode());
         }
     }
 
@@ -135,13 +144,13 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
         ((FontTextView) findCachedView(R.id.tkTv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AppUtils.openWebPage(LoginActivity.this, XorStringDecoder.decode(new byte[]{}));
+                AppUtils.openLink(LoginActivity.this, XorStringDecoder.xorDecode(new byte[]{}));
             }
         });
         ((FontTextView) findCachedView(R.id.yszcTv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                AppUtils.openWebPage(LoginActivity.this, XorStringDecoder.decode(new byte[]{}));
+                AppUtils.openLink(LoginActivity.this, XorStringDecoder.xorDecode(new byte[]{}));
             }
         });
     }
@@ -152,7 +161,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
         ((ClickScaleImageView) findCachedView(R.id.clickFinishView)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                LoginActivity.this.closePage();
+                LoginActivity.this.exitPage();
             }
         });
     }
@@ -162,45 +171,45 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
         super.onActivityResult(requestCode, resultCode, data);
         hideProgressLayer();
         if (requestCode == 10) {
-            g<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleGoogleSignInResult(task);
             return;
         }
-        getCallbackManager().a(requestCode, resultCode, data);
+        getCallbackManager().onActivityResult(requestCode, resultCode, data);
     }
 
-    private final void signInWithFirebase(b_2 credential) {
-        BaseActivity.showLoading$default(this, XorStringDecoder.decode(new byte[]{}), false, 2, null);
-        FirebaseAuth.getInstance().a(credential).a((Activity) this,
-                new com.google.android.gms.c.c_2<com.google.firebase.auth.c_2>() {
+    private final void signInWithFirebase(AuthCredential credential) {
+        BaseActivity.showLoading$default(this, XorStringDecoder.xorDecode(new byte[]{}), false, 2, null);
+        FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener((Activity) this,
+                new OnCompleteListener<AuthResult>() {
             @Override
-            public final void a(g<com.google.firebase.auth.c_2> task) {
-                if (task.b()) {
+            public final void onComplete(Task<AuthResult> task) {
+                if (task.isSuccessful()) {
                     FirebaseAuth auth = FirebaseAuth.getInstance();
-                    com.google.firebase.auth.p user = auth.a();
+                    FirebaseUser user = auth.getCurrentUser();
                     Companion.buildUserInfo(user, (Activity) LoginActivity.this);
-                    AppUtils.showToastMessage(LoginActivity.this, XorStringDecoder.decode(new byte[]{}));
+                    AppUtils.showToastMessage(LoginActivity.this, XorStringDecoder.xorDecode(new byte[]{}));
                     App.Companion app;
                     Envelope envelope;
                     Credentials credentials;
                     if (loginType == 0) {
                         app = App.Companion;
                         envelope = new Envelope<>();
-                        envelope.setType(XorStringDecoder.decode(new byte[]{}));
+                        envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
                         credentials = new Credentials();
-                        credentials.setGoogleUid(user != null ? user.a() : null);
+                        credentials.setGoogleUid(user != null ? user.getUid() : null);
                     } else {
                         app = App.Companion;
                         envelope = new Envelope<>();
-                        envelope.setType(XorStringDecoder.decode(new byte[]{}));
+                        envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
                         credentials = new Credentials();
-                        credentials.setFacebookUid(user != null ? user.a() : null);
+                        credentials.setFacebookUid(user != null ? user.getUid() : null);
                     }
-                    envelope.setData(credentials);
-                    app.sendEvent(envelope);
+                    envelope.setPayload(credentials);
+                    app.send(envelope);
                 } else {
                     Toast.makeText((Context) LoginActivity.this,
-                            (CharSequence) XorStringDecoder.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
+                            (CharSequence) XorStringDecoder.xorDecode(new byte[]{}), Toast.LENGTH_SHORT).show();
                     LoginActivity.Companion.buildUserInfo$default(LoginActivity.Companion, null, null, 2, null);
                 }
             }
@@ -225,11 +234,11 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
         private Companion() {
         }
 
-        public final Contact buildUserInfo(com.google.firebase.auth.p user, Activity activity) {
+        public final Contact buildUserInfo(FirebaseUser user, Activity activity) {
             Contact contact;
             if (user == null) {
                 if (activity != null) {
-                    AppUtils.showToastMessage((Context) activity, XorStringDecoder.decode(new byte[]{}));
+                    AppUtils.showToastMessage((Context) activity, XorStringDecoder.xorDecode(new byte[]{}));
                 }
                 return null;
             }
@@ -240,13 +249,13 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
                 activity.finish();
             }
             contact = new Contact();
-            contact.setCity(user.g());
-            contact.setAddress(user.i());
-            Uri photoUri = user.h();
+            contact.setCity(user.getDisplayName());
+            contact.setAddress(user.getPhoneNumber());
+            Uri photoUri = user.getPhotoUrl();
             contact.setPhone(photoUri != null ? photoUri.toString() : null);
-            contact.setEmail(user.j());
-            contact.setZip(user.a());
-            List<String> providers = user.c();
+            contact.setEmail(user.getEmail());
+            contact.setZip(user.getUid());
+            List<String> providers = user.getProviders();
             contact.setCountry(providers != null ? providers.get(0) : null);
             String city = contact.getCity();
             String address = contact.getAddress();
@@ -254,7 +263,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
             return contact;
         }
 
-        public static Contact buildUserInfo$default(Companion companion, com.google.firebase.auth.p user,
+        public static Contact buildUserInfo$default(Companion companion, FirebaseUser user,
                 Activity activity, int mask, Object unused) {
             if ((mask & 2) != 0) {
                 activity = null;

@@ -1,5 +1,6 @@
 package com.altarel.money.easy.module.redeem;
 
+import com.XorStringDecoder;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.graphics.drawable.ColorDrawable;
@@ -12,10 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import b.c.a.d_2;
-import b.c.b.j;
-import b.n;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.ad.AdManager;
 import com.altarel.money.easy.ad.RewardAdManager2;
@@ -88,7 +90,7 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
         ((RedeemViewModel)this.getViewModel()).getMessageLiveData().observe((LifecycleOwner)this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
-                RedeemSuccessActivity.Companion.setSuccess(j.a((Object) message, (Object) com.a_2.a(new byte[]{})));
+                RedeemSuccessActivity.Companion.setSuccess(Intrinsics.areEqual((Object) message, (Object) XorStringDecoder.xorDecode(new byte[]{})));
                 RedeemSuccessActivity.Companion.setFailReason(message);
                 RedeemActivity.this.onRedeemSucceeded();
             }
@@ -136,10 +138,10 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
             gifts.addAll(entries);
         }
 
-        if (j.a((Object) getViewModel().getSelectedType(), (Object) getViewModel().getPaypalType())) {
+        if (Intrinsics.areEqual((Object) getViewModel().getSelectedType(), (Object) getViewModel().getPaypalType())) {
             cardRes = R.string.paypal_gift_card;
             cardNoTextRes = R.drawable.card_paypal_no_text;
-        }else if(j.a((Object) getViewModel().getSelectedType(), (Object) getViewModel().getAmazonType())){
+        }else if(Intrinsics.areEqual((Object) getViewModel().getSelectedType(), (Object) getViewModel().getAmazonType())){
             cardRes = R.string.amazon_gift_card;
             cardNoTextRes = R.drawable.card_amazon_no_text;
         }else{
@@ -148,25 +150,25 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
 
         if (gifts.isEmpty()) {
             MessageDialog msgDialog = new MessageDialog();
-            msgDialog.setTitle(com.a_2.a(new byte[]{}));
-            msgDialog.setContent(new StringBuilder().append(com.a_2.a(new byte[]{})).append(AppUtils.getString(cardRes))
-                    .append(com.a_2.a(new byte[]{})).toString());
+            msgDialog.setTitle(XorStringDecoder.xorDecode(new byte[]{}));
+            msgDialog.setContent(new StringBuilder().append(XorStringDecoder.xorDecode(new byte[]{})).append(AppUtils.getText2(cardRes))
+                    .append(XorStringDecoder.xorDecode(new byte[]{})).toString());
             msgDialog.showIn((FragmentActivity)this);
         } else {
             RedeemSelectDialog selectDialog = new RedeemSelectDialog();
             selectDialog.setGifts(gifts);
             selectDialog.setCardRes(cardRes);
             selectDialog.setCardNoTextRes(cardNoTextRes);
-            selectDialog.setOnSelectCallback(new d_2() {
+            selectDialog.setOnSelectCallback(new Function4() {
                 @Override
-                public Object a(Object dialog, Object id, Object title, Object description) {
+                public Object invoke(Object dialog, Object id, Object title, Object description) {
                     this.onRedeemConfirmed((RedeemSelectDialog)dialog, (Integer)id, (String)title, (String)description);
-                    return n.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onRedeemConfirmed(RedeemSelectDialog dialog, Integer id, String title, String description) {
                     dialog.dismiss();
-                    BaseActivity.showLoading$default(RedeemActivity.this, com.a_2.a(new byte[]{}), false, 2, null);
+                    BaseActivity.showLoading$default(RedeemActivity.this, XorStringDecoder.xorDecode(new byte[]{}), false, 2, null);
                     RedeemActivity.this.getViewModel().submitRedeem(id, title, description);
                 }
             });
@@ -189,9 +191,9 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     recyclerView.setLayoutManager(new LinearLayoutManager(RedeemActivity.this));
                     CountryAdapter adapter = new CountryAdapter(countries);
-                    adapter.a(new com.chad.library.a.a.a_2.a_3() {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public final void a(com.chad.library.a.a.a_2<Object, com.chad.library.a.a.b_2> adapter, View v, int position) {
+                        public final void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                             RedeemActivity.this.updateCountry((Account)countries.get(position));
                             window.dismiss();
                         }
@@ -235,7 +237,7 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
             }
         }
 
-        viewModel.requestGiftCards(com.a_2.a(new byte[]{}), this.getViewModel().getPaypalType());
+        viewModel.requestGiftCards(XorStringDecoder.xorDecode(new byte[]{}), this.getViewModel().getPaypalType());
     }
 
     private final void redeemWithAmazon(View it) {
@@ -250,7 +252,7 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
             }
         }
 
-        viewModel.requestGiftCards(com.a_2.a(new byte[]{}), this.getViewModel().getAmazonType());
+        viewModel.requestGiftCards(XorStringDecoder.xorDecode(new byte[]{}), this.getViewModel().getAmazonType());
     }
 
     private final void onRedeemSucceeded() {

@@ -2,13 +2,13 @@ package com.altarel.money.easy.module.redeem;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
 import com.altarel.money.easy.model.Account;
 
 import java.util.List;
 
-final class RedeemViewModel$CountriesSource extends k implements b.c.a.a_2 {
+final class RedeemViewModel$CountriesSource extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final RedeemViewModel$CountriesSource INSTANCE = new RedeemViewModel$CountriesSource();
 
     RedeemViewModel$CountriesSource() {
@@ -16,7 +16,7 @@ final class RedeemViewModel$CountriesSource extends k implements b.c.a.a_2 {
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.createCountriesLiveData();
     }
 

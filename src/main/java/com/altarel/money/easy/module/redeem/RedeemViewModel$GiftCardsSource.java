@@ -2,13 +2,13 @@ package com.altarel.money.easy.module.redeem;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
 import com.altarel.money.easy.model2.ItemsResponse;
 
 import java.util.List;
 
-final class RedeemViewModel$GiftCardsSource extends k implements b.c.a.a_2 {
+final class RedeemViewModel$GiftCardsSource extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final RedeemViewModel$GiftCardsSource INSTANCE = new RedeemViewModel$GiftCardsSource();
 
     RedeemViewModel$GiftCardsSource() {
@@ -16,7 +16,7 @@ final class RedeemViewModel$GiftCardsSource extends k implements b.c.a.a_2 {
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.createGiftCardsLiveData();
     }
 

@@ -2,9 +2,9 @@ package com.altarel.money.easy.module.redeem;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
-final class RedeemViewModel$MessageSource extends k implements b.c.a.a_2 {
+final class RedeemViewModel$MessageSource extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final RedeemViewModel$MessageSource INSTANCE = new RedeemViewModel$MessageSource();
 
     RedeemViewModel$MessageSource() {
@@ -12,7 +12,7 @@ final class RedeemViewModel$MessageSource extends k implements b.c.a.a_2 {
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.createMessageLiveData();
     }
 

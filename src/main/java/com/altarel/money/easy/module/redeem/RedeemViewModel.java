@@ -1,15 +1,16 @@
 package com.altarel.money.easy.module.redeem;
 
+import com.XorStringDecoder;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.res.Resources;
 
-import b.c.b.j;
-import b.c.b.s;
-import b.c_2;
-import b.d_2;
-import b.e.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.baselib.basefram.BaseNetApiViewModel;
 import com.altarel.money.easy.model.Account;
@@ -24,14 +25,14 @@ import java.util.Locale;
 
 public final class RedeemViewModel extends BaseNetApiViewModel {
     // Metadata of the lazily created live data properties
-    static final e_2[] delegates = {};
+    static final KProperty[] delegates = new KProperty[3];
     public static final RedeemViewModel.Companion Companion = new RedeemViewModel.Companion(null);
     private static final List<Account> cachedCountries = new ArrayList<>();
-    private final c_2 countriesLiveData$delegate = d_2.a((b.c.a.a_2) RedeemViewModel$CountriesSource.INSTANCE);
-    private final c_2 giftCardsLiveData$delegate = d_2.a((b.c.a.a_2) RedeemViewModel$GiftCardsSource.INSTANCE);
-    private final c_2 messageLiveData$delegate = d_2.a((b.c.a.a_2) RedeemViewModel$MessageSource.INSTANCE);
-    private final String amazonType = com.a_2.a(new byte[]{});
-    private final String paypalType = com.a_2.a(new byte[]{});
+    private final Lazy countriesLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) RedeemViewModel$CountriesSource.INSTANCE);
+    private final Lazy giftCardsLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) RedeemViewModel$GiftCardsSource.INSTANCE);
+    private final Lazy messageLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) RedeemViewModel$MessageSource.INSTANCE);
+    private final String amazonType = XorStringDecoder.xorDecode(new byte[]{});
+    private final String paypalType = XorStringDecoder.xorDecode(new byte[]{});
     private String selectedType = "";
 
     public final String getAmazonType() {
@@ -44,22 +45,22 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
 
     @Override
     public List<String> getTopics() {
-        return b.a.h.c(new String[]{});
+        return kotlin.collections.CollectionsKt.listOf(new String[]{});
     }
 
     @Override
-    public void onDataReceived(String type, h<String, Object> data) {
+    public void onDataReceived(String type, LinkedTreeMap<String, Object> data) {
         int hashCode = type.hashCode();
         List<ItemsResponse.Section> matchingSections = null;
         if (hashCode != -1773639246) {
             MutableLiveData liveData;
             Object value;
             if (hashCode != -1026371497) {
-                if (hashCode != -1023142398 || !type.equals(com.a_2.a(new byte[]{}))) {
+                if (hashCode != -1023142398 || !type.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                     return;
                 }
-                Object codesValue = data.get(com.a_2.a(new byte[]{}));
-                List codes = (List) (!s.a(codesValue) ? null : codesValue);
+                Object codesValue = data.get(XorStringDecoder.xorDecode(new byte[]{}));
+                List codes = (List) (!TypeIntrinsics.isMutableList(codesValue) ? null : codesValue);
                 if (codes == null) {
                     return;
                 }
@@ -71,26 +72,26 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
                     Resources resources = App.Companion.getInstance().getResources();
                     // The flag drawable is named after the lower-case country code
                     String lowerCode = code.toLowerCase();
-                    country.setAge(resources.getIdentifier(lowerCode, com.a_2.a(new byte[]{}),
+                    country.setAge(resources.getIdentifier(lowerCode, XorStringDecoder.xorDecode(new byte[]{}),
                             App.Companion.getInstance().getPackageName()));
                     cachedCountries.add(country);
                 }
                 liveData = getCountriesLiveData();
                 value = cachedCountries;
             } else {
-                if (!type.equals(com.a_2.a(new byte[]{}))) {
+                if (!type.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                     return;
                 }
                 liveData = getMessageLiveData();
-                value = com.a_2.a(new byte[]{});
+                value = XorStringDecoder.xorDecode(new byte[]{});
             }
             liveData.postValue(value);
-        } else if (type.equals(com.a_2.a(new byte[]{}))) {
+        } else if (type.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
             List<ItemsResponse.Section> sections = fromJson(data, ItemsResponse.class).getItems();
             if (sections != null) {
                 List<ItemsResponse.Section> filtered = new ArrayList<>();
                 for (ItemsResponse.Section section : sections) {
-                    if (j.a((Object) section.getName(), (Object) selectedType)) {
+                    if (Intrinsics.areEqual((Object) section.getName(), (Object) selectedType)) {
                         filtered.add(section);
                     }
                 }
@@ -103,7 +104,7 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
     @Override
     public void onTextReceived(String type, String data) {
         super.onTextReceived(type, data);
-        if (type.hashCode() == -1026371497 && type.equals(com.a_2.a(new byte[]{}))) {
+        if (type.hashCode() == -1026371497 && type.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
             this.getMessageLiveData().postValue(data);
         }
 
@@ -114,21 +115,21 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
     }
 
     public final MutableLiveData<List<Account>> getCountriesLiveData() {
-        c_2 delegate = this.countriesLiveData$delegate;
-        e_2 property = delegates[0];
-        return (MutableLiveData) delegate.a();
+        Lazy delegate = this.countriesLiveData$delegate;
+        KProperty property = delegates[0];
+        return (MutableLiveData) delegate.getValue();
     }
 
     public final MutableLiveData<List<ItemsResponse.Section>> getGiftCardsLiveData() {
-        c_2 delegate = this.giftCardsLiveData$delegate;
-        e_2 property = delegates[1];
-        return (MutableLiveData) delegate.a();
+        Lazy delegate = this.giftCardsLiveData$delegate;
+        KProperty property = delegates[1];
+        return (MutableLiveData) delegate.getValue();
     }
 
     public final MutableLiveData<String> getMessageLiveData() {
-        c_2 delegate = this.messageLiveData$delegate;
-        e_2 property = delegates[2];
-        return (MutableLiveData) delegate.a();
+        Lazy delegate = this.messageLiveData$delegate;
+        KProperty property = delegates[2];
+        return (MutableLiveData) delegate.getValue();
     }
 
     public final void loadCountries() {
@@ -138,7 +139,7 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
         }
         App.Companion app = App.Companion;
         Envelope envelope = new Envelope<>();
-        envelope.setAction(com.a_2.a(new byte[]{}));
+        envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
         app.send(envelope);
     }
 
@@ -148,8 +149,8 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
         city.setText(countryCode);
         App.Companion app = App.Companion;
         Envelope envelope = new Envelope<>();
-        envelope.setAction(com.a_2.a(new byte[]{}));
-        envelope.setData(city);
+        envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
+        envelope.setPayload(city);
         app.send(envelope);
     }
 
@@ -157,12 +158,12 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
         if(revision != null && title != null) {
             App.Companion app = App.Companion;
             Envelope envelope = new Envelope<>();
-            envelope.setAction(com.a_2.a(new byte[]{}));
+            envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
             Meta meta = new Meta();
             meta.setId(revision.intValue());
             meta.setTitle(title);
             meta.setDescription(description);
-            envelope.setData(meta);
+            envelope.setPayload(meta);
             app.send(envelope);
         } else {
             getMessageLiveData().setValue(null);
@@ -174,7 +175,7 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
         private Companion() {
         }
 
-        public Companion(b.c.b.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

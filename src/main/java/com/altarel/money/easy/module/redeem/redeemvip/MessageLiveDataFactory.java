@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class MessageLiveDataFactory extends Lambda implements Function0<MutableLiveData<String>> {
+final class MessageLiveDataFactory extends Lambda<MutableLiveData<String>> implements Function0<MutableLiveData<String>> {
     public static final MessageLiveDataFactory INSTANCE = new MessageLiveDataFactory();
 
     MessageLiveDataFactory() {

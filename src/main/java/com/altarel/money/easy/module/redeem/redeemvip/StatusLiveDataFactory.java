@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class StatusLiveDataFactory extends Lambda implements Function0<MutableLiveData<String>> {
+final class StatusLiveDataFactory extends Lambda<MutableLiveData<String>> implements Function0<MutableLiveData<String>> {
     public static final StatusLiveDataFactory INSTANCE = new StatusLiveDataFactory();
 
     StatusLiveDataFactory() {

@@ -29,7 +29,7 @@ public final class RedeemSuccessActivity extends BaseActivity<BaseViewModel> {
     private static Boolean isSuccess;
     private static String failReason;
     private static UnifiedNativeAd nativeAd;
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     public static final void updateSuccess(Boolean success) {
         isSuccess = success;
@@ -83,7 +83,7 @@ public final class RedeemSuccessActivity extends BaseActivity<BaseViewModel> {
             Object[] formatArgs = new Object[1];
             Detail detail = App2.AccountManager.getDetail();
             Detail.Content content;
-            Detail.Content.Description description;
+            Detail.Content.Text description;
             String value;
             if (detail == null || (content = detail.getContent()) == null || (description = content.getDescription()) == null || (value = description.getValue()) == null) {
                 value = XorStringDecoder.xorDecode(new byte[]{});
