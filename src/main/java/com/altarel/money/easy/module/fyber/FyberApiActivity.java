@@ -14,8 +14,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 
 import com.XorStringDecoder;
-import com.fyber.h.b_2;
-import com.fyber.h.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fyber.Fyber;
+import com.fyber.ads.AdFormat;
+import com.fyber.requesters.OfferWallRequester;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.RequestError;
 import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.baselib.basefram.BaseActivity;
@@ -40,7 +44,7 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
     private HashMap viewCache15;
     private final int requestCode = 1025;
     private final kotlin.Lazy fyberApi$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new FyberInitializer()));
-    private final List<Detail.Content.Tag> offers = AlertReceiver.Companion.getTags();
+    private final List<Detail.Content.Tag> offers = AlertReceiver.Companion.collectItems();
     private final List<Catalog.Item> adapterItems = (List) (new ArrayList());
 
     @Override
@@ -117,9 +121,9 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.fyberRcv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, XorStringDecoder.xorDecode(new byte[]{}));
         OffersAdapter adapter2 = new OffersAdapter((List) offers);
-        adapter2.a((com.chad.library.a.a.a_2.a_3) (new com.chad.library.a.a.a_2.a_3() {
+        adapter2.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a_2<Object, com.chad.library.a.a.b_2> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final Catalog.Item item = (Catalog.Item) offers.get(position);
                 FyberTaskDialogFragment dlg = new FyberTaskDialogFragment();
                 dlg.setTitle(item.getId());
@@ -145,45 +149,49 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                 dlg.showIn(host);
             }
         }));
-        recyclerView.setAdapter((RecyclerView.a_2) adapter2);
+        recyclerView.setAdapter((RecyclerView.Adapter) adapter2);
     }
 
-    private final b_2 getProgressLayout() {
+    private final OfferWallRequester getProgressLayout() {
         kotlin.Lazy lazyApi = this.fyberApi$delegate;
         KProperty property = delegates[0];
-        return (b_2) lazyApi.a();
+        return (OfferWallRequester) lazyApi.getValue();
     }
 
     private final void getContentLayout() {
-        this.getProgressLayout().a((Context) this);
+        this.getProgressLayout().request((Context) this);
     }
 
     public static final void triggerOffers(FyberApiActivity activity) {
         activity.getContentLayout();
     }
 
-    static final KProperty[] delegates = {};
+    static final KProperty[] delegates = new KProperty[1];
 
     private final class FyberInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
         FyberInitializer() {
             super(0);
         }
 
-        public final b_2 createFyberApi() {
-            com.fyber.a_2 fyber = com.fyber.a_2.a(FyberApiActivity.this.getString(R.string.FYBER_APP_ID), (Activity) FyberApiActivity.this);
-            Detail user = App2.AccountManager.getUserInfo();
-            fyber.a(user != null ? user.getId() : null).b(FyberApiActivity.this.getString(R.string.FYBER_APP_TOKEN)).b();
-            return b_2.a((com.fyber.h.c_2) (new com.fyber.h.c_2() {
+        public final OfferWallRequester createFyberApi() {
+            Fyber fyber = Fyber.with(FyberApiActivity.this.getString(R.string.FYBER_APP_ID), (Activity) FyberApiActivity.this);
+            Detail user = App2.AccountManager.getDetail();
+            fyber.withUserId(user != null ? user.getId() : null).withSecurityToken(FyberApiActivity.this.getString(R.string.FYBER_APP_TOKEN)).start();
+            return OfferWallRequester.create((RequestCallback) (new RequestCallback() {
                 @Override
-                public void a(Intent intent) {
+                public void onAdAvailable(Intent intent) {
                     Intrinsics.checkParameterIsNotNull(intent, XorStringDecoder.xorDecode(new byte[]{}));
-                    FyberApiActivity.this.startActivityForResult(intent, FyberApiActivity.this.requestCode - 1);
+                    FyberApiActivity.this.startActivityForResult(intent, FyberApiActivity.this.requestCode);
                 }
 
                 @Override
-                public void a(d_2 error) {
+                public void onAdNotAvailable(AdFormat adFormat) {
+                }
+
+                @Override
+                public void onRequestError(RequestError error) {
                     Intrinsics.checkParameterIsNotNull(error, XorStringDecoder.xorDecode(new byte[]{}));
-                    AppUtils.showToastMessage((Context) FyberApiActivity.this, XorStringDecoder.xorDecode(new byte[]{}) + error.a());
+                    AppUtils.showToastMessage((Context) FyberApiActivity.this, XorStringDecoder.xorDecode(new byte[]{}) + error.getDescription());
                 }
             }));
         }
@@ -212,7 +220,7 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                 public final void run() {
                     FyberApiActivity.this.dismissLoading();
                     Iterable tags = (Iterable) FyberApiActivity.getOffers(FyberApiActivity.this);
-                    Collection mapped = (Collection) (new ArrayList(CollectionsKt.a(tags, 10)));
+                    Collection mapped = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10)));
                     Iterator iterator = tags.iterator();
 
                     while (iterator.hasNext()) {
@@ -261,8 +269,8 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                 @Override
                 public final void run() {
                     FyberApiActivity.this.dismissLoading();
-                    Iterable tags = AlertReceiver.Companion.getTags();
-                    Collection mapped = (Collection) (new ArrayList(CollectionsKt.a(tags, 10)));
+                    Iterable tags = AlertReceiver.Companion.collectItems();
+                    Collection mapped = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10)));
                     Iterator iterator = tags.iterator();
 
                     while (iterator.hasNext()) {
