@@ -17,7 +17,7 @@ import com.altarel.money.easy.AccountManager;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.ad.AdManager;
 import com.altarel.money.easy.model2.Info;
-import com.altarel.money.easy.api.model.game.ShootArrowConfig;
+import com.altarel.money.easy.model2.Detail;
 import com.altarel.money.easy.dialog.GameType;
 import com.altarel.money.easy.module.fyber.FyberApiActivity;
 import com.altarel.money.easy.module.game.cointree.CoinTreeActivity;
@@ -145,11 +145,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                         if (info == null) {
                             return;
                         }
-                        ShootArrowConfig.Chance shootArrow = info.getShootArrow();
+                        Detail.Bounds.Dimensions shootArrow = info.getDimensions();
                         if (shootArrow == null) {
                             return;
                         }
-                        count = shootArrow.getLeftCount();
+                        count = shootArrow.getHeight();
                         break;
                     }
                     case FROG_JUMP: {

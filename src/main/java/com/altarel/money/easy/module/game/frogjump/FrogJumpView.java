@@ -23,30 +23,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FrogJumpView extends RecyclerView {
-    static final b.e.e_2[] delegatedProperties = {};
-    private final b.c_2 bitmapPaint$delegate = b.d_2.a((b.c.a.a_2) PaintFactory.INSTANCE);
-    private final int jumpDistance = (int) DisplayUtils.dp2px(105.0F);
+    static final kotlin.reflect.KProperty[] delegatedProperties = new kotlin.reflect.KProperty[1];
+    private final kotlin.Lazy bitmapPaint$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) PaintFactory.INSTANCE);
+    private final int jumpDistance = (int) DisplayUtils.dpToPx(105.0F);
     private final Bitmap background = BitmapFactory.decodeResource(getResources(), R.drawable.jump_bg);
     private final int targetCount;
     private final List<Double> jumpRatios;
     private final List<Integer> specialIndices;
     private float scrollOffset;
 
-    private b.c.a.b_2<? super Integer, b.n> gameFinishListener;
+    private kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> gameFinishListener;
     private int currentIndex;
 
     private int coinNum;
 
-    // Picks random rows past the start position for coins until targetCount rows are marked
+    // Picks random rows past the start position for coins until targetCount rows (or all those rows) are marked
     private final void fillSpecialIndices() {
-        do {
+        while (this.specialIndices.size() < Math.min(this.targetCount, this.jumpRatios.size() - 5)) {
             int i = (int) (Math.random() * ((double) (this.jumpRatios.size() - 1)));
             if (!specialIndices.contains(i)) {
                 if (i > 3) {
                     specialIndices.add(i);
                 }
             }
-        } while (this.specialIndices.size() < this.targetCount);
+        }
     }
 
     public static final float getScrollOffset(FrogJumpView frogJumpView) {
@@ -58,10 +58,10 @@ public final class FrogJumpView extends RecyclerView {
     }
 
     private final Paint getBitmapPaint() {
-        b.c_2 lazy = this.bitmapPaint$delegate;
-        b.e.e_2 property = delegatedProperties[0];
+        kotlin.Lazy lazy = this.bitmapPaint$delegate;
+        kotlin.reflect.KProperty property = delegatedProperties[0];
 
-        return (Paint) lazy.a();
+        return (Paint) lazy.getValue();
     }
 
     // Moves one row forward, collecting the coin on that row if there is one;
@@ -69,15 +69,15 @@ public final class FrogJumpView extends RecyclerView {
     public final boolean advance() {
         if (specialIndices.remove(Integer.valueOf(currentIndex))) {
             ++coinNum;
-            getAdapter().c(currentIndex);
+            getAdapter().notifyItemChanged(currentIndex);
         }
         ++currentIndex;
-        a(0, this.jumpDistance);
+        smoothScrollBy(0, this.jumpDistance);
 
         if (currentIndex == jumpRatios.size() - 1) {
-            b.c.a.b_2<? super Integer, b.n> listener = gameFinishListener;
+            kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> listener = gameFinishListener;
             if (listener != null) {
-                b.n result = listener.a(targetCount);
+                kotlin.Unit result = listener.invoke(coinNum);
             }
         }
         if (currentIndex >= jumpRatios.size()) {
@@ -102,7 +102,7 @@ public final class FrogJumpView extends RecyclerView {
         this.specialIndices = new ArrayList();
         this.currentIndex = 3;
         setLayoutManager((LayoutManager) new LinearLayoutManager(getContext()));
-        a((OnScrollListener) new OnScrollListener() {
+        addOnScrollListener((OnScrollListener) new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -140,7 +140,7 @@ public final class FrogJumpView extends RecyclerView {
         this.specialIndices = new ArrayList();
         this.currentIndex = 3;
         setLayoutManager((LayoutManager) new LinearLayoutManager(getContext()));
-        a((OnScrollListener) new OnScrollListener() {
+        addOnScrollListener((OnScrollListener) new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -172,7 +172,7 @@ public final class FrogJumpView extends RecyclerView {
         this.specialIndices = new ArrayList();
         this.currentIndex = 3;
         setLayoutManager((LayoutManager) new LinearLayoutManager(getContext()));
-        a((OnScrollListener) new OnScrollListener() {
+        addOnScrollListener((OnScrollListener) new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -189,11 +189,11 @@ public final class FrogJumpView extends RecyclerView {
         setAdapter((RecyclerView.Adapter) new FrogJumpAdapter(this.jumpRatios, this.specialIndices));
     }
 
-    public final b.c.a.b_2<Integer, b.n> getGameFinishListener() {
-        return (b.c.a.b_2<Integer, b.n>) this.gameFinishListener;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> getGameFinishListener() {
+        return (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) this.gameFinishListener;
     }
 
-    public final void setGameFinishListener(b.c.a.b_2<? super Integer, b.n> listener) {
+    public final void setGameFinishListener(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> listener) {
         this.gameFinishListener = listener;
     }
 
@@ -209,7 +209,7 @@ public final class FrogJumpView extends RecyclerView {
         boolean advance;
         this.currentIndex = 3;
         this.coinNum = 0;
-        getLayoutManager().e(0);
+        getLayoutManager().scrollToPosition(0);
         this.jumpRatios.clear();
         this.specialIndices.clear();
         for (int i = 0; i < 70; i++) {
@@ -217,7 +217,7 @@ public final class FrogJumpView extends RecyclerView {
 
         }
         fillSpecialIndices();
-        getAdapter().c();
+        getAdapter().notifyDataSetChanged();
         if (this.currentIndex >= this.jumpRatios.size()) {
             advance = false;
         } else {

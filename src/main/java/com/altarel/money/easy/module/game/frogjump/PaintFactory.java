@@ -2,10 +2,10 @@ package com.altarel.money.easy.module.game.frogjump;
 
 import android.graphics.Paint;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PaintFactory extends k implements a_2 {
+final class PaintFactory extends Lambda implements Function0 {
     public static final PaintFactory INSTANCE = new PaintFactory();
 
     PaintFactory() {
@@ -13,7 +13,7 @@ final class PaintFactory extends k implements a_2 {
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return createPaint();
     }
 

@@ -325,7 +325,7 @@ public final class ShootArrowView
       getArrowView().animate().cancel();
       TextView coinTextView = (TextView)getCoinTextView();
       StringBuilder builder = new StringBuilder().append(XorStringDecoder.xorDecode(new byte[]{}));
-      Detail detail = App2.instance.getDetail();
+      Detail detail = App2.AccountManager.getDetail();
       Detail.Content content;
       Detail.Content.Choices options;
       List<Integer> values;
