@@ -8,14 +8,18 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.a.h;
-import b.c.b.j;
-import b.c.b.k;
-import b.e.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 import com.XorStringDecoder;
-import com.fyber.h.b_2;
-import com.fyber.h.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fyber.Fyber;
+import com.fyber.ads.AdFormat;
+import com.fyber.requesters.OfferWallRequester;
+import com.fyber.requesters.RequestCallback;
+import com.fyber.requesters.RequestError;
 import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.baselib.basefram.BaseActivity;
@@ -39,8 +43,8 @@ import java.util.List;
 public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
     private HashMap viewCache15;
     private final int requestCode = 1025;
-    private final b.c_2 fyberApi$delegate = b.d_2.a((b.c.a.a_2) (new FyberInitializer()));
-    private final List<Detail.Content.Tag> offers = AlertReceiver.Companion.getTags();
+    private final kotlin.Lazy fyberApi$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new FyberInitializer()));
+    private final List<Detail.Content.Tag> offers = AlertReceiver.Companion.collectItems();
     private final List<Catalog.Item> adapterItems = (List) (new ArrayList());
 
     @Override
@@ -115,11 +119,11 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
 
     private final void bindOffers(final List offers) {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.fyberRcv);
-        j.a(recyclerView, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, XorStringDecoder.xorDecode(new byte[]{}));
         OffersAdapter adapter2 = new OffersAdapter((List) offers);
-        adapter2.a((com.chad.library.a.a.a_2.a_3) (new com.chad.library.a.a.a_2.a_3() {
+        adapter2.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a_2<Object, com.chad.library.a.a.b_2> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final Catalog.Item item = (Catalog.Item) offers.get(position);
                 FyberTaskDialogFragment dlg = new FyberTaskDialogFragment();
                 dlg.setTitle(item.getId());
@@ -132,11 +136,11 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                 }
 
                 Catalog.Item.Thumbnail thumb = item.getThumbnail();
-                j.a(thumb, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(thumb, XorStringDecoder.xorDecode(new byte[]{}));
                 String icon = thumb.getAlt();
                 if (icon == null) {
                     Catalog.Item.Thumbnail newThumb = item.getThumbnail();
-                    j.a(newThumb, XorStringDecoder.xorDecode(new byte[]{}));
+                    Intrinsics.checkExpressionValueIsNotNull(newThumb, XorStringDecoder.xorDecode(new byte[]{}));
                     icon = newThumb.getHref();
                 }
 
@@ -145,74 +149,78 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                 dlg.showIn(host);
             }
         }));
-        recyclerView.setAdapter((RecyclerView.a_2) adapter2);
+        recyclerView.setAdapter((RecyclerView.Adapter) adapter2);
     }
 
-    private final b_2 getProgressLayout() {
-        b.c_2 lazyApi = this.fyberApi$delegate;
-        e_2 property = delegates[0];
-        return (b_2) lazyApi.a();
+    private final OfferWallRequester getProgressLayout() {
+        kotlin.Lazy lazyApi = this.fyberApi$delegate;
+        KProperty property = delegates[0];
+        return (OfferWallRequester) lazyApi.getValue();
     }
 
     private final void getContentLayout() {
-        this.getProgressLayout().a((Context) this);
+        this.getProgressLayout().request((Context) this);
     }
 
     public static final void triggerOffers(FyberApiActivity activity) {
         activity.getContentLayout();
     }
 
-    static final e_2[] delegates = {};
+    static final KProperty[] delegates = new KProperty[1];
 
-    private final class FyberInitializer extends k implements b.c.a.a_2 {
+    private final class FyberInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
         FyberInitializer() {
             super(0);
         }
 
-        public final b_2 createFyberApi() {
-            com.fyber.a_2 fyber = com.fyber.a_2.a(FyberApiActivity.this.getString(R.string.FYBER_APP_ID), (Activity) FyberApiActivity.this);
-            Detail user = App2.AccountManager.getUserInfo();
-            fyber.a(user != null ? user.getId() : null).b(FyberApiActivity.this.getString(R.string.FYBER_APP_TOKEN)).b();
-            return b_2.a((com.fyber.h.c_2) (new com.fyber.h.c_2() {
+        public final OfferWallRequester createFyberApi() {
+            Fyber fyber = Fyber.with(FyberApiActivity.this.getString(R.string.FYBER_APP_ID), (Activity) FyberApiActivity.this);
+            Detail user = App2.AccountManager.getDetail();
+            fyber.withUserId(user != null ? user.getId() : null).withSecurityToken(FyberApiActivity.this.getString(R.string.FYBER_APP_TOKEN)).start();
+            return OfferWallRequester.create((RequestCallback) (new RequestCallback() {
                 @Override
-                public void a(Intent intent) {
-                    j.b(intent, XorStringDecoder.xorDecode(new byte[]{}));
-                    FyberApiActivity.this.startActivityForResult(intent, FyberApiActivity.this.requestCode - 1);
+                public void onAdAvailable(Intent intent) {
+                    Intrinsics.checkParameterIsNotNull(intent, XorStringDecoder.xorDecode(new byte[]{}));
+                    FyberApiActivity.this.startActivityForResult(intent, FyberApiActivity.this.requestCode);
                 }
 
                 @Override
-                public void a(d_2 error) {
-                    j.b(error, XorStringDecoder.xorDecode(new byte[]{}));
-                    AppUtils.showToastMessage((Context) FyberApiActivity.this, XorStringDecoder.xorDecode(new byte[]{}) + error.a());
+                public void onAdNotAvailable(AdFormat adFormat) {
+                }
+
+                @Override
+                public void onRequestError(RequestError error) {
+                    Intrinsics.checkParameterIsNotNull(error, XorStringDecoder.xorDecode(new byte[]{}));
+                    AppUtils.showToastMessage((Context) FyberApiActivity.this, XorStringDecoder.xorDecode(new byte[]{}) + error.getDescription());
                 }
             }));
         }
 
         @Override
-        public Object E_() {
+        public Object invoke() {
             return this.createFyberApi();
         }
     }
 
-    private final class OnOffersLoaded extends k implements b.c.a.b_2 {
+    private final class OnOffersLoaded extends Lambda implements kotlin.jvm.functions.Function1 {
         OnOffersLoaded() {
             super(1);
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             this.onLoaded((List) value);
-            return b.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void onLoaded(final List<Catalog.Item> items) {
-            j.b(items, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(items, XorStringDecoder.xorDecode(new byte[]{}));
             runOnUiThread((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
                     FyberApiActivity.this.dismissLoading();
                     Iterable tags = (Iterable) FyberApiActivity.getOffers(FyberApiActivity.this);
-                    Collection mapped = (Collection) (new ArrayList(h.a(tags, 10)));
+                    Collection mapped = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10)));
                     Iterator iterator = tags.iterator();
 
                     while (iterator.hasNext()) {
@@ -220,7 +228,7 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                         Catalog.Item item = new Catalog.Item();
                         item.setThumbnail(new Catalog.Item.Thumbnail());
                         Catalog.Item.Thumbnail thumbnail = item.getThumbnail();
-                        j.a(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
+                        Intrinsics.checkExpressionValueIsNotNull(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
                         thumbnail.setAlt(tag.getUrl());
                         item.setId(tag.getIcon());
                         item.setUrl(tag.getSub());
@@ -244,25 +252,25 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
         }
     }
 
-    private final class OnOffersFailed extends k implements b.c.a.b_2 {
+    private final class OnOffersFailed extends Lambda implements kotlin.jvm.functions.Function1 {
         OnOffersFailed() {
             super(1);
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             this.onFailed((String) value);
-            return b.n.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void onFailed(final String msg) {
-            j.b(msg, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(msg, XorStringDecoder.xorDecode(new byte[]{}));
             FyberApiActivity.this.runOnUiThread((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
                     FyberApiActivity.this.dismissLoading();
-                    Iterable tags = AlertReceiver.Companion.getTags();
-                    Collection mapped = (Collection) (new ArrayList(h.a(tags, 10)));
+                    Iterable tags = AlertReceiver.Companion.collectItems();
+                    Collection mapped = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(tags, 10)));
                     Iterator iterator = tags.iterator();
 
                     while (iterator.hasNext()) {
@@ -270,7 +278,7 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                         Catalog.Item item = new Catalog.Item();
                         item.setThumbnail(new Catalog.Item.Thumbnail());
                         Catalog.Item.Thumbnail thumbnail = item.getThumbnail();
-                        j.a(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
+                        Intrinsics.checkExpressionValueIsNotNull(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
                         thumbnail.setAlt(tag.getUrl());
                         item.setId(tag.getIcon());
                         item.setUrl(tag.getSub());
