@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
 
-import b.g_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.altarel.money.easy.App2;
 import com.altarel.money.easy.model2.Detail;
@@ -60,7 +60,7 @@ public final class GameTimeDownView extends FontTextView {
     final AdPlacements.GameType type = gameType;
     if (type != null) {
       switch (type) {
-        case PRIMARY:
+        case COIN_TREE:
             final Report.Info report = App2.AccountManager.getReport().getInfo();
             final Report.Info.Interval interval =
                 report != null ? report.getPrimary() : null;
@@ -71,7 +71,7 @@ public final class GameTimeDownView extends FontTextView {
               remainTimeMs = 0;
             }
             break;
-        case SECONDARY:
+        case DIGGER:
           final Report.Info r = App2.AccountManager.getReport().getInfo();
           final Report.Info.Interval iv =
               r != null ? r.getSecondary() : null;
@@ -81,7 +81,7 @@ public final class GameTimeDownView extends FontTextView {
             remainTimeMs = 0;
           }
           break;
-        case TERTIARY:
+        case KILL_WRAITH:
           final Report.Info r3 = App2.AccountManager.getReport().getInfo();
           final Report.Info.Interval iv3 = r3 != null ? r3.getTertiary() : null;
           remainTimeMs = iv3 != null && iv3.getWeight() <= 0.0 ? iv3.getStart() * 1000 - curTimeMs : 0;
@@ -89,7 +89,7 @@ public final class GameTimeDownView extends FontTextView {
             remainTimeMs = 0;
           }
           break;
-        case AVERAGE:
+        case MONEY_HOOK:
           final Report.Info r2 = App2.AccountManager.getReport().getInfo();
           final Report.Info.Aggregate aggregate2 = r2 != null ? r2.getAverage() : null;
           remainTimeMs = aggregate2 != null && aggregate2.getMean() <= 0.0 ? aggregate2.getSum() * 1000 - curTimeMs : 0;;
@@ -97,7 +97,7 @@ public final class GameTimeDownView extends FontTextView {
             remainTimeMs = 0;
           }
           break;
-        case MAXIMUM:
+        case FROG_JUMP:
           final Report.Info r4 = App2.AccountManager.getReport().getInfo();
           final Report.Info.Aggregate aggregate = r4 != null ? r4.getMaximum() : null;
           remainTimeMs = aggregate != null && aggregate.getMean() <= 0.0 ? aggregate.getSum() * 1000 - curTimeMs : 0;;
@@ -105,7 +105,7 @@ public final class GameTimeDownView extends FontTextView {
             remainTimeMs = 0;
           }
           break;
-        case PEAK:
+        case luckSpin:
           final Report.Info r5 = App2.AccountManager.getReport().getInfo();
           final Report.Info.Aggregate aggregate_ = r5 != null ? r5.getPeak() : null;
           remainTimeMs = aggregate_ != null && aggregate_.getMean() <= 0.0 ? aggregate_.getSum() * 1000 - curTimeMs : 0;;
@@ -113,7 +113,7 @@ public final class GameTimeDownView extends FontTextView {
             remainTimeMs = 0;
           }
           break;
-        case MEDIAN:
+        case ROTATION_CARD:
           final Report.Info r6 = App2.AccountManager.getReport().getInfo();
           final Report.Info.Aggregate aggregate_2 = r6 != null ? r6.getMedian() : null;
           remainTimeMs = aggregate_2 != null && aggregate_2.getMean() <= 0.0 ? aggregate_2.getSum() * 1000 - curTimeMs : 0;
@@ -121,7 +121,7 @@ public final class GameTimeDownView extends FontTextView {
             remainTimeMs = 0;
           }
           break;
-        case DIMENSIONS:
+        case SHOOT_ARROW:
           final Report.Info r7 = App2.AccountManager.getReport().getInfo();
           final Detail.Bounds.Dimensions dims = r7 != null ? r7.getDimensions() : null;
           remainTimeMs = dims != null && dims.getHeight() <= 0 ? dims.getWidth() * (long)1000
@@ -130,7 +130,7 @@ public final class GameTimeDownView extends FontTextView {
             remainTimeMs = 0;
           }
           break;
-        case QUATERNARY:
+        case HIDE_ENEMY:
           final Report.Info r8 = App2.AccountManager.getReport().getInfo();
           final Report.Info.Interval iv2 =
               r8 != null ? r8.getQuaternary() : null;
@@ -139,11 +139,11 @@ public final class GameTimeDownView extends FontTextView {
             remainTimeMs = 0;
           }
           break;
-        case NONE:
+        case VIDEO_COIN:
           remainTimeMs = 0;
           break;
         default:
-            throw new g_2();
+            throw new NoWhenBranchMatchedException();
       }
     } else {
       remainTimeMs = 0;

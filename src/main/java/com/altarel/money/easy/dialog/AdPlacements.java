@@ -15,7 +15,7 @@ public final class AdPlacements extends BaseDialogFragment {
 
     /** The games and screens whose plays or coins the dialogs are about. */
     public enum GameType {
-        COIN_TREE, luckSpin, MONEY_HOOK, VIDEO_COIN, DIGGER;
+        COIN_TREE, luckSpin, MONEY_HOOK, VIDEO_COIN, DIGGER, FROG_JUMP, SHOOT_ARROW, KILL_WRAITH, HIDE_ENEMY, ROTATION_CARD;
 
         /** The name the game server knows it by. */
         public String getName() {

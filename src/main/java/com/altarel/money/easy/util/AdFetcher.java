@@ -1,5 +1,6 @@
 package com.altarel.money.easy.util;
 
+import com.XorStringDecoder;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.model.dto.Envelope;
 
@@ -17,5 +18,10 @@ public final class AdFetcher {
 
     public static void reportFailure(String key) {
         reportEvent(key);
+    }
+
+    /** Asks the game server for the user's data again (when a countdown ends). */
+    public static void fetchAds() {
+        reportEvent(XorStringDecoder.xorDecode(new byte[]{}));
     }
 }

@@ -3,8 +3,8 @@ package com.altarel.money.easy.module.game.cointree;
 import android.os.CountDownTimer;
 import android.widget.ProgressBar;
 
-import b.c.a.b_2;
-import b.c.b.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.R;
@@ -26,26 +26,26 @@ public final class CoinCountDownTimer extends CountDownTimer
       BigDecimal decimal = clicks.setScale(0, 0);
 
       final int coins = decimal.intValue();
-      RewardAdManager2.showTimesDialog$default(RewardAdManager2.INSTANCE, (BaseActivity)this.factory.activity, coins, (b_2)(new CoinSaveCallback(this, coins)), AdPlacements.GameType.COIN_TREE, null, 16, null);
+      RewardAdManager2.showTimesDialog$default(RewardAdManager2.INSTANCE, (BaseActivity)this.factory.activity, coins, (Function1)(new CoinSaveCallback(this, coins)), AdPlacements.GameType.COIN_TREE, null, 16, null);
       ProgressBar progressBar = (ProgressBar)this.factory.activity.findCachedView(R.id.coinTreePb);
-      j.a(progressBar, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(progressBar, XorStringDecoder.xorDecode(new byte[]{}));
       ProgressBar sameProgressBar = (ProgressBar)this.factory.activity.findCachedView(R.id.coinTreePb);
-      j.a(sameProgressBar, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(sameProgressBar, XorStringDecoder.xorDecode(new byte[]{}));
       progressBar.setProgress(sameProgressBar.getMax());
       FontTextView timeDownTv = (FontTextView)this.factory.activity.findCachedView(R.id.coinTreeTimeDownTv);
-      j.a(timeDownTv, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(timeDownTv, XorStringDecoder.xorDecode(new byte[]{}));
       timeDownTv.setText((CharSequence)XorStringDecoder.xorDecode(new byte[]{}));
    }
 
    @Override
    public void onTick(long millisUntilFinished) {
       ProgressBar progressBar = (ProgressBar)this.factory.activity.findCachedView(R.id.coinTreePb);
-      j.a(progressBar, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(progressBar, XorStringDecoder.xorDecode(new byte[]{}));
       ProgressBar sameProgressBar = (ProgressBar)this.factory.activity.findCachedView(R.id.coinTreePb);
-      j.a(sameProgressBar, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(sameProgressBar, XorStringDecoder.xorDecode(new byte[]{}));
       progressBar.setProgress((int)((long)sameProgressBar.getMax() * millisUntilFinished / CoinTreeActivity.getDuration(this.factory.activity)));
       FontTextView timeDownTv = (FontTextView)this.factory.activity.findCachedView(R.id.coinTreeTimeDownTv);
-      j.a(timeDownTv, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(timeDownTv, XorStringDecoder.xorDecode(new byte[]{}));
       timeDownTv.setText((CharSequence)DisplayUtils.formatDuration(millisUntilFinished, false));
    }
 

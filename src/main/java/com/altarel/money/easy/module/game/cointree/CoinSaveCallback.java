@@ -3,16 +3,16 @@ package com.altarel.money.easy.module.game.cointree;
 import android.support.constraint.Group;
 import android.view.View;
 
-import b.c.a.b_2;
-import b.c.b.j;
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.customview.FontTextView;
 
-final class CoinSaveCallback extends k implements b_2
+final class CoinSaveCallback extends Lambda implements Function1
 {
    final CoinCountDownTimer timer;
    final int coins;
@@ -21,13 +21,13 @@ final class CoinSaveCallback extends k implements b_2
    {
       timer.factory.activity.getViewModel().requestCoinTreeLevel(coins);
       FontTextView playBt = (FontTextView)timer.factory.activity.findCachedView(R.id.coinTreePlayBt);
-      j.a(playBt, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(playBt, XorStringDecoder.xorDecode(new byte[]{}));
       playBt.setVisibility(View.VISIBLE);
       Group pbGroup = (Group)timer.factory.activity.findCachedView(R.id.coinTreePbView);
-      j.a(pbGroup, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(pbGroup, XorStringDecoder.xorDecode(new byte[]{}));
       pbGroup.setVisibility(View.GONE);
       FontTextView samePlayBt = (FontTextView)timer.factory.activity.findCachedView(R.id.coinTreePlayBt);
-      j.a(samePlayBt, XorStringDecoder.xorDecode(new byte[]{}));
+      Intrinsics.checkExpressionValueIsNotNull(samePlayBt, XorStringDecoder.xorDecode(new byte[]{}));
       samePlayBt.setEnabled(true);
    }
 
@@ -39,9 +39,9 @@ final class CoinSaveCallback extends k implements b_2
    }
 
    @Override
-   public Object a(Object value)
+   public Object invoke(Object value)
    {
       this.saveCoins(((Number)value).intValue());
-      return n.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,11 @@
 package com.altarel.money.easy.module.game.cointree;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.altarel.money.easy.util.DisplayUtils;
 
-final class CoinSizeProvider extends k implements a_2
+final class CoinSizeProvider extends Lambda implements Function0
 {
    public static final CoinSizeProvider INSTANCE = new CoinSizeProvider();
 
@@ -20,7 +20,7 @@ final class CoinSizeProvider extends k implements a_2
    }
 
    @Override
-   public Object E_()
+   public Object invoke()
    {
       return this.getSize();
    }

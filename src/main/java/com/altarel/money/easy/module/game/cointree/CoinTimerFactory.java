@@ -1,9 +1,9 @@
 package com.altarel.money.easy.module.game.cointree;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CoinTimerFactory extends k implements a_2
+final class CoinTimerFactory extends Lambda implements Function0
 {
    
    final CoinTreeActivity activity;
@@ -20,7 +20,7 @@ final class CoinTimerFactory extends k implements a_2
    }
 
    @Override
-   public Object E_()
+   public Object invoke()
    {
       return this.createTimer();
    }

@@ -13,13 +13,13 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.c.a.b_2;
-import b.c.b.j;
-import b.c.b.k;
-import b.c.b.p;
-import b.c_2;
-import b.d_2;
-import b.e.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App2;
@@ -43,14 +43,14 @@ import java.util.HashMap;
 public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 {
 	
-	static final e_2[] lazyDelegates = {};
+	static final KProperty[] lazyDelegates = new KProperty[2];
 	private HashMap viewCache16;
-	private final c_2 timerFactory;
+	private final Lazy timerFactory;
 
 	private double clickCount;
 
 	private final long durationMillis;
-	private final c_2 coinSizeLazy;
+	private final Lazy coinSizeLazy;
 	private boolean playing;
 
 	@Override
@@ -105,26 +105,26 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 		}
 
 		durationMillis = millis;
-		timerFactory = d_2.a((b.c.a.a_2)(new CoinTimerFactory(this)));
-		coinSizeLazy = d_2.a((b.c.a.a_2)CoinSizeProvider.INSTANCE);
+		timerFactory = LazyKt.lazy((kotlin.jvm.functions.Function0)(new CoinTimerFactory(this)));
+		coinSizeLazy = LazyKt.lazy((kotlin.jvm.functions.Function0)CoinSizeProvider.INSTANCE);
 	}
 
 	@SuppressLint("")
 	private final float spawnCoinY(TextView view) {
 		clickCount++;
 		FontTextView clickNumTv = (FontTextView) findCachedView(R.id.coinTreeClickNumTv);
-		j.a(clickNumTv, XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(clickNumTv, XorStringDecoder.xorDecode(new byte[]{}));
 		clickNumTv.setText((CharSequence)String.valueOf(clickCount));
 		view.setText((CharSequence) XorStringDecoder.xorDecode(new byte[]{}));
 		clickNumTv = (FontTextView) findCachedView(R.id.coinTreeClickNumTv);
-		j.a(clickNumTv, XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(clickNumTv, XorStringDecoder.xorDecode(new byte[]{}));
 		clickNumTv.setText((CharSequence)String.valueOf(Double.valueOf(clickCount)));
 		float ratio = (float)Math.random();
 		View deathView = findCachedView(R.id.coinTreeDeathView);
-		j.a(deathView, XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(deathView, XorStringDecoder.xorDecode(new byte[]{}));
 		float top = ratio * (float)deathView.getHeight();
 		deathView = findCachedView(R.id.coinTreeDeathView);
-		j.a(deathView, XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(deathView, XorStringDecoder.xorDecode(new byte[]{}));
 		return top + (float)deathView.getTop();
 	}
 
@@ -132,7 +132,7 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 
 		if(playing){
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
-				SoundManager.INSTANCE.playCoinTree();
+				SoundManager.instance.playCoinTree();
 
 				// 金币View添加动画
 				ConstraintLayout root = (ConstraintLayout) findCachedView(R.id.coinTreeRootView);
@@ -184,17 +184,17 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 	public static final long getDuration(CoinTreeActivity activity) { return activity.durationMillis; }
 
 	private final CoinCountDownTimer getCoinTimer() {
-		c_2 timerLazy = this.timerFactory;
-		e_2 property = lazyDelegates[0];
-		return (CoinCountDownTimer)timerLazy.a();
+		Lazy timerLazy = this.timerFactory;
+		KProperty property = lazyDelegates[0];
+		return (CoinCountDownTimer)timerLazy.getValue();
 	}
 
 	private final void setupListeners() {
 		final FontTextView playBt = (FontTextView) findCachedView(R.id.coinTreePlayBt);
-		j.a(playBt, XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(playBt, XorStringDecoder.xorDecode(new byte[]{}));
 		playBt.setVisibility(View.VISIBLE);
 		Group pbGroup = (Group) findCachedView(R.id.coinTreePbView);
-		j.a(pbGroup, XorStringDecoder.xorDecode(new byte[]{}));
+		Intrinsics.checkExpressionValueIsNotNull(pbGroup, XorStringDecoder.xorDecode(new byte[]{}));
 		pbGroup.setVisibility(View.GONE);
 		//点击完成按钮
 		((ClickScaleImageView)this.findCachedView(R.id.clickFinishView)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -212,37 +212,37 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 		}));
 
 		//金币数变化时刷新评分
-		final class RatingRefreshReference extends b.c.b.i implements b.c.a.a_2 {
+		final class RatingRefreshReference extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function0 {
 			RatingRefreshReference(CoinTreeActivity activity) {
 				super(0, activity);
 			}
 
 			@Override
-			public Object E_() {
+			public Object invoke() {
 				refreshRating();
-				return b.n.a;
+				return kotlin.Unit.INSTANCE;
 			}
 
 			@Override
-			public final b.e.c_2 a() {
-				return p.a(CoinTreeActivity.class);
+			public final kotlin.reflect.KDeclarationContainer getOwner() {
+				return Reflection.getOrCreateKotlinClass(CoinTreeActivity.class);
 			}
 
 			@Override
-			public final String b() {
+			public final String getName() {
 				return XorStringDecoder.xorDecode(new byte[]{});
 			}
 
 			@Override
-			public final String c() {
+			public final String getSignature() {
 				return XorStringDecoder.xorDecode(new byte[]{});
 			}
 
 			public final void refreshRating() {
-				CoinTreeActivity.updateRating((CoinTreeActivity) a);
+				CoinTreeActivity.updateRating((CoinTreeActivity) receiver);
 			}
 		}
-		((CoinCountTextView)this.findCachedView(R.id.coinCountTextView)).setOnTextChangeListener((b.c.a.a_2)(new RatingRefreshReference(this)));
+		((CoinCountTextView)this.findCachedView(R.id.coinCountTextView)).setOnTextChangeListener((kotlin.jvm.functions.Function0)(new RatingRefreshReference(this)));
 
 		//显示rating颗数
 		Detail cachedDetail = App2.AccountManager.getDetail();
@@ -252,10 +252,10 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 				Detail.Content.Span span = content.getStart();
 			    if(span != null) {
 					RatingBar ratingBar =  (RatingBar) this.findCachedView(R.id.coinTreeRatingBar);
-					j.a(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
+					Intrinsics.checkExpressionValueIsNotNull(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
 					ratingBar.setNumStars(span.getMin());
 			        RatingBar sameRatingBar = (RatingBar)this.findCachedView(R.id.coinTreeRatingBar);
-					j.a(sameRatingBar, XorStringDecoder.xorDecode(new byte[]{}));
+					Intrinsics.checkExpressionValueIsNotNull(sameRatingBar, XorStringDecoder.xorDecode(new byte[]{}));
 			        sameRatingBar.setRating(span.getMax());
 				}
 			}
@@ -265,32 +265,32 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 		((FontTextView)this.findCachedView(R.id.coinTreePlayBt)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
 			public final void onClick(View it) {
 				RatingBar ratingBar = (RatingBar)CoinTreeActivity.this.findCachedView(R.id.coinTreeRatingBar);
-				j.a(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
+				Intrinsics.checkExpressionValueIsNotNull(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
 				if(ratingBar.getRating() <= 0.0F) {
-					final class LoadFailureCallback extends k implements b.c.a.a_2 {
+					final class LoadFailureCallback extends Lambda implements kotlin.jvm.functions.Function0 {
 						LoadFailureCallback() {
 							super(0);
 						}
 
 						@Override
-						public Object E_() {
+						public Object invoke() {
 							onLoadFailed();
-							return b.n.a;
+							return kotlin.Unit.INSTANCE;
 						}
 
 						public final void onLoadFailed() {
 							CoinTreeActivity.this.getViewModel().requestRankList();
 						}
 					}
-					final class ResultCallback extends k implements b_2 {
+					final class ResultCallback extends Lambda implements Function1 {
 						ResultCallback() {
 							super(1);
 						}
 
 						@Override
-						public Object a(Object result) {
+						public Object invoke(Object result) {
 							onResult(((Boolean) result).booleanValue());
-							return b.n.a;
+							return kotlin.Unit.INSTANCE;
 						}
 
 						public final void onResult(boolean it) {
@@ -302,18 +302,18 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 
 						}
 					}
-					RewardAdManager2.showOptionDialog$default(RewardAdManager2.INSTANCE, (BaseActivity)CoinTreeActivity.this, AdPlacements.GameType.COIN_TREE, (b.c.a.a_2) new LoadFailureCallback(), (b_2) new ResultCallback(), null, 16, null);
+					RewardAdManager2.showOptionDialog$default(RewardAdManager2.INSTANCE, (BaseActivity)CoinTreeActivity.this, AdPlacements.GameType.COIN_TREE, (kotlin.jvm.functions.Function0) new LoadFailureCallback(), (Function1) new ResultCallback(), null, 16, null);
 				} else {
-					j.a(it, XorStringDecoder.xorDecode(new byte[]{}));
+					Intrinsics.checkExpressionValueIsNotNull(it, XorStringDecoder.xorDecode(new byte[]{}));
 					it.setEnabled(false);
 					it.setVisibility(View.INVISIBLE);
 					Group pbView = (Group) CoinTreeActivity.this.findCachedView(R.id.coinTreePbView);
-					j.a(pbView, XorStringDecoder.xorDecode(new byte[]{}));
+					Intrinsics.checkExpressionValueIsNotNull(pbView, XorStringDecoder.xorDecode(new byte[]{}));
 					pbView.setVisibility(View.VISIBLE);
 					CoinTreeActivity.setPlaying(CoinTreeActivity.this, true);
 					CoinTreeActivity.setClickCount(CoinTreeActivity.this, 0.0D);
 					FontTextView clickNumTv = (FontTextView)CoinTreeActivity.this.findCachedView(R.id.coinTreeClickNumTv);
-					j.a(clickNumTv, XorStringDecoder.xorDecode(new byte[]{}));
+					Intrinsics.checkExpressionValueIsNotNull(clickNumTv, XorStringDecoder.xorDecode(new byte[]{}));
 					clickNumTv.setText((CharSequence)String.valueOf(Double.valueOf(CoinTreeActivity.getClickCount(CoinTreeActivity.this))));
 					CoinTreeActivity.getTimer(CoinTreeActivity.this).start();
 				}
@@ -323,9 +323,9 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 	}
 
 	private final int getCoinSize() {
-		c_2 sizeLazy = this.coinSizeLazy;
-		e_2 property = lazyDelegates[1];
-		return ((Number)sizeLazy.a()).intValue();
+		Lazy sizeLazy = this.coinSizeLazy;
+		KProperty property = lazyDelegates[1];
+		return ((Number)sizeLazy.getValue()).intValue();
 	}
 
 	private final void updateRatingBar() {
@@ -336,7 +336,7 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 				Report.Info.Interval interval = data.getPrimary();
 				if(interval != null) {
 					RatingBar ratingBar = (RatingBar) this.findCachedView(R.id.coinTreeRatingBar);
-					j.a(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
+					Intrinsics.checkExpressionValueIsNotNull(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
 					ratingBar.setRating((float)interval.getWeight());
 				}
 			}
@@ -347,6 +347,7 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		getCoinTimer().cancel();
 		AdManager adManager = AdManager.INSTANCE;
 		String[] names = RewardAdManager2.INSTANCE.getDefaultNames();
 		AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(names, names.length), null, null, 6, null);

@@ -1,14 +1,14 @@
 package com.altarel.money.easy.module.game.cointree;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.c.b.j;
-import b.c_2;
-import b.d_2;
-import b.e.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.XorStringDecoder;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.baselib.basefram.BaseNetApiViewModel;
 import com.altarel.money.easy.model.dto.Envelope;
@@ -20,26 +20,26 @@ import com.altarel.money.easy.util.AdFetcher;
 import java.util.List;
 
 public final class CoinTreeViewModel extends BaseNetApiViewModel {
-    static final e_2[] $$delegatedProperties = {};
-    private final c_2 lazyLiveData$delegate = d_2.a((b.c.a.a_2) StringLiveDataProvider.INSTANCE);
+    static final KProperty[] $$delegatedProperties = new KProperty[1];
+    private final Lazy lazyLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) StringLiveDataProvider.INSTANCE);
 
-    public final m<String> getLazyLiveData() {
-        c_2 delegate = this.lazyLiveData$delegate;
-        e_2 property = $$delegatedProperties[0];
-        return (m) delegate.a();
+    public final MutableLiveData<String> getLazyLiveData() {
+        Lazy delegate = this.lazyLiveData$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (MutableLiveData) delegate.getValue();
     }
 
     @Override
     public void onTextReceived(String type, String payload) {
-        j.b(type, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(type, XorStringDecoder.xorDecode(new byte[]{}));
         super.onTextReceived(type, payload);
         this.getLazyLiveData().postValue(payload);
     }
 
     @Override
-    public void onDataReceived(String topic, h<String, Object> data) {
-        j.b(topic, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(data, XorStringDecoder.xorDecode(new byte[]{}));
+    public void onDataReceived(String topic, LinkedTreeMap<String, Object> data) {
+        Intrinsics.checkParameterIsNotNull(topic, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(data, XorStringDecoder.xorDecode(new byte[]{}));
         int hashCode = topic.hashCode();
         if (hashCode != -1025808918) {
             if (hashCode == 1672751031
@@ -84,6 +84,6 @@ public final class CoinTreeViewModel extends BaseNetApiViewModel {
 
     @Override
     public List<String> getTopics() {
-        return b.a.h.c(new String[]{});
+        return kotlin.collections.CollectionsKt.listOf(new String[]{});
     }
 }

@@ -11,9 +11,9 @@ import android.hardware.SensorManager;
 import android.os.Vibrator;
 import android.util.Log;
 
-import b.c.b.j;
-import b.k;
-import b.n;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TypeCastException;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.baselib.basefram.WithParamsLifecycleObserver;
@@ -22,7 +22,7 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
     private SensorManager sensorManager;
     private boolean listening;
     private Vibrator vibrator;
-    private b.c.a.a_2<n> onShake;
+    private kotlin.jvm.functions.Function0<Unit> onShake;
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int i) {
@@ -30,18 +30,18 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        j.b(owner, XorStringDecoder.xorDecode(new byte[]{}));
-        WithParamsLifecycleObserver.DefaultImpls.onCreate(this, owner);
+        Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
+        WithParamsLifecycleObserver.LifecycleObserverDefaults.onCreate(this, owner);
         if (owner instanceof Activity) {
             Activity activity = (Activity) owner;
             Object systemService = activity.getSystemService(XorStringDecoder.xorDecode(new byte[]{}));
             if (systemService == null) {
-                throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+                throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
             } else {
                 this.sensorManager = (SensorManager) systemService;
                 Object vibrator = activity.getSystemService(XorStringDecoder.xorDecode(new byte[]{}));
                 if (vibrator == null) {
-                    throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+                    throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                 } else {
                     this.vibrator = (Vibrator) vibrator;
                 }
@@ -52,22 +52,22 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner owner) {
-        j.b(owner, XorStringDecoder.xorDecode(new byte[]{}));
-        WithParamsLifecycleObserver.DefaultImpls.onDestroy(this, owner);
+        Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
+        WithParamsLifecycleObserver.LifecycleObserverDefaults.onDestroy(this, owner);
     }
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
     public void onLifeChange(LifecycleOwner owner, Lifecycle.Event event) {
-        j.b(owner, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(event, XorStringDecoder.xorDecode(new byte[]{}));
-        WithParamsLifecycleObserver.DefaultImpls.onLifeChange(this, owner, event);
+        Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(event, XorStringDecoder.xorDecode(new byte[]{}));
+        WithParamsLifecycleObserver.LifecycleObserverDefaults.onLifeChange(this, owner, event);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        j.b(owner, XorStringDecoder.xorDecode(new byte[]{}));
-        WithParamsLifecycleObserver.DefaultImpls.onPause(this, owner);
+        Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
+        WithParamsLifecycleObserver.LifecycleObserverDefaults.onPause(this, owner);
         SensorManager manager = this.sensorManager;
         if (manager != null) {
             manager.unregisterListener((SensorEventListener) this);
@@ -77,8 +77,8 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume(LifecycleOwner owner) {
-        j.b(owner, XorStringDecoder.xorDecode(new byte[]{}));
-        WithParamsLifecycleObserver.DefaultImpls.onResume(this, owner);
+        Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
+        WithParamsLifecycleObserver.LifecycleObserverDefaults.onResume(this, owner);
     }
 
     @Override
@@ -103,15 +103,15 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
                     vibrator.vibrate(200L);
                 }
 
-                this.onShake.E_();
+                this.onShake.invoke();
             }
         }
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        j.b(owner, XorStringDecoder.xorDecode(new byte[]{}));
-        WithParamsLifecycleObserver.DefaultImpls.onStart(this, owner);
+        Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
+        WithParamsLifecycleObserver.LifecycleObserverDefaults.onStart(this, owner);
         SensorManager manager = this.sensorManager;
         if (manager != null) {
             SensorEventListener listener = (SensorEventListener) this;
@@ -123,7 +123,7 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop(LifecycleOwner owner) {
-        j.b(owner, XorStringDecoder.xorDecode(new byte[]{}));
-        WithParamsLifecycleObserver.DefaultImpls.onStop(this, owner);
+        Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
+        WithParamsLifecycleObserver.LifecycleObserverDefaults.onStop(this, owner);
     }
 }

@@ -1,23 +1,23 @@
 package com.altarel.money.easy.module.game.cointree;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class StringLiveDataProvider extends k implements a_2 {
+final class StringLiveDataProvider extends Lambda implements Function0 {
     public static final StringLiveDataProvider INSTANCE = new StringLiveDataProvider();
 
     StringLiveDataProvider() {
         super(0);
     }
 
-    public final m<String> createLiveData() {
-        return new m<>();
+    public final MutableLiveData<String> createLiveData() {
+        return new MutableLiveData<>();
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return this.createLiveData();
     }
 }

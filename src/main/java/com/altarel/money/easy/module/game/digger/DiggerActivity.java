@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
 
-import b.a.h;
-import b.c.b.j;
-import b.c.b.k;
-import b.c_2;
-import b.d_2;
-import b.e.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.XorStringDecoder;
-import com.altarel.money.easy.AccountManager;
+import com.altarel.money.easy.App2;
 import com.altarel.money.easy.baselib.basefram.BaseGameActivity;
 import com.altarel.money.easy.customview.DiggerView;
 import com.altarel.money.easy.customview.FontTextView;
@@ -25,24 +25,24 @@ import java.util.List;
 
 public final class DiggerActivity extends BaseGameActivity<DiggerViewModel> {
     private boolean swapEnabled;
-    private Detail.Result.Badges gameState;
-    static final e_2[] $$delegatedProperties = {};
+    private Detail.Content.Badges gameState;
+    static final KProperty[] $$delegatedProperties = new KProperty[1];
     private HashMap viewCache;
-    private final c_2 diggerViews$delegate;
+    private final Lazy diggerViews$delegate;
 
     public DiggerActivity() {
-        final class DiggerViewsProvider extends k implements b.c.a.a_2 {
+        final class DiggerViewsProvider extends Lambda implements kotlin.jvm.functions.Function0 {
             DiggerViewsProvider() {
                 super(0);
             }
 
             @Override
-            public Object E_() {
+            public Object invoke() {
                 return createViews();
             }
 
             public final List<DiggerView> createViews() {
-                return h.c(new DiggerView[]{(DiggerView) DiggerActivity.this.findCachedView(com.altarel.money.easy.R.id.diggerRotationView0),
+                return CollectionsKt.listOf(new DiggerView[]{(DiggerView) DiggerActivity.this.findCachedView(com.altarel.money.easy.R.id.diggerRotationView0),
                         (DiggerView) DiggerActivity.this.findCachedView(com.altarel.money.easy.R.id.diggerRotationView1),
                         (DiggerView) DiggerActivity.this.findCachedView(com.altarel.money.easy.R.id.diggerRotationView2),
                         (DiggerView) DiggerActivity.this.findCachedView(com.altarel.money.easy.R.id.diggerRotationView3),
@@ -53,14 +53,14 @@ public final class DiggerActivity extends BaseGameActivity<DiggerViewModel> {
                         (DiggerView) DiggerActivity.this.findCachedView(com.altarel.money.easy.R.id.diggerRotationView8)});
             }
         }
-        diggerViews$delegate = d_2.a((b.c.a.a_2) new DiggerViewsProvider());
+        diggerViews$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) new DiggerViewsProvider());
     }
 
     public static final List getDiggerViews(DiggerActivity activity) {
         return activity.getDiggerViewList();
     }
 
-    public static final void setGameState(DiggerActivity activity, Detail.Result.Badges gameState) {
+    public static final void setGameState(DiggerActivity activity, Detail.Content.Badges gameState) {
         activity.gameState = gameState;
     }
 
@@ -73,9 +73,9 @@ public final class DiggerActivity extends BaseGameActivity<DiggerViewModel> {
     }
 
     private final List<DiggerView> getDiggerViewList() {
-        c_2 delegate = this.diggerViews$delegate;
-        e_2 property = $$delegatedProperties[0];
-        return (List) delegate.a();
+        Lazy delegate = this.diggerViews$delegate;
+        KProperty property = $$delegatedProperties[0];
+        return (List) delegate.getValue();
     }
 
     @Override
@@ -100,25 +100,25 @@ public final class DiggerActivity extends BaseGameActivity<DiggerViewModel> {
 
     @Override
     public void initViews() {
-        final class GameStateObserver extends k implements b.c.a.b_2 {
+        final class GameStateObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             GameStateObserver() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o) {
-                onGameState((Detail.Result.Badges) o);
-                return b.n.a;
+            public Object invoke(Object o) {
+                onGameState((Detail.Content.Badges) o);
+                return kotlin.Unit.INSTANCE;
             }
 
-            public final void onGameState(Detail.Result.Badges badges) {
-                j.b(badges, XorStringDecoder.xorDecode(new byte[]{}));
-                DiggerActivity.this.hideLoading();
+            public final void onGameState(Detail.Content.Badges badges) {
+                Intrinsics.checkParameterIsNotNull(badges, XorStringDecoder.xorDecode(new byte[]{}));
+                DiggerActivity.this.hideProgressLayer();
                 DiggerActivity.setGameState(DiggerActivity.this, badges);
                 for (int i = 0; i < 9; i++) {
                     Object item = badges.getItems().get(i);
-                    j.a(item, XorStringDecoder.xorDecode(new byte[]{}));
-                    String caption = ((Detail.Result.Badges.Badge) item).getCaption();
+                    Intrinsics.checkExpressionValueIsNotNull(item, XorStringDecoder.xorDecode(new byte[]{}));
+                    String caption = ((Detail.Content.Badges.Badge) item).getCaption();
                     // Two special captions map to fixed numbers; any other shows the badge's level
                     int textNum;
                     Object badge;
@@ -129,38 +129,38 @@ public final class DiggerActivity extends BaseGameActivity<DiggerViewModel> {
                                 textNum = 0;
                             } else {
                                 badge = badges.getItems().get(i);
-                                j.a(badge, XorStringDecoder.xorDecode(new byte[]{}));
-                                textNum = ((Detail.Result.Badges.Badge) badge).getLevel();
+                                Intrinsics.checkExpressionValueIsNotNull(badge, XorStringDecoder.xorDecode(new byte[]{}));
+                                textNum = ((Detail.Content.Badges.Badge) badge).getLevel();
                             }
                         } else if (caption.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                             textNum = -1;
                         } else {
                             badge = badges.getItems().get(i);
-                            j.a(badge, XorStringDecoder.xorDecode(new byte[]{}));
-                            textNum = ((Detail.Result.Badges.Badge) badge).getLevel();
+                            Intrinsics.checkExpressionValueIsNotNull(badge, XorStringDecoder.xorDecode(new byte[]{}));
+                            textNum = ((Detail.Content.Badges.Badge) badge).getLevel();
                         }
                     } else {
                         badge = badges.getItems().get(i);
-                        j.a(badge, XorStringDecoder.xorDecode(new byte[]{}));
-                        textNum = ((Detail.Result.Badges.Badge) badge).getLevel();
+                        Intrinsics.checkExpressionValueIsNotNull(badge, XorStringDecoder.xorDecode(new byte[]{}));
+                        textNum = ((Detail.Content.Badges.Badge) badge).getLevel();
                     }
                     ((DiggerView) DiggerActivity.getDiggerViews(DiggerActivity.this).get(i)).setTextNum(textNum);
                 }
                 DiggerActivity.setSwapEnabled(DiggerActivity.this, true);
             }
         }
-        observe(((DiggerViewModel) this.getViewModel()).getGameLiveData(), (b.c.a.b_2) new GameStateObserver());
+        observeLiveData(((DiggerViewModel) this.getViewModel()).getGameLiveData(), (kotlin.jvm.functions.Function1) new GameStateObserver());
     }
 
     @Override
-    public void getContentLayout() {
-        Report.Info info = AccountManager.INSTANCE.getReport().getInfo();
+    public void onCoinCountChanged() {
+        Report.Info info = App2.AccountManager.getReport().getInfo();
         if (info != null) {
-            Report.Info.Interval interval = info.getInterval();
+            Report.Info.Interval interval = info.getSecondary();
             if (interval != null) {
                 RatingBar ratingBar = (RatingBar) this.findCachedView(com.altarel.money.easy.R.id.diggerRatingBar);
-                j.a(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
-                ratingBar.setRating((float) interval.getStars());
+                Intrinsics.checkExpressionValueIsNotNull(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
+                ratingBar.setRating((float) interval.getWeight());
             }
         }
     }
@@ -174,27 +174,27 @@ public final class DiggerActivity extends BaseGameActivity<DiggerViewModel> {
             @Override
             public final void onClick(View it) {
                 RatingBar ratingBar = (RatingBar) diggerActivity.findCachedView(com.altarel.money.easy.R.id.diggerRatingBar);
-                j.a(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
                 if (ratingBar.getRating() > 0) {
-                    j.a(it, XorStringDecoder.xorDecode(new byte[]{}));
+                    Intrinsics.checkExpressionValueIsNotNull(it, XorStringDecoder.xorDecode(new byte[]{}));
                     it.setVisibility(4);
                     diggerActivity.getViewModel().startGame();
-                    diggerActivity.showLoading();
+                    diggerActivity.showProgressLayer();
                 } else {
-                    diggerActivity.showNotEnoughStars();
+                    diggerActivity.showTimesOptionDialog();
                 }
             }
         }));
-        Report.Info info = AccountManager.INSTANCE.getReport().getInfo();
+        Report.Info info = App2.AccountManager.getReport().getInfo();
         if (info != null) {
-            Report.Info.Interval interval = info.getInterval();
+            Report.Info.Interval interval = info.getSecondary();
             if (interval != null) {
                 RatingBar ratingBar = (RatingBar) this.findCachedView(com.altarel.money.easy.R.id.diggerRatingBar);
-                j.a(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
                 ratingBar.setNumStars(5);
                 ratingBar = (RatingBar) this.findCachedView(com.altarel.money.easy.R.id.diggerRatingBar);
-                j.a(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
-                ratingBar.setRating((float) interval.getStars());
+                Intrinsics.checkExpressionValueIsNotNull(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
+                ratingBar.setRating((float) interval.getWeight());
             }
         }
 

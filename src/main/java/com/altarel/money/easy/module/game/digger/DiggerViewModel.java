@@ -1,11 +1,11 @@
 package com.altarel.money.easy.module.game.digger;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.XorStringDecoder;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.baselib.basefram.BaseGameViewModel;
 import com.altarel.money.easy.dialog.AdPlacements;
@@ -16,22 +16,22 @@ import com.altarel.money.easy.model2.Detail;
 import java.util.List;
 
 public final class DiggerViewModel extends BaseGameViewModel {
-    private final m<Detail.Result.Badges> gameLiveData = new m<>();
+    private final MutableLiveData<Detail.Content.Badges> gameLiveData = new MutableLiveData<>();
 
     @Override
     public AdPlacements.GameType getCommandType() {
         return AdPlacements.GameType.DIGGER;
     }
 
-    public final m<Detail.Result.Badges> getGameLiveData() {
+    public final MutableLiveData<Detail.Content.Badges> getGameLiveData() {
         return this.gameLiveData;
     }
 
     @Override
-    public void onDataReceived(String topic, h<String, Object> data) {
-        j.b(topic, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(data, XorStringDecoder.xorDecode(new byte[]{}));
-        Detail.Result.Badges badges = this.fromJson(data, Detail.Result.Badges.class);
+    public void onDataReceived(String topic, LinkedTreeMap<String, Object> data) {
+        Intrinsics.checkParameterIsNotNull(topic, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(data, XorStringDecoder.xorDecode(new byte[]{}));
+        Detail.Content.Badges badges = this.fromJson(data, Detail.Content.Badges.class);
         this.gameLiveData.postValue(badges);
     }
 
@@ -54,6 +54,6 @@ public final class DiggerViewModel extends BaseGameViewModel {
 
     @Override
     public List<String> getTopics() {
-        return b.a.h.c(new String[]{});
+        return kotlin.collections.CollectionsKt.listOf(new String[]{});
     }
 }

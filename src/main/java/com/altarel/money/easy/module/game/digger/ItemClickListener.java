@@ -2,10 +2,10 @@ package com.altarel.money.easy.module.game.digger;
 
 import android.view.View;
 
-import b.c.a.a_2;
-import b.c.b.j;
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.customview.DiggerView;
@@ -36,28 +36,28 @@ final class ItemClickListener implements View.OnClickListener {
         this.diggerView.shakeAndReveal(DiggerActivity.getDiggerViews(this.activity), (Runnable) (new Runnable() {
             @Override
             public final void run() {
-                final class RestartAction extends k implements a_2 {
+                final class RestartAction extends Lambda implements Function0 {
                     RestartAction() {
                         super(0);
                     }
 
                     @Override
-                    public Object E_() {
+                    public Object invoke() {
                         restart();
-                        return n.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void restart() {
                         ((DiggerViewModel) ItemClickListener.this.activity.getViewModel()).resetGame();
                         for (DiggerView view : (List<DiggerView>) DiggerActivity.getDiggerViews(ItemClickListener.this.activity)) {
-                            view.reset();
+                            view.resetState();
                         }
                         FontTextView playButton = (FontTextView) ItemClickListener.this.activity.findCachedView(com.altarel.money.easy.R.id.playBt);
-                        j.a(playButton, XorStringDecoder.xorDecode(new byte[]{}));
+                        Intrinsics.checkExpressionValueIsNotNull(playButton, XorStringDecoder.xorDecode(new byte[]{}));
                         playButton.setVisibility(0);
                     }
                 }
-                ItemClickListener.this.activity.showResult(firstTextNum, (a_2) new RestartAction());
+                ItemClickListener.this.activity.showRewardAd(firstTextNum, (Function0) new RestartAction());
             }
         }));
     }

@@ -2,10 +2,10 @@ package com.altarel.money.easy.module.game.luckspin;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class LiveDataProvider extends k implements a_2 {
+final class LiveDataProvider extends Lambda implements Function0 {
    public static final LiveDataProvider INSTANCE = new LiveDataProvider();
 
    LiveDataProvider() {
@@ -17,7 +17,7 @@ final class LiveDataProvider extends k implements a_2 {
    }
 
    @Override
-   public Object E_() {
+   public Object invoke() {
       return this.createLiveData();
    }
 }

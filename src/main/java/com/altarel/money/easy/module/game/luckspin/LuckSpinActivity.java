@@ -4,16 +4,16 @@ import android.arch.lifecycle.Observer;
 import android.view.View;
 import android.widget.RatingBar;
 
-import b.c.a.a_2;
-import b.c.a.b_2;
-import b.c.a.c_2;
-import b.c.b.i;
-import b.c.b.k;
-import b.c.b.p;
-import b.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
-import com.altarel.money.easy.AccountManager;
+import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.ad.AdManager;
 import com.altarel.money.easy.ad.RewardAdManager2;
@@ -49,30 +49,30 @@ public final class LuckSpinActivity extends BaseActivity<LuckSpinViewModel> {
 
    private final void initCoinTreeRating() {
       SpinView spinView = (SpinView)this.findCachedView(R.id.luckSpinRootView);
-      RatingBar ratingBar = (RatingBar)spinView.findChildView(R.id.coinTreeRatingBar);
+      RatingBar ratingBar = (RatingBar)spinView.findCachedView(R.id.coinTreeRatingBar);
       ratingBar.setNumStars(5);
-      Report report = AccountManager.INSTANCE.getReport();
+      Report report = App2.AccountManager.getReport();
       if(report != null) {
-         Report.Data data = report.getData();
+         Report.Info data = report.getInfo();
          if(data != null) {
-            Report.Data.CoinTree coinTree = data.getCoinTree();
+            Report.Info.Aggregate coinTree = data.getPeak();
             if(coinTree != null) {
                SpinView ratingSpinView = (SpinView)this.findCachedView(R.id.luckSpinRootView);
-               RatingBar coinTreeRatingBar = (RatingBar)ratingSpinView.findChildView(R.id.coinTreeRatingBar);
-               coinTreeRatingBar.setRating((float)coinTree.getLevel());
+               RatingBar coinTreeRatingBar = (RatingBar)ratingSpinView.findCachedView(R.id.coinTreeRatingBar);
+               coinTreeRatingBar.setRating((float)coinTree.getMean());
             }
          }
       }
 
       SpinView countSpinView = (SpinView)this.findCachedView(R.id.luckSpinRootView);
-      ((CoinCountTextView)countSpinView.findChildView(R.id.coinCountTextView)).setOnTextChangeListener(new LuckSpinActivity.CoinChangeListener());
+      ((CoinCountTextView)countSpinView.findCachedView(R.id.coinCountTextView)).setOnTextChangeListener(new LuckSpinActivity.CoinChangeListener());
    }
 
    private final void observeSpinResult() {
       this.getViewModel().getSpinResult().observe(this, new Observer() {
          public final void onSpinResult(Integer result) {
-            LuckSpinActivity.this.hideLoading();
-            ((SpinView)LuckSpinActivity.this.findCachedView(R.id.luckSpinRootView)).spinTo((result == null ? Integer.valueOf(2) : result).intValue());
+            LuckSpinActivity.this.hideProgressLayer();
+            ((SpinView)LuckSpinActivity.this.findCachedView(R.id.luckSpinRootView)).startSpin((result == null ? Integer.valueOf(2) : result).intValue());
          }
 
          @Override
@@ -83,7 +83,7 @@ public final class LuckSpinActivity extends BaseActivity<LuckSpinViewModel> {
    }
 
    private final void startSpin() {
-      this.showLoading();
+      this.showProgressLayer();
       this.getViewModel().requestSpin();
    }
 
@@ -114,7 +114,7 @@ public final class LuckSpinActivity extends BaseActivity<LuckSpinViewModel> {
       LuckSpinActivity.SpinStopListener stopListener = new LuckSpinActivity.SpinStopListener(this);
       ((SpinView)this.findCachedView(R.id.luckSpinRootView)).setSpinStopListener(stopListener);
       SpinView spinView = (SpinView)this.findCachedView(R.id.luckSpinRootView);
-      Detail detail = AccountManager.INSTANCE.getDetail();
+      Detail detail = App2.AccountManager.getDetail();
       List<Detail.Content.Badges.Badge> items;
       if(detail != null) {
          Detail.Content content = detail.getContent();
@@ -149,62 +149,62 @@ public final class LuckSpinActivity extends BaseActivity<LuckSpinViewModel> {
       AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(names, names.length), null, null, 6, null);
    }
 
-   final class RewardAdCallback extends k implements b_2 {
+   final class RewardAdCallback extends Lambda implements Function1 {
       RewardAdCallback() {
          super(1);
       }
 
       @Override
-      public Object a(Object result) {
+      public Object invoke(Object result) {
          this.onAdResult(((Number)result).intValue());
-         return n.a;
+         return Unit.INSTANCE;
       }
 
       public final void onAdResult(int result) {
          if(result == 0) {
             LuckSpinActivity.this.getViewModel().requestCoinTree();
-            ((SpinView)LuckSpinActivity.this.findCachedView(R.id.luckSpinRootView)).refresh();
+            ((SpinView)LuckSpinActivity.this.findCachedView(R.id.luckSpinRootView)).showReadyState();
          }
       }
    }
 
-   final class CoinChangeListener extends k implements a_2 {
+   final class CoinChangeListener extends Lambda implements Function0 {
       CoinChangeListener() {
          super(0);
       }
 
       @Override
-      public Object E_() {
+      public Object invoke() {
          this.updateRating();
-         return n.a;
+         return Unit.INSTANCE;
       }
 
       public final void updateRating() {
-         Report report = AccountManager.INSTANCE.getReport();
+         Report report = App2.AccountManager.getReport();
          if(report != null) {
-            Report.Data data = report.getData();
+            Report.Info data = report.getInfo();
             if(data != null) {
-               Report.Data.CoinTree coinTree = data.getCoinTree();
+               Report.Info.Aggregate coinTree = data.getPeak();
                if(coinTree != null) {
                   SpinView spinView = (SpinView)LuckSpinActivity.this.findCachedView(R.id.luckSpinRootView);
-                  RatingBar ratingBar = (RatingBar)spinView.findChildView(R.id.coinTreeRatingBar);
-                  ratingBar.setRating((float)coinTree.getLevel());
+                  RatingBar ratingBar = (RatingBar)spinView.findCachedView(R.id.coinTreeRatingBar);
+                  ratingBar.setRating((float)coinTree.getMean());
                }
             }
          }
       }
    }
 
-   final class NoTimesListener extends k implements a_2 {
-      final class ActionCallback extends k implements a_2 {
+   final class NoTimesListener extends Lambda implements Function0 {
+      final class ActionCallback extends Lambda implements Function0 {
          ActionCallback() {
             super(0);
          }
 
          @Override
-         public Object E_() {
+         public Object invoke() {
             this.runAction();
-            return n.a;
+            return Unit.INSTANCE;
          }
 
          public final void runAction() {
@@ -212,15 +212,15 @@ public final class LuckSpinActivity extends BaseActivity<LuckSpinViewModel> {
          }
       }
 
-      final class TimesCallback extends k implements b_2 {
+      final class TimesCallback extends Lambda implements Function1 {
          TimesCallback() {
             super(1);
          }
 
          @Override
-         public Object a(Object success) {
+         public Object invoke(Object success) {
             this.onTimesChecked(((Boolean)success).booleanValue());
-            return n.a;
+            return Unit.INSTANCE;
          }
 
          public final void onTimesChecked(boolean success) {
@@ -237,9 +237,9 @@ public final class LuckSpinActivity extends BaseActivity<LuckSpinViewModel> {
       }
 
       @Override
-      public Object E_() {
+      public Object invoke() {
          this.checkSpinTimes();
-         return n.a;
+         return Unit.INSTANCE;
       }
 
       public final void checkSpinTimes() {
@@ -252,65 +252,65 @@ public final class LuckSpinActivity extends BaseActivity<LuckSpinViewModel> {
       }
    }
 
-   final class SpinStartListener extends i implements a_2 {
+   final class SpinStartListener extends FunctionReference implements Function0 {
       SpinStartListener(LuckSpinActivity activity) {
          super(0, activity);
       }
 
       @Override
-      public final b.e.c_2 a() {
-         return p.a(LuckSpinActivity.class);
+      public final kotlin.reflect.KDeclarationContainer getOwner() {
+         return Reflection.getOrCreateKotlinClass(LuckSpinActivity.class);
       }
 
       @Override
-      public Object E_() {
+      public Object invoke() {
          this.onSpinStart();
-         return n.a;
+         return Unit.INSTANCE;
       }
 
       @Override
-      public final String b() {
-         return XorStringDecoder.decode(new byte[]{});
+      public final String getName() {
+         return XorStringDecoder.xorDecode(new byte[]{});
       }
 
       @Override
-      public final String c() {
-         return XorStringDecoder.decode(new byte[]{});
+      public final String getSignature() {
+         return XorStringDecoder.xorDecode(new byte[]{});
       }
 
       public final void onSpinStart() {
-         LuckSpinActivity.onSpinStart((LuckSpinActivity)this.a);
+         LuckSpinActivity.onSpinStart((LuckSpinActivity)this.receiver);
       }
    }
 
-   final class SpinStopListener extends i implements c_2 {
+   final class SpinStopListener extends FunctionReference implements Function2 {
       SpinStopListener(LuckSpinActivity activity) {
          super(2, activity);
       }
 
       @Override
-      public final b.e.c_2 a() {
-         return p.a(LuckSpinActivity.class);
+      public final kotlin.reflect.KDeclarationContainer getOwner() {
+         return Reflection.getOrCreateKotlinClass(LuckSpinActivity.class);
       }
 
       @Override
-      public Object a(Object position, Object times) {
+      public Object invoke(Object position, Object times) {
          this.onSpinStop(((Number)position).intValue(), ((Number)times).intValue());
-         return n.a;
+         return Unit.INSTANCE;
       }
 
       @Override
-      public final String b() {
-         return XorStringDecoder.decode(new byte[]{});
+      public final String getName() {
+         return XorStringDecoder.xorDecode(new byte[]{});
       }
 
       @Override
-      public final String c() {
-         return XorStringDecoder.decode(new byte[]{});
+      public final String getSignature() {
+         return XorStringDecoder.xorDecode(new byte[]{});
       }
 
       public final void onSpinStop(int position, int times) {
-         LuckSpinActivity.onSpinStop((LuckSpinActivity)this.a, position, times);
+         LuckSpinActivity.onSpinStop((LuckSpinActivity)this.receiver, position, times);
       }
    }
 }

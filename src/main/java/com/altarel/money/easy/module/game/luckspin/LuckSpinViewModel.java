@@ -2,12 +2,12 @@ package com.altarel.money.easy.module.game.luckspin;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import b.c_2;
-import b.d_2;
-import b.e.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 
 import com.XorStringDecoder;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.baselib.basefram.BaseNetApiViewModel;
 import com.altarel.money.easy.model.dto.Envelope;
@@ -20,31 +20,31 @@ import com.altarel.money.easy.model2.Tally;
 import java.util.List;
 
 public final class LuckSpinViewModel extends BaseNetApiViewModel {
-   static final e_2[] delegatedProperties = {};
-   private final c_2 spinResult = d_2.a((b.c.a.a_2)LiveDataProvider.INSTANCE);
+   static final KProperty[] delegatedProperties = new KProperty[1];
+   private final Lazy spinResult = LazyKt.lazy((kotlin.jvm.functions.Function0)LiveDataProvider.INSTANCE);
 
    public final MutableLiveData<Integer> getSpinResult() {
-      c_2 lazy = this.spinResult;
-      e_2 property = delegatedProperties[0];
-      return (MutableLiveData)lazy.a();
+      Lazy lazy = this.spinResult;
+      KProperty property = delegatedProperties[0];
+      return (MutableLiveData)lazy.getValue();
    }
 
    @Override
    public List<String> getTopics() {
-      return b.a.h.c(new String[]{});
+      return kotlin.collections.CollectionsKt.listOf(new String[]{});
    }
 
    @Override
-   public void onDataReceived(String path, h<String, Object> data) {
+   public void onDataReceived(String path, LinkedTreeMap<String, Object> data) {
       int hash = path.hashCode();
       switch(hash) {
       case -1025808918:
-         if(!path.equals(XorStringDecoder.decode(new byte[]{}))) {
+         if(!path.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
             return;
          }
          break;
       case 56158324:
-         if(!path.equals(XorStringDecoder.decode(new byte[]{}))) {
+         if(!path.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
             return;
          }
 
@@ -60,9 +60,9 @@ public final class LuckSpinViewModel extends BaseNetApiViewModel {
    public final void requestCoinTree() {
       App.Companion companion = App.Companion;
       Envelope envelope = new Envelope<>();
-      envelope.setType(XorStringDecoder.decode(new byte[]{}));
+      envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
       Tag tag = new Tag();
-      tag.setName(XorStringDecoder.decode(new byte[]{}));
+      tag.setName(XorStringDecoder.xorDecode(new byte[]{}));
       envelope.setPayload(tag);
       companion.send(envelope);
    }
@@ -70,10 +70,10 @@ public final class LuckSpinViewModel extends BaseNetApiViewModel {
    public final void requestGameAction() {
       App.Companion companion = App.Companion;
       Envelope envelope = new Envelope<>();
-      envelope.setType(XorStringDecoder.decode(new byte[]{}));
+      envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
       Version version = new Version();
       version.setMajor(4);
-      version.setName(XorStringDecoder.decode(new byte[]{}));
+      version.setName(XorStringDecoder.xorDecode(new byte[]{}));
       envelope.setPayload(version);
       companion.send(envelope);
    }
@@ -81,7 +81,7 @@ public final class LuckSpinViewModel extends BaseNetApiViewModel {
    public final void requestSpin() {
       App.Companion companion = App.Companion;
       Envelope envelope = new Envelope<>();
-      envelope.setType(XorStringDecoder.decode(new byte[]{}));
+      envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
       Status status = new Status();
       status.setCode(0);
       status.setActive(false);
@@ -92,9 +92,9 @@ public final class LuckSpinViewModel extends BaseNetApiViewModel {
    public final void requestSpinTimes() {
       App.Companion companion = App.Companion;
       Envelope envelope = new Envelope<>();
-      envelope.setType(XorStringDecoder.decode(new byte[]{}));
+      envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
       Location location = new Location();
-      location.setCity(XorStringDecoder.decode(new byte[]{}));
+      location.setCity(XorStringDecoder.xorDecode(new byte[]{}));
       envelope.setPayload(location);
       companion.send(envelope);
    }

@@ -1,11 +1,11 @@
 package com.altarel.money.easy.module.game.moneyhook;
 
-import b.c.a.a_2;
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Empty callback passed when the hook is dropped.
-final class HookClickAction extends k implements a_2 {
+final class HookClickAction extends Lambda implements Function0 {
 
     public static final HookClickAction INSTANCE = new HookClickAction();
 
@@ -14,9 +14,9 @@ final class HookClickAction extends k implements a_2 {
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         perform();
-        return n.a;
+        return Unit.INSTANCE;
     }
 
     public final void perform() {

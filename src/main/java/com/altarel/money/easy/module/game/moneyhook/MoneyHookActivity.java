@@ -9,10 +9,10 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.c.a.b_2;
-import b.c.b.j;
-import b.c.b.k;
-import b.n;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App2;
@@ -28,7 +28,7 @@ import com.altarel.money.easy.customview.RockerView;
 import com.altarel.money.easy.customview.SliderView;
 import com.altarel.money.easy.model2.CountResponse;
 import com.altarel.money.easy.model2.Timing;
-import com.altarel.money.easy.data.model.UserResponse.Info;
+import com.altarel.money.easy.model2.Report.Info;
 import com.altarel.money.easy.util.AppUtils;
 import com.altarel.money.easy.util.DisplayUtils;
 import com.altarel.money.easy.util.SoundManager;
@@ -53,29 +53,29 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
 
     @Override
     public void initViews() {
-        final class RockerHandler extends k implements b_2 {
+        final class RockerHandler extends Lambda implements Function1 {
             RockerHandler() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o1) {
+            public Object invoke(Object o1) {
                 handleRocker(((Number) o1).intValue());
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleRocker(int event) {
                 ((SliderView) findCachedView(R.id.moneyHookSlider)).setRockerEvent(event);
             }
         }
-        ((RockerView) findCachedView(R.id.moneyHookRocker)).setRockerListener((b_2) new RockerHandler());
+        ((RockerView) findCachedView(R.id.moneyHookRocker)).setRockerListener((Function1) new RockerHandler());
         bindClickListeners();
         bindRatingBar();
         getViewModel().getHookResult().observe(this, new Observer() {
             public final void onTimingChanged(final Timing timing) {
                 hideProgressLayer();
                 if (timing != null) {
-                    j.a(timing, XorStringDecoder.xorDecode(new byte[]{}));
+                    Intrinsics.checkExpressionValueIsNotNull(timing, XorStringDecoder.xorDecode(new byte[]{}));
                     coinList = timing.getIndexes();
                     startCountDown(timing);
                 }
@@ -92,8 +92,8 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                 if (response != null) {
                     RewardAdManager2 adManager2 = RewardAdManager2.INSTANCE;
                     final BaseActivity<MoneyHookViewModel> activityRef = MoneyHookActivity.this;
-                    j.a(response, XorStringDecoder.xorDecode(new byte[]{}));
-                    RewardAdManager2.showRewardedDialog$default(adManager2, activityRef, response.getCount(), null,
+                    Intrinsics.checkExpressionValueIsNotNull(response, XorStringDecoder.xorDecode(new byte[]{}));
+                    RewardAdManager2.showTimesDialog$default(adManager2, activityRef, response.getCount(), null,
                             AdPlacements.GameType.MONEY_HOOK, null, 16, null);
                 }
             }
@@ -130,22 +130,22 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
         ((ClickScaleImageView) findCachedView(R.id.moneyHookStartTv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SoundManager.INSTANCE.playButton();
+                SoundManager.instance.playButton();
                 // Idle: drop the hook. Active: pull it back and show what was caught.
                 if (!(Boolean) hookActive) {
-                    if (!((SliderView) findCachedView(R.id.moneyHookSlider)).dropHook((b.c.a.a_2) HookClickAction.INSTANCE)) {
+                    if (!((SliderView) findCachedView(R.id.moneyHookSlider)).pullRod((kotlin.jvm.functions.Function0) HookClickAction.INSTANCE)) {
                         return;
                     }
                 } else {
-                    final class ResultCallback extends k implements b_2 {
+                    final class ResultCallback extends Lambda implements Function1 {
                         ResultCallback() {
                             super(1);
                         }
 
                         @Override
-                        public Object a(Object o1) {
+                        public Object invoke(Object o1) {
                             handleResult(((Boolean) o1).booleanValue());
-                            return n.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void handleResult(boolean flag) {
@@ -154,18 +154,18 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                                     int currentIndex = ((Number) coinIndex).intValue();
                                     List coin = coinList;
                                     if (coin == null) {
-                                        j.a();
+                                        Intrinsics.throwNpe();
                                     }
 
                                     FontTextView getCoinTv;
                                     String text;
                                     if (currentIndex >= coin.size()) {
                                         getCoinTv = (FontTextView) findCachedView(com.altarel.money.easy.R.id.moneyHookGetCoinTv);
-                                        j.a(getCoinTv, XorStringDecoder.xorDecode(new byte[]{}));
+                                        Intrinsics.checkExpressionValueIsNotNull(getCoinTv, XorStringDecoder.xorDecode(new byte[]{}));
                                         text = XorStringDecoder.xorDecode(new byte[]{});
                                     } else {
                                         getCoinTv = (FontTextView) findCachedView(R.id.moneyHookGetCoinTv);
-                                        j.a(getCoinTv, XorStringDecoder.xorDecode(new byte[]{}));
+                                        Intrinsics.checkExpressionValueIsNotNull(getCoinTv, XorStringDecoder.xorDecode(new byte[]{}));
                                         StringBuilder builder = new StringBuilder().append('+');
                                         List coinlist = coinList;
                                         Integer coinValue;
@@ -184,7 +184,7 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                                     MoneyHookActivity.access$setCoinIndex$p(MoneyHookActivity.this, coinIndex + 1);
                                 } else {
                                     FontTextView getCoinTv = (FontTextView) findCachedView(R.id.moneyHookGetCoinTv);
-                                    j.a(getCoinTv, XorStringDecoder.xorDecode(new byte[]{}));
+                                    Intrinsics.checkExpressionValueIsNotNull(getCoinTv, XorStringDecoder.xorDecode(new byte[]{}));
                                     getCoinTv.setText((CharSequence) XorStringDecoder.xorDecode(new byte[]{}));
                                 }
                             } else {
@@ -194,7 +194,7 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                         }
                     }
 
-                    if (!((SliderView) findCachedView(R.id.moneyHookSlider)).pullHook((b_2) (new ResultCallback()))) {
+                    if (!((SliderView) findCachedView(R.id.moneyHookSlider)).stopRod((Function1) (new ResultCallback()))) {
                         return;
                     }
                 }
@@ -207,20 +207,20 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
         ((ClickScaleImageView) findCachedView(R.id.moneyHookPlayBt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                final Info info = App2.Companion.getInstance().getUserInfo();
+                final Info info = App2.AccountManager.getReport().getInfo();
                 if (info != null) {
-                    Info.Aggregate aggregate = info.getAggregate();
+                    Info.Aggregate aggregate = info.getAverage();
                     // No plays left: offer a rewarded ad for more.
                     if (aggregate != null && aggregate.getMean() <= 0.0D) {
-                        final class RewardCallback extends k implements b_2 {
+                        final class RewardCallback extends Lambda implements Function1 {
                             RewardCallback() {
                                 super(1);
                             }
 
                             @Override
-                            public Object a(Object o1) {
+                            public Object invoke(Object o1) {
                                 handleReward(((Boolean) o1).booleanValue());
-                                return n.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void handleReward(boolean success) {
@@ -232,15 +232,15 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                             }
                         }
 
-                        final class SendFourCommand extends k implements b.c.a.a_2 {
+                        final class SendFourCommand extends Lambda implements kotlin.jvm.functions.Function0 {
                             SendFourCommand() {
                                 super(0);
                             }
 
                             @Override
-                            public Object E_() {
+                            public Object invoke() {
                                 sendFourCommand();
-                                return n.a;
+                                return Unit.INSTANCE;
                             }
 
                             public final void sendFourCommand() {
@@ -249,8 +249,8 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                         }
 
                         RewardAdManager2.showOptionDialog$default(RewardAdManager2.INSTANCE, MoneyHookActivity.this,
-                                AdPlacements.GameType.MONEY_HOOK, (b.c.a.a_2) new SendFourCommand(),
-                                (b_2) (new RewardCallback()), null, 16, null);
+                                AdPlacements.GameType.MONEY_HOOK, (kotlin.jvm.functions.Function0) new SendFourCommand(),
+                                (Function1) (new RewardCallback()), null, 16, null);
                         return;
                     }
                 }
@@ -264,38 +264,38 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
 
     private final void bindRatingBar() {
         RatingBar hookRatingBar = (RatingBar) findCachedView(R.id.hookRatingBar);
-        j.a(hookRatingBar, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(hookRatingBar, XorStringDecoder.xorDecode(new byte[]{}));
         hookRatingBar.setNumStars(5);
-        Info info = App2.Companion.getInstance().getUserInfo();
+        Info info = App2.AccountManager.getReport().getInfo();
         if (info != null) {
-            Info.Aggregate aggregate = info.getAggregate();
+            Info.Aggregate aggregate = info.getAverage();
             if (aggregate != null) {
                 RatingBar hookRatingBar2 = (RatingBar) findCachedView(com.altarel.money.easy.R.id.hookRatingBar);
-                j.a(hookRatingBar2, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(hookRatingBar2, XorStringDecoder.xorDecode(new byte[]{}));
                 hookRatingBar2.setRating((float) aggregate.getMean());
             }
         }
 
-        final class RatingRefresher extends k implements b.c.a.a_2 {
+        final class RatingRefresher extends Lambda implements kotlin.jvm.functions.Function0 {
             RatingRefresher() {
                 super(0);
             }
 
             @Override
-            public Object E_() {
+            public Object invoke() {
                 refreshRating();
-                return n.a;
+                return Unit.INSTANCE;
             }
 
             public final void refreshRating() {
                 RatingBar hookRatingBar;
 
-                Info info = App2.Companion.getInstance().getUserInfo();
+                Info info = App2.AccountManager.getReport().getInfo();
                 if (info != null) {
-                    Info.Aggregate aggregate = info.getAggregate();
+                    Info.Aggregate aggregate = info.getAverage();
                     if (aggregate != null) {
                         hookRatingBar = ((RatingBar) findCachedView(R.id.hookRatingBar));
-                        j.a(hookRatingBar, XorStringDecoder.xorDecode(new byte[]{}));
+                        Intrinsics.checkExpressionValueIsNotNull(hookRatingBar, XorStringDecoder.xorDecode(new byte[]{}));
                         hookRatingBar.setRating((float) aggregate.getMean());
                     }
                 }
@@ -304,7 +304,7 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
         }
 
         ((CoinCountTextView) findCachedView(com.altarel.money.easy.R.id.coinCountTextView))
-                .setOnTextChangeListener((b.c.a.a_2) new RatingRefresher());
+                .setOnTextChangeListener((kotlin.jvm.functions.Function0) new RatingRefresher());
     }
 
     private final void startCountDown(final Timing timing) {
@@ -330,13 +330,13 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                     int index = coinIndex;
                     List coins = coinList;
                     if (coins == null) {
-                        j.a();
+                        Intrinsics.throwNpe();
                     }
 
                     if (index >= coins.size()) {
                         List currentCoins = coinList;
                         if (currentCoins == null) {
-                            j.a();
+                            Intrinsics.throwNpe();
                         }
 
                         coinIndex = currentCoins.size();
@@ -345,25 +345,25 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
 
                 getViewModel().sendHookRequest(coinIndex);
                 ProgressBar moneyHookPb = (ProgressBar) findCachedView(R.id.moneyHookPb);
-                j.a(moneyHookPb, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(moneyHookPb, XorStringDecoder.xorDecode(new byte[]{}));
                 ProgressBar moneyHookPb2 = (ProgressBar) findCachedView(R.id.moneyHookPb);
-                j.a(moneyHookPb2, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(moneyHookPb2, XorStringDecoder.xorDecode(new byte[]{}));
                 int max = moneyHookPb2.getMax();
                 moneyHookPb.setProgress(max);
                 FontTextView moneyHookTimeDownTv = (FontTextView) findCachedView(R.id.moneyHookTimeDownTv);
-                j.a(moneyHookTimeDownTv, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(moneyHookTimeDownTv, XorStringDecoder.xorDecode(new byte[]{}));
                 moneyHookTimeDownTv.setText((CharSequence) XorStringDecoder.xorDecode(new byte[]{}));
                 Group moneyHooGaming = (Group) findCachedView(R.id.moneyHooGaming);
-                j.a(moneyHooGaming, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(moneyHooGaming, XorStringDecoder.xorDecode(new byte[]{}));
                 moneyHooGaming.setVisibility(4);
                 ((Group) findCachedView(R.id.moneyHooGaming))
-                        .a((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
+                        .updatePreLayout((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
 
                 Group moneyHookReady = (Group) findCachedView(R.id.moneyHookReady);
-                j.a(moneyHookReady, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(moneyHookReady, XorStringDecoder.xorDecode(new byte[]{}));
                 moneyHookReady.setVisibility(0);
                 ((Group) findCachedView(R.id.moneyHookReady))
-                        .a((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
+                        .updatePreLayout((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
 
                 hookActive = false;
                 ((SliderView) findCachedView(com.altarel.money.easy.R.id.moneyHookSlider)).resetRocker();
@@ -376,12 +376,12 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
             @Override
             public void onTick(long millisUntilFinished) {
                 ProgressBar moneyHookPb = (ProgressBar) findCachedView(com.altarel.money.easy.R.id.moneyHookPb);
-                j.a(moneyHookPb, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(moneyHookPb, XorStringDecoder.xorDecode(new byte[]{}));
                 ProgressBar progressBar = (ProgressBar) findCachedView(R.id.moneyHookPb);
-                j.a(progressBar, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(progressBar, XorStringDecoder.xorDecode(new byte[]{}));
                 moneyHookPb.setProgress((int) (progressBar.getMax() * millisUntilFinished / timing.getDuration()));
                 FontTextView moneyHookTimeDownTv = (FontTextView) findCachedView(R.id.moneyHookTimeDownTv);
-                j.a(moneyHookTimeDownTv, XorStringDecoder.xorDecode(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(moneyHookTimeDownTv, XorStringDecoder.xorDecode(new byte[]{}));
                 String timeText = DisplayUtils.formatDuration(millisUntilFinished, false);
                 moneyHookTimeDownTv.setText((CharSequence) timeText);
             }
@@ -390,16 +390,16 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
         countDownTimer = (new CD()).start();
 
         Group moneyHooGaming = (Group) findCachedView(com.altarel.money.easy.R.id.moneyHooGaming);
-        j.a(moneyHooGaming, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(moneyHooGaming, XorStringDecoder.xorDecode(new byte[]{}));
         moneyHooGaming.setVisibility(0);
 
         ((Group) findCachedView(com.altarel.money.easy.R.id.moneyHooGaming))
-                .a((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
+                .updatePreLayout((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
         Group moneyHookReady = (Group) findCachedView(com.altarel.money.easy.R.id.moneyHookReady);
-        j.a(moneyHookReady, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(moneyHookReady, XorStringDecoder.xorDecode(new byte[]{}));
         moneyHookReady.setVisibility(4);
         ((Group) findCachedView(com.altarel.money.easy.R.id.moneyHookReady))
-                .a((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
+                .updatePreLayout((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
     }
 
     @Override
@@ -418,8 +418,9 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
         AdManager adManager = AdManager.INSTANCE;
-        String[] adUnitIds = RewardAdManager2.INSTANCE.getAdUnitIds();
+        String[] adUnitIds = RewardAdManager2.INSTANCE.getDefaultNames();
         AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(adUnitIds, adUnitIds.length), null, null, 6, null);
 
     }
