@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,11 +43,18 @@ public class StartApp {
         File dir = new File("target/screenshots");
         dir.mkdirs();
         for (int screen = 0; intent != null && screen < MAX_SCREENS; screen++) {
-            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper();
-            View root = activity.getWindow().getDecorView();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            Activity activity = controller.get();
             System.out.println("== " + activity.getClass().getName());
+            try {
+                controller.setup();
+                ShadowLooper.idleMainLooper();
+            } catch (RuntimeException e) {
+                // a screen that stops while opening is shown as far as it got
+                System.out.println("   stopped: " + e + " at " + e.getStackTrace()[0]);
+            }
+            View root = activity.getWindow().getDecorView();
             for (String text : visibleTexts(root, new ArrayList<>())) {
                 System.out.println("   " + text);
             }
@@ -77,6 +85,11 @@ public class StartApp {
     private static Bitmap draw(View root) {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;

@@ -1,8 +1,8 @@
 package com.altarel.money.easy.customview;
 
-import b.c.b.k;
+import kotlin.jvm.internal.Lambda;
 
-final class AutoScrollRecyclerView$AdapterInitializer extends k implements b.c.a.a_2 {
+final class AutoScrollRecyclerView$AdapterInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
     final AutoScrollRecyclerView recyclerView;
 
     AutoScrollRecyclerView$AdapterInitializer(AutoScrollRecyclerView autoScrollRecyclerView) {
@@ -11,7 +11,7 @@ final class AutoScrollRecyclerView$AdapterInitializer extends k implements b.c.a
     }
 
     @Override
-    public Object E_() {
+    public Object invoke() {
         return createAdapter();
     }
 

@@ -1,10 +1,11 @@
 package com.altarel.money.easy.customview;
 
+import com.XorStringDecoder;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import b.c.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.altarel.money.easy.module.home.HomeActivity;
 
@@ -19,26 +20,26 @@ final class AutoScrollRecyclerView$GameAdapter$GameItemClickListener implements 
 
     @Override
     public final void onClick(View view) {
-        if (j.a((Object) this.intent.getAction(), (Object) AutoScrollRecyclerView.Companion.getFyberAction())) {
+        if (Intrinsics.areEqual((Object) this.intent.getAction(), (Object) AutoScrollRecyclerView.Companion.getFyberAction())) {
             View view2 = this.holder.itemView;
-            j.a(view2, com.a_2.a(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(view2, XorStringDecoder.xorDecode(new byte[]{}));
             if (view2.getContext() instanceof HomeActivity) {
                 View view3 = this.holder.itemView;
-                j.a(view3, com.a_2.a(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(view3, XorStringDecoder.xorDecode(new byte[]{}));
                 Context context = view3.getContext();
                 if (!(context instanceof HomeActivity)) {
                     context = null;
                 }
                 HomeActivity homeActivity = (HomeActivity) context;
                 if (homeActivity != null) {
-                    homeActivity.getProgressLayout();
+                    homeActivity.requestOfferWall();
                     return;
                 }
                 return;
             }
             return;
         }
-        j.a(view, com.a_2.a(new byte[]{}));
+        Intrinsics.checkExpressionValueIsNotNull(view, XorStringDecoder.xorDecode(new byte[]{}));
         view.getContext().startActivity(this.intent);
     }
 }

@@ -1,5 +1,7 @@
 package com.altarel.money.easy.customview;
 
+import com.XorStringDecoder;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.MediaView;
-import com.altarel.money.easy.AccountManager;
+import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.ad.AdManager;
-import com.altarel.money.easy.model2.Info;
+import com.altarel.money.easy.model2.Report.Info;
 import com.altarel.money.easy.model2.Detail;
-import com.altarel.money.easy.dialog.GameType;
+import com.altarel.money.easy.dialog.AdPlacements.GameType;
 import com.altarel.money.easy.module.fyber.FyberApiActivity;
 import com.altarel.money.easy.module.game.cointree.CoinTreeActivity;
 import com.altarel.money.easy.module.game.digger.DiggerActivity;
@@ -36,13 +38,13 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AutoScrollRecyclerView extends RecyclerView {
-    private final b.c_2 adapterLazy = b.d_2.a((b.c.a.a_2) new AutoScrollRecyclerView$AdapterInitializer(this));
+    private final kotlin.Lazy adapterLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new AutoScrollRecyclerView$AdapterInitializer(this));
     private static String fyberAction = "action_to_fyber";
-    static final b.e.e_2[] $$delegatedProperties;
+    static final kotlin.reflect.KProperty[] $$delegatedProperties;
     public static final Companion Companion;
     private boolean canAutoRunning = true;
 
-    private final List<GameData> gameList = b.a.h.c(new GameData[]{new GameData(R.drawable.img_lucky_spin, GameType.LUCKY_SPIN, com.a_2.a(new byte[]{}), new Intent(getContext(), LuckSpinActivity.class), 0, 16, null), new GameData(R.drawable.img_claw_machine, GameType.MONEY_HOOK, com.a_2.a(new byte[]{}), new Intent(getContext(), MoneyHookActivity.class), 0, 16, null), new GameData(R.drawable.img_shoot_home, GameType.SHOOT_ARROW, com.a_2.a(new byte[]{}), new Intent(getContext(), ShootArrowActivity.class), 0, 16, null), new GameData(R.drawable.img_money_tree, GameType.COIN_TREE, com.a_2.a(new byte[]{}), new Intent(getContext(), CoinTreeActivity.class), 0, 16, null), new GameData(R.drawable.img_home_jump, GameType.FROG_JUMP, com.a_2.a(new byte[]{}), new Intent(getContext(), FrogJumpActivity.class), 0, 16, null), new GameData(R.drawable.img_coin_digger, GameType.DIGGER, com.a_2.a(new byte[]{}), new Intent(getContext(), DiggerActivity.class), 0, 16, null), new GameData(R.drawable.img_ghost, GameType.KILL_WRAITH, com.a_2.a(new byte[]{}), new Intent(getContext(), KillWraithActivity.class), 0, 16, null), new GameData(R.drawable.img_dodge_hard, GameType.HIDE_ENEMY, com.a_2.a(new byte[]{}), new Intent(getContext(), HideEnemyActivity.class), 0, 16, null), new GameData(R.drawable.img_memory_game, GameType.ROTATION_CARD, com.a_2.a(new byte[]{}), new Intent(getContext(), RotationCardActivity.class), 0, 16, null), new GameData(R.drawable.cover_fyb, (GameType) null, com.a_2.a(new byte[]{}), new Intent(fyberAction), 0, 16, null)});
+    private final List<GameData> gameList = kotlin.collections.CollectionsKt.listOf(new GameData[]{new GameData(R.drawable.img_lucky_spin, GameType.luckSpin, XorStringDecoder.xorDecode(new byte[]{}), new Intent(getContext(), LuckSpinActivity.class), 0, 16, null), new GameData(R.drawable.img_claw_machine, GameType.MONEY_HOOK, XorStringDecoder.xorDecode(new byte[]{}), new Intent(getContext(), MoneyHookActivity.class), 0, 16, null), new GameData(R.drawable.img_shoot_home, GameType.SHOOT_ARROW, XorStringDecoder.xorDecode(new byte[]{}), new Intent(getContext(), ShootArrowActivity.class), 0, 16, null), new GameData(R.drawable.img_money_tree, GameType.COIN_TREE, XorStringDecoder.xorDecode(new byte[]{}), new Intent(getContext(), CoinTreeActivity.class), 0, 16, null), new GameData(R.drawable.img_home_jump, GameType.FROG_JUMP, XorStringDecoder.xorDecode(new byte[]{}), new Intent(getContext(), FrogJumpActivity.class), 0, 16, null), new GameData(R.drawable.img_coin_digger, GameType.DIGGER, XorStringDecoder.xorDecode(new byte[]{}), new Intent(getContext(), DiggerActivity.class), 0, 16, null), new GameData(R.drawable.img_ghost, GameType.KILL_WRAITH, XorStringDecoder.xorDecode(new byte[]{}), new Intent(getContext(), KillWraithActivity.class), 0, 16, null), new GameData(R.drawable.img_dodge_hard, GameType.HIDE_ENEMY, XorStringDecoder.xorDecode(new byte[]{}), new Intent(getContext(), HideEnemyActivity.class), 0, 16, null), new GameData(R.drawable.img_memory_game, GameType.ROTATION_CARD, XorStringDecoder.xorDecode(new byte[]{}), new Intent(getContext(), RotationCardActivity.class), 0, 16, null), new GameData(R.drawable.cover_fyb, (GameType) null, XorStringDecoder.xorDecode(new byte[]{}), new Intent(fyberAction), 0, 16, null)});
     private final ScrollRunnable scrollRunnable = new ScrollRunnable(this);
     private boolean isScrolling;
 
@@ -51,7 +53,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         private final WeakReference<AutoScrollRecyclerView> viewRef;
 
         public ScrollRunnable(AutoScrollRecyclerView autoScrollRecyclerView) {
-            b.c.b.j.b(autoScrollRecyclerView, com.a_2.a(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(autoScrollRecyclerView, XorStringDecoder.xorDecode(new byte[]{}));
             this.viewRef = new WeakReference<>(autoScrollRecyclerView);
         }
 
@@ -65,7 +67,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
             if (autoScrollRecyclerView2 != null) {
                 Object obj = this.viewRef.get();
                 if (obj == null) {
-                    b.c.b.j.a();
+                    Intrinsics.throwNpe();
                 }
                 autoScrollRecyclerView2.postDelayed(AutoScrollRecyclerView.getScrollRunnable((AutoScrollRecyclerView)obj), 16);
             }
@@ -78,7 +80,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         private int viewTypeGame;
 
         public GameAdapter(List<GameData> list) {
-            b.c.b.j.b(list, com.a_2.a(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(list, XorStringDecoder.xorDecode(new byte[]{}));
             this.games = list;
         }
 
@@ -86,11 +88,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
             GameData gameData = this.games.get(i % this.games.size());
             gameViewHolder.getCountDownView().setGameType(gameData.getGameType());
             TextView nameTextView = gameViewHolder.getNameTextView();
-            b.c.b.j.a(nameTextView, com.a_2.a(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(nameTextView, XorStringDecoder.xorDecode(new byte[]{}));
             AppUtils.setTextFromString(nameTextView, gameData.getName());
             gameViewHolder.getIconImageView().setImageResource(gameData.getIconRes());
             TextView leftTextView = gameViewHolder.getLeftTextView();
-            b.c.b.j.a(leftTextView, com.a_2.a(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(leftTextView, XorStringDecoder.xorDecode(new byte[]{}));
             leftTextView.setVisibility(8);
             Intent launchIntent = gameData.getLaunchIntent();
             if (launchIntent != null) {
@@ -103,7 +105,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                 int count;
                 switch (gameType) {
                     case COIN_TREE: {
-                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        Info info = App2.AccountManager.getReport().getInfo();
                         if (info == null) {
                             return;
                         }
@@ -114,8 +116,8 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                         count = (int) coinTree.getWeight();
                         break;
                     }
-                    case LUCKY_SPIN: {
-                        Info info = AccountManager.Companion.getInstance().getInfo();
+                    case luckSpin: {
+                        Info info = App2.AccountManager.getReport().getInfo();
                         if (info == null) {
                             return;
                         }
@@ -127,21 +129,21 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                         break;
                     }
                     case MONEY_HOOK: {
-                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        Info info = App2.AccountManager.getReport().getInfo();
                         if (info == null) {
                             return;
                         }
-                        Info.Aggregate moneyHook = info.getMoneyHook();
+                        Info.Aggregate moneyHook = info.getAverage();
                         if (moneyHook == null) {
                             return;
                         }
                         count = (int) moneyHook.getMean();
                         break;
                     }
-                    case UNCOUNTED:
+                    case VIDEO_COIN:
                         return;
                     case SHOOT_ARROW: {
-                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        Info info = App2.AccountManager.getReport().getInfo();
                         if (info == null) {
                             return;
                         }
@@ -153,11 +155,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                         break;
                     }
                     case FROG_JUMP: {
-                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        Info info = App2.AccountManager.getReport().getInfo();
                         if (info == null) {
                             return;
                         }
-                        Info.Aggregate frogJump = info.getFrogJump();
+                        Info.Aggregate frogJump = info.getMaximum();
                         if (frogJump == null) {
                             return;
                         }
@@ -165,11 +167,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                         break;
                     }
                     case DIGGER: {
-                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        Info info = App2.AccountManager.getReport().getInfo();
                         if (info == null) {
                             return;
                         }
-                        Info.Interval digger = info.getDigger();
+                        Info.Interval digger = info.getSecondary();
                         if (digger == null) {
                             return;
                         }
@@ -177,11 +179,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                         break;
                     }
                     case KILL_WRAITH: {
-                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        Info info = App2.AccountManager.getReport().getInfo();
                         if (info == null) {
                             return;
                         }
-                        Info.Interval killWraith = info.getKillWraith();
+                        Info.Interval killWraith = info.getTertiary();
                         if (killWraith == null) {
                             return;
                         }
@@ -189,11 +191,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                         break;
                     }
                     case HIDE_ENEMY: {
-                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        Info info = App2.AccountManager.getReport().getInfo();
                         if (info == null) {
                             return;
                         }
-                        Info.Interval hideEnemy = info.getHideEnemy();
+                        Info.Interval hideEnemy = info.getQuaternary();
                         if (hideEnemy == null) {
                             return;
                         }
@@ -201,11 +203,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                         break;
                     }
                     case ROTATION_CARD: {
-                        Info info = AccountManager.Companion.getInstance().getInfo();
+                        Info info = App2.AccountManager.getReport().getInfo();
                         if (info == null) {
                             return;
                         }
-                        Info.Aggregate rotationCard = info.getRotationCard();
+                        Info.Aggregate rotationCard = info.getMedian();
                         if (rotationCard == null) {
                             return;
                         }
@@ -220,20 +222,20 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                     return;
                 }
                 TextView leftTextView2 = gameViewHolder.getLeftTextView();
-                b.c.b.j.a(leftTextView2, com.a_2.a(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(leftTextView2, XorStringDecoder.xorDecode(new byte[]{}));
                 leftTextView2.setVisibility(0);
                 TextView leftTextView3 = gameViewHolder.getLeftTextView();
-                b.c.b.j.a(leftTextView3, com.a_2.a(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(leftTextView3, XorStringDecoder.xorDecode(new byte[]{}));
                 AppUtils.setTextFromString(leftTextView3, String.valueOf(count));
                 return;
             }
             gameData.setRewardCount(1);
             TextView leftTextView2 = gameViewHolder.getLeftTextView();
-            b.c.b.j.a(leftTextView2, com.a_2.a(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(leftTextView2, XorStringDecoder.xorDecode(new byte[]{}));
             leftTextView2.setVisibility(0);
             TextView leftTextView3 = gameViewHolder.getLeftTextView();
-            b.c.b.j.a(leftTextView3, com.a_2.a(new byte[]{}));
-            AppUtils.setTextFromString(leftTextView3, com.a_2.a(new byte[]{}));
+            Intrinsics.checkExpressionValueIsNotNull(leftTextView3, XorStringDecoder.xorDecode(new byte[]{}));
+            AppUtils.setTextFromString(leftTextView3, XorStringDecoder.xorDecode(new byte[]{}));
         }
 
         // Practically endless; positions wrap around the game list.
@@ -249,17 +251,17 @@ public final class AutoScrollRecyclerView extends RecyclerView {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            b.c.b.j.b(viewGroup, com.a_2.a(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(viewGroup, XorStringDecoder.xorDecode(new byte[]{}));
             ViewHolder viewHolder;
             if (i == this.viewTypeAd) {
                 AutoScrollRecyclerView autoScrollRecyclerView = AutoScrollRecyclerView.this;
                 View inflate = LayoutInflater.from(AutoScrollRecyclerView.this.getContext()).inflate(R.layout.rcv_home_game_ad, viewGroup, false);
-                b.c.b.j.a(inflate, com.a_2.a(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(inflate, XorStringDecoder.xorDecode(new byte[]{}));
                 viewHolder = autoScrollRecyclerView.new AdViewHolder(inflate);
             } else {
                 AutoScrollRecyclerView autoScrollRecyclerView2 = AutoScrollRecyclerView.this;
                 View inflate2 = LayoutInflater.from(AutoScrollRecyclerView.this.getContext()).inflate(R.layout.rcv_home_game, viewGroup, false);
-                b.c.b.j.a(inflate2, com.a_2.a(new byte[]{}));
+                Intrinsics.checkExpressionValueIsNotNull(inflate2, XorStringDecoder.xorDecode(new byte[]{}));
                 viewHolder = autoScrollRecyclerView2.new GameViewHolder(inflate2);
             }
             return viewHolder;
@@ -267,7 +269,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(ViewHolder xVar, int i) {
-            b.c.b.j.b(xVar, com.a_2.a(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(xVar, XorStringDecoder.xorDecode(new byte[]{}));
             if (xVar instanceof GameViewHolder) {
                 bindGameItem((GameViewHolder) xVar, i);
             } else if (xVar instanceof AdViewHolder) {
@@ -283,7 +285,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
 
         public AdViewHolder(View view) {
             super(view);
-            b.c.b.j.b(view, com.a_2.a(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(view, XorStringDecoder.xorDecode(new byte[]{}));
             this.countDownView = (GameTimeDownView) view.findViewById(R.id.homeRcvCountDownTv);
             this.leftTextView = (TextView) view.findViewById(R.id.homeRcvGameLeftTv);
             this.nameTextView = (TextView) view.findViewById(R.id.homeRcvGameNameTv);
@@ -299,7 +301,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         private int rewardCount;
 
         public GameData(int i, GameType gameType2, String str, Intent intent, int i2) {
-            b.c.b.j.b(str, com.a_2.a(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(str, XorStringDecoder.xorDecode(new byte[]{}));
             this.iconRes = i;
             this.gameType = gameType2;
             this.name = str;
@@ -315,7 +317,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
             this.rewardCount = i;
         }
 
-        public GameData(int i, GameType gameType2, String str, Intent intent, int i2, int i3, b.c.b.g gVar) {
+        public GameData(int i, GameType gameType2, String str, Intent intent, int i2, int i3, kotlin.jvm.internal.DefaultConstructorMarker gVar) {
             this(i, gameType2, str, intent, (i3 & 16) != 0 ? 0 : i2);
         }
 
@@ -340,7 +342,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
             if (this != obj) {
                 if (obj instanceof GameData) {
                     GameData gameData = (GameData) obj;
-                    if ((this.iconRes == gameData.iconRes) && b.c.b.j.a(this.gameType, gameData.gameType) && b.c.b.j.a((Object) this.name, (Object) gameData.name) && b.c.b.j.a(this.launchIntent, gameData.launchIntent) && (this.rewardCount == gameData.rewardCount)) {
+                    if ((this.iconRes == gameData.iconRes) && Intrinsics.areEqual(this.gameType, gameData.gameType) && Intrinsics.areEqual((Object) this.name, (Object) gameData.name) && Intrinsics.areEqual(this.launchIntent, gameData.launchIntent) && (this.rewardCount == gameData.rewardCount)) {
                         return true;
                     }
                 }
@@ -362,7 +364,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
 
         @Override
         public String toString() {
-            return com.a_2.a(new byte[]{}) + this.iconRes + com.a_2.a(new byte[]{}) + this.gameType + com.a_2.a(new byte[]{}) + this.name + com.a_2.a(new byte[]{}) + this.launchIntent + com.a_2.a(new byte[]{}) + this.rewardCount + com.a_2.a(new byte[]{});
+            return XorStringDecoder.xorDecode(new byte[]{}) + this.iconRes + XorStringDecoder.xorDecode(new byte[]{}) + this.gameType + XorStringDecoder.xorDecode(new byte[]{}) + this.name + XorStringDecoder.xorDecode(new byte[]{}) + this.launchIntent + XorStringDecoder.xorDecode(new byte[]{}) + this.rewardCount + XorStringDecoder.xorDecode(new byte[]{});
         }
     }
 
@@ -390,7 +392,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
 
         public GameViewHolder(View view) {
             super(view);
-            b.c.b.j.b(view, com.a_2.a(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(view, XorStringDecoder.xorDecode(new byte[]{}));
             this.countDownView = (GameTimeDownView) view.findViewById(R.id.homeRcvCountDownTv);
             this.leftTextView = (TextView) view.findViewById(R.id.homeRcvGameLeftTv);
             this.nameTextView = (TextView) view.findViewById(R.id.homeRcvGameNameTv);
@@ -402,21 +404,21 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         super(context);
         setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         setAdapter(getMAdapter());
-        a(214748);
+        scrollToPosition(214748);
     }
 
     public AutoScrollRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         setAdapter(getMAdapter());
-        a(214748);
+        scrollToPosition(214748);
     }
 
     public AutoScrollRecyclerView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         setAdapter(getMAdapter());
-        a(214748);
+        scrollToPosition(214748);
     }
 
     public static final String getFyberAction() {
@@ -428,9 +430,9 @@ public final class AutoScrollRecyclerView extends RecyclerView {
     }
 
     private final GameAdapter getMAdapter() {
-        b.c_2 lazyAdapter = this.adapterLazy;
-        b.e.e_2 property = $$delegatedProperties[0];
-        return (GameAdapter) lazyAdapter.a();
+        kotlin.Lazy lazyAdapter = this.adapterLazy;
+        kotlin.reflect.KProperty property = $$delegatedProperties[0];
+        return (GameAdapter) lazyAdapter.getValue();
     }
 
     public final void startAutoScroll() {
@@ -455,7 +457,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                 break;
             }
             GameData gameData = (GameData) it.next();
-            if (b.c.b.j.a((Object) gameData.getLaunchIntent() != null ? gameData.getLaunchIntent().getAction() : null, (Object) fyberAction)) {
+            if (Intrinsics.areEqual((Object) gameData.getLaunchIntent() != null ? gameData.getLaunchIntent().getAction() : null, (Object) fyberAction)) {
                 getContext().startActivity(new Intent(getContext(), FyberApiActivity.class));
                 break;
             } else if (gameData.getRewardCount() > 0) {
@@ -475,7 +477,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         if (this.canAutoRunning) {
             stopAutoScroll();
         }
-        AdManager.INSTANCE.getAds().remove(com.a_2.a(new byte[]{}));
+        AdManager.INSTANCE.getAds().remove(XorStringDecoder.xorDecode(new byte[]{}));
     }
 
     @Override
@@ -510,17 +512,17 @@ public final class AutoScrollRecyclerView extends RecyclerView {
     }
 
     static {
-        fyberAction = com.a_2.a(new byte[]{});
-        $$delegatedProperties = new b.e.e_2[]{};
+        fyberAction = XorStringDecoder.xorDecode(new byte[]{});
+        $$delegatedProperties = new kotlin.reflect.KProperty[1];
         Companion = new Companion(null);
-        fyberAction = com.a_2.a(new byte[]{});
+        fyberAction = XorStringDecoder.xorDecode(new byte[]{});
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(b.c.b.g gVar) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker gVar) {
             this();
         }
 

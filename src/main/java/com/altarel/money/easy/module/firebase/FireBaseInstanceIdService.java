@@ -11,8 +11,8 @@ public final class FireBaseInstanceIdService extends FirebaseInstanceIdService {
     }
 
     @Override
-    public void a() {
-        String refreshedToken = FirebaseInstanceId.a().d();
+    public void onTokenRefresh() {
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         PrefsUtils.putValue(this, XorStringDecoder.xorDecode(new byte[]{}), refreshedToken);
         sendTokenToServer(refreshedToken);
     }

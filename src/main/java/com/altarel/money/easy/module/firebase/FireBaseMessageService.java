@@ -13,12 +13,13 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
-import b.c.b.g;
-import b.c.b.j;
-import b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TypeCastException;
 
 import com.XorStringDecoder;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
@@ -42,7 +43,7 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
             startIntent = new Intent(this, HomeActivity.class);
         } else {
             for (BaseActivity aty : App.Companion.getActivities()) {
-                aty.setResumed(false);
+                aty.setPageResumed(false);
                 aty.finish();
             }
             App.Companion.getActivities().clear();
@@ -61,35 +62,35 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
 
     @Override
-    public void a(com.google.firebase.messaging.c_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
         try {
             if (!PrefsUtils.getValue(this, XorStringDecoder.xorDecode(new byte[]{}), true)) {
                 return;
             }
             if (message != null) {
-                Map msgObject = message.a();
+                Map msgObject = message.getData();
                 if (msgObject != null) {
                     Range msg = new Range();
                     msg.setName((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})));
-                    msg.setStart(App2.AccountManager.getJson().fromJson((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
-                    msg.setEnd(App2.AccountManager.getJson().fromJson((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
+                    msg.setStart(App2.AccountManager.getGson().fromJson((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
+                    msg.setEnd(App2.AccountManager.getGson().fromJson((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
                     dispatchNotification(msg);
                 }
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
-        super.a(message);
+        super.onMessageReceived(message);
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
     }
 
     @Override
@@ -104,8 +105,8 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
         }
 
         public final void showNotification(Context ctx, Intent target, String title, String msg, int id) {
-            j.b(ctx, XorStringDecoder.xorDecode(new byte[]{}));
-            j.b(target, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(ctx, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(target, XorStringDecoder.xorDecode(new byte[]{}));
             PendingIntent pi = PendingIntent.getActivity(ctx, 0, target, PendingIntent.FLAG_ONE_SHOT);
             Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx, String.valueOf(id))
@@ -113,14 +114,14 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
                     .setContentTitle(title)
                     .setContentText(msg);
             Drawable app = ContextCompat.getDrawable(ctx, R.mipmap.logo_ic_96x96);
-            if (app == null) throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+            if (app == null) throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
             notificationBuilder.setLargeIcon(((BitmapDrawable) app).getBitmap()).setAutoCancel(true)
                     .setSound(alarmUri)
                     .setContentIntent(pi)
                     .setShowWhen(true)
                     .setTicker(title + "-" + msg);
             Object obj = ctx.getSystemService(XorStringDecoder.xorDecode(new byte[]{}));
-            if (obj == null) throw new k(XorStringDecoder.xorDecode(new byte[]{}));
+            if (obj == null) throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
             NotificationManager notificationManager = (NotificationManager) obj;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(new NotificationChannel(String.valueOf(id),
@@ -129,7 +130,7 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
             notificationManager.notify(XorStringDecoder.xorDecode(new byte[]{}), id, notificationBuilder.build());
         }
 
-        public NotificationHelper(g g) {
+        public NotificationHelper(DefaultConstructorMarker g) {
             this();
         }
     }

@@ -1,23 +1,23 @@
 package com.altarel.money.easy.module.home;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.altarel.money.easy.model2.Report;
 
-final class CoinItemLiveDataFactory extends k implements a_2
+final class CoinItemLiveDataFactory extends Lambda implements Function0
 {
     public static final CoinItemLiveDataFactory INSTANCE;
     
     @Override
-    public Object E_() {
+    public Object invoke() {
         return create();
     }
     
-    public final m<Report.Info.Counter> create() {
-        return new m<Report.Info.Counter>();
+    public final MutableLiveData<Report.Info.Counter> create() {
+        return new MutableLiveData<Report.Info.Counter>();
     }
     
     static {

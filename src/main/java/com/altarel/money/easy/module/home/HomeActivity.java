@@ -3,7 +3,7 @@ package com.altarel.money.easy.module.home;
 import android.app.Activity;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -27,8 +27,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.altarel.money.easy.App;
+import com.altarel.money.easy.App2;
 import com.altarel.money.easy.R;
-import com.altarel.money.easy.UserManager;
 import com.altarel.money.easy.ad.AdManager;
 import com.altarel.money.easy.ad.RewardAdManager2;
 import com.altarel.money.easy.baselib.basefram.BaseActivity;
@@ -41,8 +41,8 @@ import com.altarel.money.easy.dialog.DailyCheckDialog;
 import com.altarel.money.easy.dialog.ExitDialogFragment;
 import com.altarel.money.easy.dialog.InvitationCodeDialog;
 import com.altarel.money.easy.dialog.RateDialog;
-import com.altarel.money.easy.model.bean.HomeResponse;
-import com.altarel.money.easy.model.bean.UserInfo;
+import com.altarel.money.easy.model2.Detail;
+import com.altarel.money.easy.model2.Report;
 import com.altarel.money.easy.model.dto.Envelope;
 import com.altarel.money.easy.model.dto.Note;
 import com.altarel.money.easy.module.fyber.FyberApiActivity;
@@ -91,7 +91,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
         alertReceiver = LazyKt.lazy((Function0) new ReceiverFactory());
         offerWallRequestCode = 1024;
         firstResume = true;
-        uploadedMarker = XorStringDecoder.decode(new byte[]{});
+        uploadedMarker = XorStringDecoder.xorDecode(new byte[]{});
         final class OfferWallRequesterFactory extends Lambda implements Function0 {
             OfferWallRequesterFactory() {
                 super(0);
@@ -102,23 +102,27 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
                 return create();
             }
 
-            public final com.fyber.h.b_2 create() {
-                com.fyber.a_2 fyber = com.fyber.a_2.a(HomeActivity.this.getString(R.string.FYBER_APP_ID),
+            public final com.fyber.requesters.OfferWallRequester create() {
+                com.fyber.Fyber fyber = com.fyber.Fyber.with(HomeActivity.this.getString(R.string.FYBER_APP_ID),
                         (Activity) HomeActivity.this);
-                UserInfo userInfo = UserManager.INSTANCE.getUserInfo();
-                fyber.a(userInfo != null ? userInfo.getUserId() : null)
-                        .b(HomeActivity.this.getString(R.string.FYBER_APP_TOKEN)).b();
-                return com.fyber.h.b_2.a((com.fyber.h.c_2) new com.fyber.h.c_2() {
+                Detail userInfo = App2.AccountManager.getDetail();
+                fyber.withUserId(userInfo != null ? userInfo.getId() : null)
+                        .withSecurityToken(HomeActivity.this.getString(R.string.FYBER_APP_TOKEN)).start();
+                return com.fyber.requesters.OfferWallRequester.create((com.fyber.requesters.RequestCallback) new com.fyber.requesters.RequestCallback() {
                     @Override
-                    public void a(Intent intent) {
+                    public void onAdAvailable(Intent intent) {
                         HomeActivity.this.startActivityForResult(intent, 1024);
                     }
 
                     @Override
-                    public void a(com.fyber.h.d_2 error) {
-                        AppUtils.showToast(HomeActivity.this,
-                                XorStringDecoder.decode(new byte[]{})
-                                + error.a());
+                    public void onRequestError(com.fyber.requesters.RequestError error) {
+                        AppUtils.showToastMessage(HomeActivity.this,
+                                XorStringDecoder.xorDecode(new byte[]{})
+                                + error.getDescription());
+                    }
+
+                    @Override
+                    public void onAdNotAvailable(com.fyber.ads.AdFormat adFormat) {
                     }
                 });
             }
@@ -136,8 +140,8 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
         AppUtils.startActivityWithScaleAnimation(this, view, SettingActivity.class);
     }
 
-    private final void startFreeChestTimer(HomeResponse.HomeInfo.FreeChest freeChest) {
-        long remaining = freeChest.getNextTime() * 1000L - System.currentTimeMillis();
+    private final void startFreeChestTimer(Report.Info.Counter freeChest) {
+        long remaining = freeChest.getLastSeen() * 1000L - System.currentTimeMillis();
         if (remaining > 0L) {
             if (freeChestTimer == null) {
                 freeChestTimer = new CountDownTimer(remaining, 1000L) {
@@ -162,18 +166,18 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
         }
     }
 
-    private final void updateHomeInfo(HomeResponse.HomeInfo info) {
-        ((AutoScrollRecyclerView) findCachedView(R.id.homeAutoScrollRcv)).refreshData();
-        HomeResponse.HomeInfo homeInfo = UserManager.INSTANCE.getHomeCache().getHomeInfo();
+    private final void updateHomeInfo(Report.Info info) {
+        ((AutoScrollRecyclerView) findCachedView(R.id.homeAutoScrollRcv)).refreshGameList();
+        Report.Info homeInfo = App2.AccountManager.getReport().getInfo();
         if (homeInfo != null) {
-            HomeResponse.HomeInfo.VideoChest videoChest = homeInfo.getVideoChest();
+            Report.Info.Extent videoChest = homeInfo.getDetail();
             if (videoChest != null) {
-                if (videoChest.getAvailableCount() > 0.0) {
+                if (videoChest.getMax() > 0.0) {
                     FontTextView view = (FontTextView) findCachedView(R.id.homeVideoChestIv);
                     AppUtils.setTextFromString((TextView) view, "");
                     return;
                 }
-                long remaining = (long) videoChest.getNextTime() * 1000L - System.currentTimeMillis();
+                long remaining = (long) videoChest.getMin() * 1000L - System.currentTimeMillis();
                 if (remaining > 0L) {
                     if (videoChestTimer == null) {
                         videoChestTimer = new VideoChestTimer(remaining, remaining, 1000L, this).start();
@@ -194,11 +198,11 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
         activity.openSettings(view);
     }
 
-    public static final void access$startFreeChestTimer(HomeActivity activity, HomeResponse.HomeInfo.FreeChest freeChest) {
+    public static final void access$startFreeChestTimer(HomeActivity activity, Report.Info.Counter freeChest) {
         activity.startFreeChestTimer(freeChest);
     }
 
-    public static final void access$updateHomeInfo(HomeActivity activity, HomeResponse.HomeInfo info) {
+    public static final void access$updateHomeInfo(HomeActivity activity, Report.Info info) {
         activity.updateHomeInfo(info);
     }
 
@@ -208,7 +212,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
 
     private final void openRedeem(View view) {
         AppUtils.startActivityWithScaleAnimation(this, view,
-                UserManager.INSTANCE.isRegularUser() ? RedeemActivity.class : RedeemVipActivity.class);
+                App2.AccountManager.isShowCash() ? RedeemActivity.class : RedeemVipActivity.class);
     }
 
     public static final void access$setFreeChestTimer$p(HomeActivity activity, CountDownTimer timer) {
@@ -237,7 +241,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
             }
 
             public final void showReward(int reward) {
-                RewardAdManager2.showRewardAd$default(RewardAdManager2.INSTANCE, (BaseActivity) HomeActivity.this, reward, null, null,
+                RewardAdManager2.showTimesDialog$default(RewardAdManager2.INSTANCE, (BaseActivity) HomeActivity.this, reward, null, null,
                         null, 24, null);
             }
         }
@@ -269,32 +273,32 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
     // Sends the saved code once; the marker is stored after a successful send
     private final void uploadSavedData() {
         String savedCode = PrefsUtils.getValue(this,
-                XorStringDecoder.decode(new byte[]{}), "");
+                XorStringDecoder.xorDecode(new byte[]{}), "");
         if (Intrinsics.areEqual((Object) savedCode, (Object) uploadedMarker)) {
             return;
         }
         if (!StringsKt.isBlank((CharSequence) savedCode)) {
             App.Companion companion = App.Companion;
             Envelope envelope = new Envelope<>();
-            envelope.setAction(XorStringDecoder.decode(new byte[]{}));
+            envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
             Note note = new Note();
             note.setContent(savedCode);
-            envelope.setBody(note);
+            envelope.setPayload(note);
             if (companion.send(envelope)) {
                 PrefsUtils.putValue(this,
-                        XorStringDecoder.decode(new byte[]{}), uploadedMarker);
+                        XorStringDecoder.xorDecode(new byte[]{}), uploadedMarker);
             }
         }
     }
 
-    private final com.fyber.h.b_2 getOfferWallRequester() {
+    private final com.fyber.requesters.OfferWallRequester getOfferWallRequester() {
         Lazy lazy = this.offerWallRequester;
-        return (com.fyber.h.b_2) lazy.getValue();
+        return (com.fyber.requesters.OfferWallRequester) lazy.getValue();
     }
 
     private final void loadBannerAd() {
         final AdView adView = new AdView((Context) this);
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.home_banner_ad_id));
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdListener() {
@@ -327,9 +331,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
     }
 
     private final void exitApp() {
-        setAnimateOnFinish(false);
-        App.Companion.getActivityManager().finishAll();
-        finishPage();
+        for (BaseActivity<?> activity : App.Companion.getActivities()) activity.finish();
     }
 
     @Override
@@ -357,24 +359,24 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
         BaseActivity<HomeViewModel> activity = this;
         offerWall = new com.a.a.a.a.a.a.a.a_2(activity);
         RewardAdManager2.INSTANCE.loadAds(activity);
-        m<HomeResponse.HomeInfo> infoLiveData = ((HomeViewModel) getViewModel()).getInfoLiveData();
+        MutableLiveData<Report.Info> infoLiveData = ((HomeViewModel) getViewModel()).getInfoLiveData();
         LifecycleOwner owner = (LifecycleOwner) this;
         infoLiveData.observe(owner, new Observer() {
-            public final void onInfoChanged(HomeResponse.HomeInfo info) {
+            public final void onInfoChanged(Report.Info info) {
                 if (info != null) {
                     HomeActivity homeActivity = HomeActivity.this;
                     HomeActivity.access$updateHomeInfo(homeActivity, info);
                 }
-                ((RedeemPersonView) HomeActivity.this.findCachedView(R.id.redeemPersonView)).refreshPersons();
+                ((RedeemPersonView) HomeActivity.this.findCachedView(R.id.redeemPersonView)).start();
             }
 
             @Override
             public void onChanged(Object value) {
-                onInfoChanged((HomeResponse.HomeInfo) value);
+                onInfoChanged((Report.Info) value);
             }
         });
         ((HomeViewModel) getViewModel()).getItemLiveData().observe(owner, new Observer() {
-            public final void onFreeChestChanged(HomeResponse.HomeInfo.FreeChest freeChest) {
+            public final void onFreeChestChanged(Report.Info.Counter freeChest) {
                 if (freeChest != null) {
                     HomeActivity homeActivity = HomeActivity.this;
                     HomeActivity.access$startFreeChestTimer(homeActivity, freeChest);
@@ -383,7 +385,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
 
             @Override
             public void onChanged(Object value) {
-                onFreeChestChanged((HomeResponse.HomeInfo.FreeChest) value);
+                onFreeChestChanged((Report.Info.Counter) value);
             }
         });
         ((HomeViewModel) getViewModel()).getCountLiveData().observe(owner, new Observer() {
@@ -391,7 +393,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
                 if (reward != null) {
                     RewardAdManager2 manager = RewardAdManager2.INSTANCE;
                     BaseActivity<HomeViewModel> homeActivity = HomeActivity.this;
-                    RewardAdManager2.showRewardAd$default(manager, homeActivity, reward.intValue(), null, null, null, 24, null);
+                    RewardAdManager2.showTimesDialog$default(manager, homeActivity, reward.intValue(), null, null, null, 24, null);
                 }
             }
 
@@ -466,7 +468,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
                     HomeActivity homeActivity = HomeActivity.this;
                     AppUtils.startActivityWithScaleAnimation(homeActivity, view, VideoCoinActivity.class);
                 } else {
-                    AppUtils.showToast((Context) HomeActivity.this,
+                    AppUtils.showToastResource((Context) HomeActivity.this,
                             Integer.valueOf(R.string.not_arrived_time));
                 }
             }
@@ -478,16 +480,16 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
                 if (HomeActivity.access$getFreeChestTimer$p(HomeActivity.this) == null) {
                     App.Companion companion = App.Companion;
                     Envelope envelope = new Envelope<>();
-                    envelope.setAction(XorStringDecoder.decode(new byte[]{}));
+                    envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
                     companion.send(envelope);
                 } else {
-                    AppUtils.showToast((Context) HomeActivity.this,
+                    AppUtils.showToastResource((Context) HomeActivity.this,
                             Integer.valueOf(R.string.not_arrived_time));
                 }
             }
         });
         firstResume = PrefsUtils.getValue(this,
-                XorStringDecoder.decode(new byte[]{}), Boolean.valueOf(true))
+                XorStringDecoder.xorDecode(new byte[]{}), Boolean.valueOf(true))
                 .booleanValue();
         uploadSavedData();
         AdManager.showFirstReadyAd$default(AdManager.INSTANCE,
@@ -496,7 +498,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
     }
 
     public final void requestOfferWall() {
-        getOfferWallRequester().a((Context) this);
+        getOfferWallRequester().request((Context) this);
     }
 
     @Override
@@ -534,13 +536,16 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
             timer.cancel();
         }
         this.freeChestTimer = (CountDownTimer) null;
+        if (this.videoChestTimer != null) {
+            this.videoChestTimer.cancel();
+        }
         AlertReceiver.Companion.unregister((Activity) this, getAlertReceiver());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((AutoScrollRecyclerView) findCachedView(R.id.homeAutoScrollRcv)).stopScroll();
+        ((AutoScrollRecyclerView) findCachedView(R.id.homeAutoScrollRcv)).stopAutoScroll();
     }
 
     @Override
@@ -548,8 +553,8 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
         super.onResume();
         if (firstResume) {
             firstResume = false;
-            HomeResponse.UserState userState = UserManager.INSTANCE.getHomeCache().getUserState();
-            if (userState != null && userState.getStatus() == 0) {
+            Report.Legend userState = App2.AccountManager.getReport().getLegend();
+            if (userState != null && userState.getCount() == 0) {
                 InvitationCodeDialog dialog = new InvitationCodeDialog();
                 final class NewUserRewardCallback extends Lambda implements Function1 {
                     NewUserRewardCallback() {
@@ -563,18 +568,18 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
                     }
 
                     public final void showReward(int reward) {
-                        RewardAdManager2.showRewardAd$default(RewardAdManager2.INSTANCE, (BaseActivity) HomeActivity.this, reward, null,
+                        RewardAdManager2.showTimesDialog$default(RewardAdManager2.INSTANCE, (BaseActivity) HomeActivity.this, reward, null,
                                 null, null, 24, null);
                     }
                 }
                 dialog.setResultCallback((Function1) new NewUserRewardCallback());
                 dialog.showIn((FragmentActivity) this);
                 PrefsUtils.putValue(this,
-                        XorStringDecoder.decode(new byte[]{}),
+                        XorStringDecoder.xorDecode(new byte[]{}),
                         Boolean.valueOf(false));
             }
         }
-        ((AutoScrollRecyclerView) findCachedView(R.id.homeAutoScrollRcv)).startScroll();
+        ((AutoScrollRecyclerView) findCachedView(R.id.homeAutoScrollRcv)).startAutoScroll();
     }
 
     @Override
@@ -582,9 +587,9 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
         super.onStart();
         openingSettings = false;
         musicEnabled = PrefsUtils.getValue(this,
-                XorStringDecoder.decode(new byte[]{}), Boolean.valueOf(true)).booleanValue();
+                XorStringDecoder.xorDecode(new byte[]{}), Boolean.valueOf(true)).booleanValue();
         if (musicEnabled) {
-            SoundManager.INSTANCE.playBackgroundMusic();
+            SoundManager.instance.playBgMusic();
         }
     }
 
@@ -593,7 +598,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
         super.onStop();
         // Keep the music playing while the settings screen is open
         if (!openingSettings && musicEnabled) {
-            SoundManager.INSTANCE.pauseBackgroundMusic();
+            SoundManager.instance.pauseBgMusic();
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.altarel.money.easy.module.home;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.c.b.j;
-import b.c_2;
-import b.d_2;
-import b.g.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import com.XorStringDecoder;
 import com.altarel.money.easy.App;
@@ -22,26 +22,26 @@ import java.util.List;
 
 public final class HomeViewModel extends BaseNetApiViewModel {
 
-    private final c_2 infoLiveData = d_2.a(CoinInfoLiveDataFactory.INSTANCE);
-    private final c_2 itemLiveData = d_2.a(CoinItemLiveDataFactory.INSTANCE);
-    private final c_2 countLiveData = d_2.a(IntLiveDataFactory.INSTANCE);
+    private final Lazy infoLiveData = LazyKt.lazy(CoinInfoLiveDataFactory.INSTANCE);
+    private final Lazy itemLiveData = LazyKt.lazy(CoinItemLiveDataFactory.INSTANCE);
+    private final Lazy countLiveData = LazyKt.lazy(IntLiveDataFactory.INSTANCE);
 
-    public final m<Report.Info> getInfoLiveData() {
-        return (m<Report.Info>)this.infoLiveData.a();
+    public final MutableLiveData<Report.Info> getInfoLiveData() {
+        return (MutableLiveData<Report.Info>)this.infoLiveData.getValue();
     }
 
-    public final m<Report.Info.Counter> getItemLiveData() {
-        return (m<Report.Info.Counter>)this.itemLiveData.a();
+    public final MutableLiveData<Report.Info.Counter> getItemLiveData() {
+        return (MutableLiveData<Report.Info.Counter>)this.itemLiveData.getValue();
     }
 
-    public final m<Integer> getCountLiveData() {
-        return (m<Integer>)this.countLiveData.a();
+    public final MutableLiveData<Integer> getCountLiveData() {
+        return (MutableLiveData<Integer>)this.countLiveData.getValue();
     }
 
     @Override
-    public void onDataReceived(final String receivedTopic, final com.google.gson.b.h<String, Object> data) {
-        j.b(receivedTopic, XorStringDecoder.xorDecode(new byte[]{}));
-        j.b(data, XorStringDecoder.xorDecode(new byte[]{}));
+    public void onDataReceived(final String receivedTopic, final com.google.gson.internal.LinkedTreeMap<String, Object> data) {
+        Intrinsics.checkParameterIsNotNull(receivedTopic, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(data, XorStringDecoder.xorDecode(new byte[]{}));
         if (receivedTopic.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
             final Report betNBadInfo = this.fromJson(data, Report.class);
             if (App2.AccountManager.getReport().getInfo() == null) {
@@ -126,11 +126,11 @@ public final class HomeViewModel extends BaseNetApiViewModel {
                     }
                 }
                 received = betNBadInfo.getInfo();
-                if (((received != null) ? received.getExtra() : null) != null) {
+                if (((received != null) ? received.getDetail() : null) != null) {
                     final Report.Info infoExtra = App2.AccountManager.getReport().getInfo();
                     if (infoExtra != null) {
                         received = betNBadInfo.getInfo();
-                        infoExtra.setExtra(((received != null) ? received.getExtra() : null));
+                        infoExtra.setDetail(((received != null) ? received.getDetail() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
@@ -140,7 +140,7 @@ public final class HomeViewModel extends BaseNetApiViewModel {
                         received = betNBadInfo.getInfo();
                         info11.setCounter(((received != null) ? received.getCounter() : null));
                     }
-                    final m<Report.Info.Counter> itemLiveData = this.getItemLiveData();
+                    final MutableLiveData<Report.Info.Counter> itemLiveData = this.getItemLiveData();
                     final Report.Info info12 = betNBadInfo.getInfo();
                     itemLiveData.postValue(((info12 != null) ? info12.getCounter() : null));
                 }
@@ -151,7 +151,7 @@ public final class HomeViewModel extends BaseNetApiViewModel {
                         received = betNBadInfo.getInfo();
                         info13.setMinimum(((received != null) ? received.getMinimum() : null));
                     }
-                    final m<Report.Info.Counter> itemLiveData2 = this.getItemLiveData();
+                    final MutableLiveData<Report.Info.Counter> itemLiveData2 = this.getItemLiveData();
                     Report.Info.Counter counter = null;
                     final Report.Info info14 = betNBadInfo.getInfo();
                     if (info14 != null) {
@@ -199,7 +199,7 @@ public final class HomeViewModel extends BaseNetApiViewModel {
                 this.getCountLiveData().postValue(this.fromJson(counterJson, Report.Info.Counter.class).getHits());
             }
         } else if (receivedTopic.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
-            AppUtils.showToastMessage(App.instance.getApp(), XorStringDecoder.xorDecode(new byte[]{}));
+            AppUtils.showToastMessage(App.instance.getInstance(), XorStringDecoder.xorDecode(new byte[]{}));
         }
     }
 
@@ -207,10 +207,10 @@ public final class HomeViewModel extends BaseNetApiViewModel {
      * Sends the event record stored in the preferences unless it matches the current legend key.
      */
     private final void sendStoredEventRecord() {
-        final String legendKey = PrefsUtils.getValue(App.instance.getApp(), XorStringDecoder.xorDecode(new byte[]{}), "");
-        if (!f.a(legendKey)) {
+        final String legendKey = PrefsUtils.getValue(App.instance.getInstance(), XorStringDecoder.xorDecode(new byte[]{}), "");
+        if (!StringsKt.isBlank(legendKey)) {
             final Report.Legend legend = App2.AccountManager.getReport().getLegend();
-            if (!j.a(legend != null ? (Object) legend.getKey() : (Object) null, (Object) legendKey)) {
+            if (!Intrinsics.areEqual(legend != null ? (Object) legend.getName() : (Object) null, (Object) legendKey)) {
                 AdFetcher.sendEventRecord$default(legendKey, null, null, null, null, null, 62, null);
             }
         }
@@ -219,11 +219,11 @@ public final class HomeViewModel extends BaseNetApiViewModel {
     @Override
     public void subscribe() {
         super.subscribe();
-        AdFetcher.sendPackageNames(b.a.h.c(new String[]{}));
+        AdFetcher.sendPackageNames(kotlin.collections.CollectionsKt.listOf(new String[]{}));
     }
 
     @Override
     public List<String> getTopics() {
-        return b.a.h.c(new String[]{});
+        return kotlin.collections.CollectionsKt.listOf(new String[]{});
     }
 }

@@ -1,21 +1,21 @@
 package com.altarel.money.easy.module.home;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
-import b.c.a.a_2;
-import b.c.b.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class IntLiveDataFactory extends k implements a_2
+final class IntLiveDataFactory extends Lambda implements Function0
 {
     public static final IntLiveDataFactory INSTANCE;
     
     @Override
-    public Object E_() {
+    public Object invoke() {
         return create();
     }
     
-    public final m<Integer> create() {
-        return new m<Integer>();
+    public final MutableLiveData<Integer> create() {
+        return new MutableLiveData<Integer>();
     }
     
     static {

@@ -47,7 +47,7 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
    }
 
    private final void openRateUs(View it) {
-      AppUtils.openMarketOrWeb((Context) this, XorStringDecoder.decode(new byte[]{}));
+      AppUtils.openMarketOrWeb((Context) this, XorStringDecoder.xorDecode(new byte[]{}));
    }
 
    public static final void onRateUsClick(SettingActivity activity, View view) {
@@ -68,7 +68,7 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
 
    private final void logOut(View it) {
       it.setVisibility(8);
-      FirebaseAuth.getInstance().c();
+      FirebaseAuth.getInstance().signOut();
       this.getProgressLayout();
    }
 
@@ -79,7 +79,7 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
    private final void getProgressLayout() {
       LoginActivity.Companion companion = LoginActivity.Companion;
       FirebaseAuth auth = FirebaseAuth.getInstance();
-      Contact user = LoginActivity.Companion.buildUserInfo$default(companion, auth.a(), null, 2, null);
+      Contact user = LoginActivity.Companion.buildUserInfo$default(companion, auth.getCurrentUser(), null, 2, null);
       if (user != null) {
          FontTextView logOutView = (FontTextView) this.findCachedView(R.id.settingLogOutTv);
          logOutView.setVisibility(0);
@@ -179,7 +179,7 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
          }
       }));
       TextView remindView;
-      if (PrefsUtils.getValue(this, XorStringDecoder.decode(new byte[]{}), Boolean.valueOf(true)).booleanValue()) {
+      if (PrefsUtils.getValue(this, XorStringDecoder.xorDecode(new byte[]{}), Boolean.valueOf(true)).booleanValue()) {
          remindView = (TextView) ((FontTextView) this.findCachedView(R.id.settingRemindTv));
          AppUtils.setTextFromResource(remindView, R.string.reward_reminder_hint_on);
       } else {
@@ -191,8 +191,8 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
          @Override
          public final void onClick(View it) {
             it.setEnabled(false);
-            boolean remind = PrefsUtils.getValue(SettingActivity.this, XorStringDecoder.decode(new byte[]{}), Boolean.valueOf(true)).booleanValue();
-            PrefsUtils.putValue(SettingActivity.this, XorStringDecoder.decode(new byte[]{}), Boolean.valueOf(!remind));
+            boolean remind = PrefsUtils.getValue(SettingActivity.this, XorStringDecoder.xorDecode(new byte[]{}), Boolean.valueOf(true)).booleanValue();
+            PrefsUtils.putValue(SettingActivity.this, XorStringDecoder.xorDecode(new byte[]{}), Boolean.valueOf(!remind));
             TextView remindText;
             if (!remind) {
                remindText = (TextView) ((FontTextView) SettingActivity.this.findCachedView(R.id.settingRemindTv));
@@ -206,7 +206,7 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
          }
       }));
       TextView soundView;
-      if (PrefsUtils.getValue(this, XorStringDecoder.decode(new byte[]{}), Boolean.valueOf(true)).booleanValue()) {
+      if (PrefsUtils.getValue(this, XorStringDecoder.xorDecode(new byte[]{}), Boolean.valueOf(true)).booleanValue()) {
          soundView = (TextView) ((FontTextView) this.findCachedView(R.id.settingSoundTv));
          AppUtils.setTextFromResource(soundView, R.string.reward_sound_hint_on);
       } else {
@@ -218,22 +218,22 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
          @Override
          public final void onClick(View it) {
             it.setEnabled(false);
-            boolean sound = PrefsUtils.getValue(SettingActivity.this, XorStringDecoder.decode(new byte[]{}), Boolean.valueOf(true)).booleanValue();
-            PrefsUtils.putValue(SettingActivity.this, XorStringDecoder.decode(new byte[]{}), Boolean.valueOf(!sound));
+            boolean sound = PrefsUtils.getValue(SettingActivity.this, XorStringDecoder.xorDecode(new byte[]{}), Boolean.valueOf(true)).booleanValue();
+            PrefsUtils.putValue(SettingActivity.this, XorStringDecoder.xorDecode(new byte[]{}), Boolean.valueOf(!sound));
             if (!sound) {
                FontTextView soundText = (FontTextView) SettingActivity.this.findCachedView(R.id.settingSoundTv);
                AppUtils.setTextFromResource((TextView) soundText, R.string.reward_sound_hint_on);
-               SoundManager.INSTANCE.playBgMusic();
+               SoundManager.instance.playBgMusic();
             } else {
                FontTextView soundText = (FontTextView) SettingActivity.this.findCachedView(R.id.settingSoundTv);
                AppUtils.setTextFromResource((TextView) soundText, R.string.reward_sound_hint_off);
-               SoundManager.INSTANCE.pauseBgMusic();
+               SoundManager.instance.pauseBgMusic();
             }
 
             it.setEnabled(true);
          }
       }));
-      Report.Info info = App2.AccountManager.getUserData().getInfo();
+      Report.Info info = App2.AccountManager.getReport().getInfo();
       if (info != null) {
          List<Report.Info.Label> rows = info.getRows();
          if (rows != null && rows.size() > 0) {
@@ -245,31 +245,31 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
                if (level != null) {
                   switch (level.hashCode()) {
                   case 107495:
-                     if (level.equals(XorStringDecoder.decode(new byte[]{}))) {
+                     if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_1_small);
                         break label125;
                      }
                      break;
                   case 107496:
-                     if (level.equals(XorStringDecoder.decode(new byte[]{}))) {
+                     if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_2_small);
                         break label125;
                      }
                      break;
                   case 107497:
-                     if (level.equals(XorStringDecoder.decode(new byte[]{}))) {
+                     if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_3_small);
                         break label125;
                      }
                      break;
                   case 107498:
-                     if (level.equals(XorStringDecoder.decode(new byte[]{}))) {
+                     if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_4_small);
                         break label125;
                      }
                      break;
                   case 107499:
-                     if (level.equals(XorStringDecoder.decode(new byte[]{}))) {
+                     if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_5_small);
                         break label125;
                      }
@@ -283,9 +283,9 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
          }
       }
 
-      Report.Legend legend = App2.AccountManager.getUserData().getLegend();
+      Report.Legend legend = App2.AccountManager.getReport().getLegend();
       if (legend != null) {
-         if (legend.getRank() != 0) {
+         if (legend.getCount() != 0) {
             FontTextView inputCodeView = (FontTextView) this.findCachedView(R.id.settingInputCodeTv);
             inputCodeView.setVisibility(8);
          } else {

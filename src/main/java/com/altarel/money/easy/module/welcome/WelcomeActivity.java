@@ -4,8 +4,10 @@ import com.altarel.money.easy.App;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.baselib.basefram.BaseActivity;
 import com.altarel.money.easy.baselib.basefram.BaseViewModel;
+import com.altarel.money.easy.module.home.HomeActivity;
+import com.altarel.money.easy.util.AppUtils;
 
-/** The launcher: starts the session with the game server. */
+/** The launcher: starts the session with the game server and opens Home. */
 public final class WelcomeActivity extends BaseActivity<BaseViewModel> {
 
     private final Controller controller = new Controller();
@@ -18,6 +20,7 @@ public final class WelcomeActivity extends BaseActivity<BaseViewModel> {
     @Override
     public void initViews() {
         App.Companion.getSession().connect(this);
+        AppUtils.launchActivity(this, HomeActivity.class);
     }
 
     public Controller getController() {
