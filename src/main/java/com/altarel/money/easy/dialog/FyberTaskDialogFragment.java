@@ -10,6 +10,7 @@ import com.altarel.money.easy.baselib.util.ImageLoader;
 import com.altarel.money.easy.customview.ClickScaleImageView;
 import com.altarel.money.easy.customview.FontTextView;
 import com.altarel.money.easy.model2.Detail;
+import com.altarel.money.easy.receiver.AlertReceiver;
 import com.altarel.money.easy.util.AppIntents;
 import com.altarel.money.easy.util.AppUtils;
 
@@ -75,6 +76,9 @@ public final class FyberTaskDialogFragment extends BaseDialogFragment {
                     startActivity(launchIntent);
                 } else if (targetUrl != null) {
                     AppUtils.openLink(getActivity(), targetUrl);
+                }
+                if (task != null) {
+                    AlertReceiver.Companion.sendEnable(task);
                 }
                 FyberTaskDialogFragment.this.dismiss();
             }

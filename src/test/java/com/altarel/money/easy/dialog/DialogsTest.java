@@ -33,6 +33,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -175,7 +176,7 @@ public class DialogsTest {
     }
 
     @Test
-    public void messageAndUpdateDialogsShowTheirTextsAndButtonsDismissThem() throws Exception {
+    public void messageDialogAndTheUpdatePromptOfAConfigurationShowTheirTextsAndButtonsDismissThem() throws Exception {
         MessageDialog message = new MessageDialog();
         message.setTitle("No offers");
         message.setContent("Try again later");
@@ -194,13 +195,16 @@ public class DialogsTest {
         Detail detail = new Detail();
         setField(detail, "status", banner);
         App2.AccountManager.setDetail(detail);
+        // the session takes the configuration in (its Gson parse stops at the hidden names): it has a status, so the prompt opens
+        App.Companion.getSession().takeDetail(detail);
+        settle();
         List<Boolean> results = new ArrayList<>();
-        UpdateDialog update = new UpdateDialog();
+        UpdateDialog update = (UpdateDialog) find(UpdateDialog.class);
         update.setOnDismissCallback(accepted -> {
             results.add(accepted);
             return Unit.INSTANCE;
         });
-        show(update);
+        assertTrue(update.isCancelable());
         assertEquals("Version 2 is out", text(update, R.id.updateDialogContentTv));
         tap(update, R.id.updateDialogOkBt);
         assertNull(find(UpdateDialog.class));
@@ -214,10 +218,23 @@ public class DialogsTest {
         tapImage(show(update), R.id.updateDialogCloseIv);
         assertNull(find(UpdateDialog.class));
         assertEquals(List.of(false, true), results);
+
+        // a forced update can't be cancelled; a configuration without a status opens nothing
+        setField(banner, "enabled", true);
+        App.Companion.getSession().takeDetail(detail);
+        settle();
+        update = (UpdateDialog) find(UpdateDialog.class);
+        assertFalse(update.isCancelable());
+        update.dismiss();
+        settle();
+        App.Companion.getSession().takeDetail(new Detail());
+        settle();
+        assertNull(find(UpdateDialog.class));
     }
 
     @Test
-    public void offerTaskShowsItsOfferAndOpensTheAppOrTheUrl() {
+    public void offerTaskShowsItsOfferOpensTheAppOrTheUrlAndReportsAnInstallTaskStarted() {
+        ShadowLog.clear();
         FyberTaskDialogFragment dialog = offer("com.altarel.money.easy");
         assertEquals("Coin Quest", text(dialog, R.id.fyberTaskTitleTv));
         assertEquals("Install and open it", text(dialog, R.id.fyberTaskContentTv));
@@ -227,10 +244,17 @@ public class DialogsTest {
         tap(dialog, R.id.fyberTaskOkBt);
         assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(find(FyberTaskDialogFragment.class));
+        // a plain offer reports nothing
+        assertEquals(0, ShadowLog.getLogsForTag("App").size());
 
-        // otherwise the target URL (the view action is hidden)
-        tap(offer("com.example.notinstalled"), R.id.fyberTaskOkBt);
+        // otherwise the target URL (the view action is hidden); an install task's start is sent (it stops at the hidden cipher)
+        dialog = new FyberTaskDialogFragment();
+        dialog.setTask(new Detail.Content.Tag());
+        dialog.setDeepLink("com.example.notinstalled");
+        dialog.setTargetUrl("https://example.com/offer");
+        tap(show(dialog), R.id.fyberTaskOkBt);
         assertEquals("https://example.com/offer", nextStarted().getDataString());
+        assertEquals("envelope not sent", ShadowLog.getLogsForTag("App").get(0).msg);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.altarel.money.easy.dialog.DailyCheckDialog;
 import com.altarel.money.easy.dialog.ExitDialogFragment;
 import com.altarel.money.easy.dialog.GetCoinDialog;
 import com.altarel.money.easy.dialog.InvitationCodeDialog;
+import com.altarel.money.easy.dialog.RandomGiftDialog;
 import com.altarel.money.easy.dialog.RateDialog;
 import com.altarel.money.easy.model2.Detail;
 import com.altarel.money.easy.model2.Report;
@@ -42,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import kotlin.TypeCastException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -229,5 +232,25 @@ public class HomeTest {
         assertTrue(model.getTopics().isEmpty());
         IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, () -> model.onDataReceived("", new LinkedTreeMap<>()));
         assertTrue(stop.getMessage().contains("declares multiple JSON fields named"));
+    }
+
+    @Test
+    public void homeLoadsTheInterstitialsWhoseCloseTriesTheRandomGiftOnTheOpenScreen() {
+        open();
+        // the interstitial placements are hidden names, shared with the pre-loaded ad: their fallback listener is there
+        AdManager.AdListener fallback = AdManager.INSTANCE.getListeners().get("").stream()
+                .filter(listener -> listener.getClass().getSimpleName().equals("FallbackAdListener")).findFirst().get();
+        // the gift opens when the report has plays, the configured chance is 100% and a video is ready; a real close
+        // marks the shared placement as reloading first, so the listener is called as a close with a video ready
+        Report.Info info = info();
+        info.setMinimum(Screens.with(new Report.Info.Aggregate(), "mean", 1.0));
+        App2.AccountManager.getReport().setInfo(info);
+        Detail.Content content = Screens.with(new Detail.Content(), "scale", Screens.with(new Detail.Content.Scale(), "factor", 100f));
+        App2.AccountManager.setDetail(Screens.with(new Detail(), "content", content));
+        AdManager.INSTANCE.getLoadStates().put("", 2);
+        fallback.onAdClosed("");
+        // its confetti stops at the hidden audio-service name of its sound
+        assertThrows(TypeCastException.class, () -> Screens.idle(1000));
+        assertTrue(shows(RandomGiftDialog.class));
     }
 }

@@ -5,11 +5,15 @@ import android.util.Log;
 
 import com.altarel.money.easy.App;
 import com.altarel.money.easy.App2;
+import com.altarel.money.easy.baselib.basefram.BaseActivity;
+import com.altarel.money.easy.dialog.UpdateDialog;
 import com.altarel.money.easy.model.dto.Envelope;
 import com.altarel.money.easy.model.dto.Session;
 import com.altarel.money.easy.model2.Detail;
 import com.altarel.money.easy.util.DeviceUtils;
 import com.google.gson.internal.LinkedTreeMap;
+
+import java.util.List;
 
 import server.GameServer;
 
@@ -71,8 +75,21 @@ public final class UserSession implements NetEventListener {
     /** The server accepted the session and sent its configuration. */
     @Override
     public void onDataReceived(String receivedTopic, LinkedTreeMap<String, Object> data) {
-        App2.AccountManager.setDetail(App2.AccountManager.getGson().fromJson(App2.AccountManager.getGson().toJson(data), Detail.class));
+        takeDetail(App2.AccountManager.getGson().fromJson(App2.AccountManager.getGson().toJson(data), Detail.class));
+    }
+
+    /** Keeps the configuration; one carrying an update status opens the update prompt over the top screen. */
+    public void takeDetail(Detail detail) {
+        App2.AccountManager.setDetail(detail);
         state = State.LOGGED_IN;
+        if (detail.getStatus() != null) {
+            App.Companion.getHandlerHolder().getHandler().post(() -> {
+                List<BaseActivity<?>> activities = App.Companion.getActivities();
+                if (!activities.isEmpty()) {
+                    new UpdateDialog().showIn(activities.get(activities.size() - 1));
+                }
+            });
+        }
     }
 
     @Override

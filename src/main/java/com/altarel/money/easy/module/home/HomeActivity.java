@@ -359,6 +359,7 @@ public final class HomeActivity extends BaseActivity<HomeViewModel> {
         BaseActivity<HomeViewModel> activity = this;
         offerWall = new com.a.a.a.a.a.a.a.a_2(activity);
         RewardAdManager2.INSTANCE.loadAds(activity);
+        RewardAdManager2.INSTANCE.loadChapinAds();
         MutableLiveData<Report.Info> infoLiveData = ((HomeViewModel) getViewModel()).getInfoLiveData();
         LifecycleOwner owner = (LifecycleOwner) this;
         infoLiveData.observe(owner, new Observer() {
