@@ -386,13 +386,16 @@ public final class RewardAdManager2 {
         return fallbackNames;
     }
 
+    // one fallback listener for the interstitials, so that each open of Home does not add another
+    private static final FallbackAdListener fallbackAdListener = new FallbackAdListener();
+
     // 加载插屏广告（AdMob + Facebook）
     public final void loadChapinAds() {
         String admobName = VIDEO_ADMOB_CHAPIN_GAME;
         AdManager.INSTANCE.loadAdmobAd(admobName, XorStringDecoder.xorDecode(new byte[]{}), VIDEO_ADMOB_CHAPIN_KEY,
-                (AdManager.AdListener) (new FallbackAdListener()), (Activity) null);
+                (AdManager.AdListener) fallbackAdListener, (Activity) null);
         AdManager.INSTANCE.loadFacebookAd(VIDEO_ADMOB_CHAPIN_START_APP, XorStringDecoder.xorDecode(new byte[]{}),
-                VIDEO_FB_CHAPIN_KEY, (AdManager.AdListener) (new FallbackAdListener()), (Activity) null);
+                VIDEO_FB_CHAPIN_KEY, (AdManager.AdListener) fallbackAdListener, (Activity) null);
     }
 
     /**

@@ -43,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import kotlin.TypeCastException;
 
@@ -236,10 +238,15 @@ public class HomeTest {
 
     @Test
     public void homeLoadsTheInterstitialsWhoseCloseTriesTheRandomGiftOnTheOpenScreen() {
+        AdManager.INSTANCE.getListeners().clear();
+        openHome().pause().stop().destroy();
         open();
-        // the interstitial placements are hidden names, shared with the pre-loaded ad: their fallback listener is there
-        AdManager.AdListener fallback = AdManager.INSTANCE.getListeners().get("").stream()
-                .filter(listener -> listener.getClass().getSimpleName().equals("FallbackAdListener")).findFirst().get();
+        // the interstitial placements are hidden names, shared with the pre-loaded ad: their fallback listener is
+        // there, once however often Home opens
+        List<AdManager.AdListener> fallbacks = AdManager.INSTANCE.getListeners().get("").stream()
+                .filter(listener -> listener.getClass().getSimpleName().equals("FallbackAdListener")).collect(Collectors.toList());
+        assertEquals(1, fallbacks.size());
+        AdManager.AdListener fallback = fallbacks.get(0);
         // the gift opens when the report has plays, the configured chance is 100% and a video is ready; a real close
         // marks the shared placement as reloading first, so the listener is called as a close with a video ready
         Report.Info info = info();
