@@ -1,15 +1,20 @@
 package com.altarel.money.easy.customview;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.SoundManager;
 
 public final class ClickScaleImageView extends AppCompatImageView {
@@ -44,6 +49,19 @@ public final class ClickScaleImageView extends AppCompatImageView {
 
     public final void setTouchListener(Function1<? super MotionEvent, Unit> listener) {
         this.touchListener = listener;
+    }
+
+    /** Lays a word over this image, once it is in its frame: the image's place and size; the word takes no touch. */
+    public final void addWord(int word) {
+        TextView text = new TextView(getContext());
+        text.setText(word);
+        text.setTextColor(ContextCompat.getColor(getContext(), R.color.button_text));
+        text.setTextSize(12.0F);
+        text.setGravity(17);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) getLayoutParams());
+        params.width = getDrawable().getIntrinsicWidth() + getPaddingLeft() + getPaddingRight();
+        params.height = getDrawable().getIntrinsicHeight() + getPaddingTop() + getPaddingBottom();
+        ((ViewGroup) getParent()).addView((View) text, (ViewGroup.LayoutParams) params);
     }
 
     @Override

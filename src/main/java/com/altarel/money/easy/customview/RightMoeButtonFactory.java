@@ -1,11 +1,9 @@
 package com.altarel.money.easy.customview;
 
-import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -25,15 +23,7 @@ final class RightMoeButtonFactory extends Lambda implements kotlin.jvm.functions
         final int padding = (int) DisplayUtils.dpToPx(16.0F);
         button.setPadding(padding, padding, padding, padding);
         this.owner.addView((View) button, (ViewGroup.LayoutParams) params);
-        final TextView word = new TextView(this.owner.getContext());
-        word.setText(R.string.right);
-        word.setTextColor(ContextCompat.getColor(this.owner.getContext(), R.color.button_text));
-        word.setTextSize(12.0F);
-        word.setGravity(17);
-        final FrameLayout.LayoutParams wordParams = new FrameLayout.LayoutParams(params);
-        wordParams.width = button.getDrawable().getIntrinsicWidth() + 2 * padding;
-        wordParams.height = button.getDrawable().getIntrinsicHeight() + 2 * padding;
-        this.owner.addView((View) word, (ViewGroup.LayoutParams) wordParams);
+        button.addWord(R.string.right);
         button.setTouchListener((kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object event) {

@@ -5,9 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.support.v4.content.ContextCompat;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -71,15 +69,7 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
 
         imageView.setImageResource(R.drawable.ic_back);
         frameLayout.addView((View) imageView);
-        TextView backWord = new TextView(context);
-        backWord.setText(R.string.back);
-        backWord.setTextColor(ContextCompat.getColor(context, R.color.button_text));
-        backWord.setTextSize(12.0F);
-        backWord.setGravity(17);
-        FrameLayout.LayoutParams backWordParams = new FrameLayout.LayoutParams(backIconParams);
-        backWordParams.width = imageView.getDrawable().getIntrinsicWidth();
-        backWordParams.height = imageView.getDrawable().getIntrinsicHeight();
-        frameLayout.addView((View) backWord, backWordParams);
+        imageView.addWord(R.string.back);
 
         CoinCountTextView coinTextView = new CoinCountTextView(context);
         FrameLayout.LayoutParams coinParams = new FrameLayout.LayoutParams(-2, -2);
