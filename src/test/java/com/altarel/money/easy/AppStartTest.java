@@ -115,6 +115,10 @@ public class AppStartTest {
         assertEquals(1452, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(1452, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals(Boolean.FALSE, granted.get());
+        // an interrupted request comes back with no results: nothing was granted
+        granted.set(null);
+        activity.onRequestPermissionsResult(1452, new String[0], new int[0]);
+        assertEquals(Boolean.FALSE, granted.get());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.requestPermissionsSafely(Collections.singletonList(Manifest.permission.CAMERA), result -> {

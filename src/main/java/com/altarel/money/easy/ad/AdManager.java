@@ -636,7 +636,7 @@ public final class AdManager {
             return false;
         }
         if (placements.length == 1) {
-            if (showAd$default(this, placements[0], null, 2, null)) {
+            if (showAd(placements[0], nativeAdViewHolder)) {
                 if (onShown != null) {
                     onShown.invoke(placements[0]);
                 }

@@ -327,6 +327,10 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
     }
 
     private final void showReward(int coin) {
+        // a reply that comes after the dialog was closed has no views left to show it in
+        if (this.getView() == null) {
+            return;
+        }
         EventTracker.instance.trackEventWithLabel(this.getContext(), XorStringDecoder.xorDecode(new byte[]{}), String.valueOf(coin));
         ClickScaleFramLayout openBoxLl = (ClickScaleFramLayout)this.findCachedView(R.id.openBoxLl);
         openBoxLl.setVisibility(View.GONE);

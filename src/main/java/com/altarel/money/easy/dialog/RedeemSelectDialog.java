@@ -61,7 +61,7 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
 
     private int cardNoTextRes = R.drawable.card_amazon_no_text;
 
-    private int cardRes = R.drawable.card_amazon;
+    private int cardRes = R.string.amazon_gift_card;
 
     /** 当前选中的礼品 */
     private ItemsResponse.Section.Cell selectedGift;

@@ -45,8 +45,11 @@ public final class AlertReceiver extends BroadcastReceiver {
                     if (parts != null) {
                         String packageName = parts.get(1);
                         if (packageName != null) {
-                            for (Detail.Content.Tag tag : Companion.collectItems()) {
-                                if (Intrinsics.areEqual((Object) packageName, (Object) tag.getSub())) {
+                            // collectItems leaves out installed apps, and this one is installed now: look among all the offers
+                            Detail detail = App2.AccountManager.getDetail();
+                            List<Detail.Content.Tag> offers = detail != null && detail.getContent() != null ? detail.getContent().getTags() : null;
+                            for (Detail.Content.Tag tag : offers != null ? offers : new ArrayList<Detail.Content.Tag>()) {
+                                if (Intrinsics.areEqual((Object) packageName, (Object) tag.getSub()) && !Companion.isDone(tag)) {
                                     String hint = tag.getHint();
                                     int amount = hint != null ? (int) Double.parseDouble(hint) : 300;
                                     Companion.sendDisable(tag);
@@ -146,6 +149,19 @@ public final class AlertReceiver extends BroadcastReceiver {
             }
             arrayList.removeAll(tags);
             return arrayList;
+        }
+
+        // an offer whose segment state is 2 is done, and no longer listed
+        private boolean isDone(Detail.Content.Tag tag) {
+            Report.Info info = App2.AccountManager.getReport().getInfo();
+            if (info != null && info.getFragments() != null) {
+                for (Report.Info.Segment segment : info.getFragments()) {
+                    if ((int) Double.parseDouble(segment.getBody()) == 2 && Intrinsics.areEqual((Object) tag.getName(), (Object) segment.getHeading())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         }
 
         public final void unregister(Activity activity, AlertReceiver alertReceiver) {

@@ -119,6 +119,9 @@ public final class DeviceUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // closes the command's pipes and ends it
+            process.destroy();
         }
 
         return lines;

@@ -66,7 +66,7 @@ public final class ShareHelper {
         Detail account = App2.AccountManager.getDetail();
         Detail.Config config;
         Detail.Config.ShareText shareText;
-        formatArgs[0] = sb.append((account == null || (config = account.getConfig()) == null || (shareText = config.getShareText()) == null) ? null : shareText.getOtherText()).append(com.XorStringDecoder.xorDecode(new byte[]{})).append(message).toString();
+        formatArgs[0] = sb.append((account == null || (config = account.getConfig()) == null || (shareText = config.getShareText()) == null) ? "" : shareText.getOtherText()).append(com.XorStringDecoder.xorDecode(new byte[]{})).append(message).toString();
         message = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
         Intrinsics.checkExpressionValueIsNotNull(message, com.XorStringDecoder.xorDecode(new byte[]{}));
         startShareIntent(activity, 1000, message, null);
@@ -114,7 +114,7 @@ public final class ShareHelper {
         Detail account = App2.AccountManager.getDetail();
         Detail.Config config;
         Detail.Config.ShareText shareText;
-        formatArgs[0] = Intrinsics.stringPlus((account == null || (config = account.getConfig()) == null || (shareText = config.getShareText()) == null) ? null : shareText.getFacebookText(), message);
+        formatArgs[0] = Intrinsics.stringPlus((account == null || (config = account.getConfig()) == null || (shareText = config.getShareText()) == null) ? "" : shareText.getFacebookText(), message);
         message = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
         Intrinsics.checkExpressionValueIsNotNull(message, com.XorStringDecoder.xorDecode(new byte[]{}));
         startShareIntent(activity, 1001, message, facebookPackage);
@@ -138,7 +138,7 @@ public final class ShareHelper {
         Detail account = App2.AccountManager.getDetail();
         Detail.Config config;
         Detail.Config.ShareText shareText;
-        formatArgs[0] = Intrinsics.stringPlus((account == null || (config = account.getConfig()) == null || (shareText = config.getShareText()) == null) ? null : shareText.getInstagramText(), message);
+        formatArgs[0] = Intrinsics.stringPlus((account == null || (config = account.getConfig()) == null || (shareText = config.getShareText()) == null) ? "" : shareText.getInstagramText(), message);
         message = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
         Intrinsics.checkExpressionValueIsNotNull(message, com.XorStringDecoder.xorDecode(new byte[]{}));
         copyToClipboard(message);
@@ -170,7 +170,7 @@ public final class ShareHelper {
         Detail account = App2.AccountManager.getDetail();
         Detail.Config config;
         Detail.Config.ShareText shareText;
-        formatArgs[0] = Intrinsics.stringPlus((account == null || (config = account.getConfig()) == null || (shareText = config.getShareText()) == null) ? null : shareText.getGooglePlusText(), message);
+        formatArgs[0] = Intrinsics.stringPlus((account == null || (config = account.getConfig()) == null || (shareText = config.getShareText()) == null) ? "" : shareText.getGooglePlusText(), message);
         message = String.format(string, Arrays.copyOf(formatArgs, formatArgs.length));
         Intrinsics.checkExpressionValueIsNotNull(message, com.XorStringDecoder.xorDecode(new byte[]{}));
         startShareIntent(activity, 1003, message, googlePlusPackage);

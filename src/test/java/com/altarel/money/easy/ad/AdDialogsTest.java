@@ -161,6 +161,20 @@ public class AdDialogsTest {
     }
 
     @Test
+    public void aRewardThatComesAfterTheGiftIsClosedIsDropped() {
+        WelcomeActivity activity = screen();
+        new RandomGiftDialog().showDialog(activity);
+        assertThrows(TypeCastException.class, () -> settle());
+        settle();
+        RandomGiftDialog gift = (RandomGiftDialog) find(activity, RandomGiftDialog.class);
+        gift.dismiss();
+        settle();
+        // the server's answer came on the connection's thread before the close and reaches the screen's thread after it
+        RandomGiftDialog.showRewardAmount(gift, 5);
+        assertNull(find(activity, RandomGiftDialog.class));
+    }
+
+    @Test
     public void analyticsEventsReachUmeng() {
         WelcomeActivity activity = screen();
         ShadowLog.clear();

@@ -34,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdScreensTest {
@@ -91,6 +92,15 @@ public class AdScreensTest {
         // the default name group is hidden (empty), so the loaded interstitial stays unshown
         assertEquals(2, AdManager.INSTANCE.getLoadState(interstitial));
         assertFalse(AdManager.showFirstReadyAd$default(AdManager.INSTANCE, RewardAdManager2.INSTANCE.getDefaultNames(), null, null, 6, null));
+    }
+
+    @Test
+    public void aSingleReadyNativeAdIsBoundInTheHolderItIsShownWith() {
+        // the type name is hidden; the load uses the one AdManager's own field initialiser gives
+        AdManager.nativeType = "native";
+        AdManager.INSTANCE.loadFacebookAd("native", AdManager.nativeType, "native-unit", null, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AdManager.INSTANCE.showFirstReadyAd(new String[]{"native"}, null, new NativeAdViewHolder()));
     }
 
     @Test

@@ -117,6 +117,12 @@ public class RedeemTest {
         assertEquals("500", text(dialog.getView(), R.id.redeemVipSelectCoinTv));
         laidOut(dialog.getView().findViewById(R.id.redeemVipDialogLl)).getChildAt(1).performClick();
         assertEquals("10", text(dialog.getView(), R.id.redeemMoneyNumTv));
+
+        // with no card given, the dialog names its own default card
+        RedeemSelectDialog plain = new RedeemSelectDialog();
+        plain.show(activity.getSupportFragmentManager(), "plain");
+        settle();
+        assertEquals("Amazon gift card", text(plain.getView(), R.id.dialogRedeemName));
     }
 
     @Test

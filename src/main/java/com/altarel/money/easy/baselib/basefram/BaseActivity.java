@@ -454,7 +454,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         Intrinsics.checkParameterIsNotNull(grantResults, XorStringDecoder.xorDecode(new byte[]{}));
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == this.permissionRequestCode) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != 0) {
                     allGranted = false;

@@ -65,14 +65,14 @@ public final class InviteActivity extends BaseActivity<InviteViewModel> {
                 Intrinsics.checkExpressionValueIsNotNull(textView, XorStringDecoder.xorDecode(new byte[] {}));
                 StringBuilder builder = new StringBuilder();
                 Detail detail = App2.AccountManager.getDetail();
-                String label = null;
+                String label = "";
                 String footer;
                 Detail.Content content;
                 Detail.Content.Summary summary;
                 if(detail != null && (content = detail.getContent()) != null && (summary = content.getSummary()) != null) {
                     footer = summary.getFooter();
                 } else {
-                    footer = null;
+                    footer = "";
                 }
 
                 StringBuilder linkBuilder = builder.append(footer);
