@@ -149,13 +149,17 @@ public final class KillWraithView extends FrameLayout {
     if (listener != null) {
       listener.invoke(fireCount);
     }
+    // a flight that ran on would end the next round when it lands: cancel each
     for (ImageView wraith : redWraiths) {
+      wraith.animate().cancel();
       removeView(wraith);
     }
     for (ImageView wraith : yellowWraiths) {
+      wraith.animate().cancel();
       removeView(wraith);
     }
     for (ImageView wraith : blueWraiths) {
+      wraith.animate().cancel();
       removeView(wraith);
     }
     redWraiths.clear();

@@ -53,7 +53,7 @@ public final class RockerView extends AppCompatImageView {
             return 0.0d;
         }
         if (cos <= -1.0d) {
-            return 3.141592653589793d;
+            return to.x > from.x ? 180.0d : -180.0d;
         }
         double angle = Math.acos(cos);
         double halfTurn = 180.0d;

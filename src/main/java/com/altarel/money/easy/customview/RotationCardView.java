@@ -14,8 +14,10 @@ import com.altarel.money.easy.R;
 public final class RotationCardView extends FrameLayout {
     private long autoFlipDelayMs = 3000;
     private int bottomCoverImgRes = R.drawable.orange_card;
-    private boolean flippable = true;
+    private volatile boolean flippable = true;
     private boolean flipping;
+    // counts the turns to the face, so that a delay thread only turns back the turn that started it
+    private int flipCount;
     private Function2<? super RotationCardView, ? super Boolean, Unit> rotationListener;
     private int topCoverImgRes = R.drawable.card_back;
     // Image views are created and added on first access
@@ -72,6 +74,7 @@ public final class RotationCardView extends FrameLayout {
                 }
             }).start();
             // Turn the card back again if it is still face up after the delay
+            final int flip = ++this.flipCount;
             new Thread(new Runnable() {
                 @Override
                 public final void run() {
@@ -81,7 +84,9 @@ public final class RotationCardView extends FrameLayout {
                             RotationCardView.this.post(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    RotationCardView.this.flipBack();
+                                    if (flip == RotationCardView.this.flipCount) {
+                                        RotationCardView.this.flipBack();
+                                    }
                                 }
                             });
                         }

@@ -235,6 +235,7 @@ public final class SpinView extends FrameLayout {
     }
 
     public final void cancelSpin() {
+        SoundManager.instance.stopSound(this.targetIndex);
         this.spinning = false;
         this.goButton.setBackgroundResource(R.drawable.ic_go);
         ValueAnimator animator = this.spinAnimator;

@@ -77,6 +77,17 @@ public class KillWraithViewTest {
     }
 
     @Test
+    public void aWraithOfAnEndedRoundDoesNotEndTheNextOne() {
+        start();
+        idle(1000);
+        view.stop();
+        view.start2();
+        // the first round's wraith would have reached the wizard 2 s on; the new round's own first one takes 3 s
+        idle(2500);
+        assertEquals(Arrays.asList(0), reported);
+    }
+
+    @Test
     public void noWraithComesAfterTheGameIsOver() {
         start();
         // shoot every wraith into the second half, where a second wraith follows each tick half a second later

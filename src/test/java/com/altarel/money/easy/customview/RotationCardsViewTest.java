@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,28 @@ public class RotationCardsViewTest {
     /** The face is the card's first child (the back lies on top of it). */
     private static boolean faceUp(RotationCardView card) {
         return card.getChildAt(0).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aCardTurnedAgainSoonGetsItsOwnFullLook() throws InterruptedException {
+        RotationCardView card = Views.onScreen(new RotationCardView(RuntimeEnvironment.getApplication()));
+        Views.with(card, "autoFlipDelayMs", 600L);
+        card.flipToBack();
+        idle(900);
+        // a miss turns it back before its own delay is up, and a tap turns it again
+        card.flipBack();
+        idle(900);
+        Thread.sleep(400);
+        card.flipToBack();
+        idle(900);
+        // the first turn's delay ends now: the second look is left alone
+        Thread.sleep(300);
+        idle(900);
+        assertTrue(faceUp(card));
+        // then its own delay turns it back
+        Thread.sleep(400);
+        idle(900);
+        assertFalse(faceUp(card));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.altarel.money.easy.game;
 
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.support.constraint.Group;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -16,14 +18,21 @@ import com.altarel.money.easy.dialog.GetCoinDialog;
 import com.altarel.money.easy.model2.Detail;
 import com.altarel.money.easy.model2.Report;
 import com.altarel.money.easy.module.game.cointree.CoinTreeActivity;
+import com.altarel.money.easy.module.game.cointree.ShakeHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.TypeCastException;
+import kotlin.Unit;
 
 import static com.altarel.money.easy.game.Games.*;
 import static org.junit.Assert.assertEquals;
@@ -83,6 +92,20 @@ public class CoinTreeTest {
         tap(activity.findViewById(R.id.coinTreePlayBt));
         assertNotNull(dialog(activity, AdPlacements.class));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.coinTreePlayBt).getVisibility());
+    }
+
+    @Test
+    public void aShakeWhileTheScreenShowsReachesItsCallback() {
+        List<String> shakes = new ArrayList<>();
+        ShakeHelper helper = new ShakeHelper(() -> { shakes.add("shake"); return Unit.INSTANCE; });
+        CoinTreeActivity activity = open(CoinTreeActivity.class).get();
+        // its onCreate looks the sensor service up under a hidden name, so the screen's resume is passed on here
+        helper.onResume(activity);
+        SensorEvent shake = SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), new float[]{25f, 0f, 9.8f}).build();
+        helper.onSensorChanged(shake);
+        helper.onPause(activity);
+        helper.onSensorChanged(shake);
+        assertEquals(List.of("shake"), shakes);
     }
 
     @Test

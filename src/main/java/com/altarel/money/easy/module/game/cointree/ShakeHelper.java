@@ -24,6 +24,10 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
     private Vibrator vibrator;
     private kotlin.jvm.functions.Function0<Unit> onShake;
 
+    public ShakeHelper(kotlin.jvm.functions.Function0<Unit> onShake) {
+        this.onShake = onShake;
+    }
+
     @Override
     public void onAccuracyChanged(Sensor sensor, int i) {
     }
@@ -72,6 +76,7 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
         if (manager != null) {
             manager.unregisterListener((SensorEventListener) this);
         }
+        this.listening = false;
     }
 
     @Override
@@ -79,6 +84,12 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
     public void onResume(LifecycleOwner owner) {
         Intrinsics.checkParameterIsNotNull(owner, XorStringDecoder.xorDecode(new byte[]{}));
         WithParamsLifecycleObserver.LifecycleObserverDefaults.onResume(this, owner);
+        // listens again after a pause, which stopped it
+        SensorManager manager = this.sensorManager;
+        if (manager != null) {
+            manager.registerListener((SensorEventListener) this, manager.getDefaultSensor(1), 3);
+        }
+        this.listening = true;
     }
 
     @Override

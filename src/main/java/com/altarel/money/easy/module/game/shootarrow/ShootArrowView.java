@@ -217,6 +217,8 @@ public final class ShootArrowView
   private final void launchArrow()
   {
     SoundManager.instance.playArrow();
+    // the arrow is in flight: the bow leaves it be and no reset runs until it lands or hits
+    resultPending = true;
     final boolean[] resultShown = { false };
     getArrowView().animate().scaleX(0.1F).scaleY(0.1F).setDuration(1600L).rotationX(120.0F).start();
     final ObjectAnimator arrowAnimator = ObjectAnimator.ofFloat(getArrowView(), View.TRANSLATION_Y, new float[] { getArrowView().getTranslationY(), -getArrowView().getHeight() });
@@ -334,7 +336,7 @@ public final class ShootArrowView
       if ((detail != null) && ((content = detail.getContent()) != null) && ((options = content.getOptions()) != null) && ((values = options.getValues()) != null) && ((coins = values.get(score - 1)) != null)) {
         text = String.valueOf(coins.intValue());
       } else {
-        text = null;
+        text = "";
       }
       AppUtils.setTextFromString(coinTextView, builder.append(text).toString());
       resultPending = false;
