@@ -20,8 +20,12 @@ import static org.junit.Assert.assertEquals;
 public class GameTimeDownViewTest {
 
     @Test
-    public void aGameWithNoPlaysLeftCountsDownToItsNextTimeThenAsksForTheData() {
+    public void aGameWithNoPlaysLeftCountsDownToItsNextTimeThenAsksForTheData() throws InterruptedException {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        // away from a second's edge, so that the view's own look at the clock falls in the same second
+        while (System.currentTimeMillis() % 1000 < 100 || System.currentTimeMillis() % 1000 > 500) {
+            Thread.sleep(10);
+        }
         // no coin-tree plays left; the next one in 5 s (epoch seconds)
         long next = System.currentTimeMillis() / 1000 + 5;
         long left = next * 1000 - System.currentTimeMillis();
