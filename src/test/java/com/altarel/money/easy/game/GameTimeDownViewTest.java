@@ -23,7 +23,7 @@ public class GameTimeDownViewTest {
     public void aGameWithNoPlaysLeftCountsDownToItsNextTimeThenAsksForTheData() throws InterruptedException {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         // away from a second's edge, so that the view's own look at the clock falls in the same second
-        while (System.currentTimeMillis() % 1000 < 100 || System.currentTimeMillis() % 1000 > 500) {
+        for (long ms = System.currentTimeMillis() % 1000; ms < 100 || ms > 500; ms = System.currentTimeMillis() % 1000) {
             Thread.sleep(10);
         }
         // no coin-tree plays left; the next one in 5 s (epoch seconds)
