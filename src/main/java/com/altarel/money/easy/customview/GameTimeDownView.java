@@ -73,68 +73,68 @@ public final class GameTimeDownView extends FontTextView {
             break;
         case DIGGER:
           final Report.Info r = App2.AccountManager.getReport().getInfo();
-          final Report.Info.Interval iv =
+          final Report.Info.Interval diggerInterval =
               r != null ? r.getSecondary() : null;
-          remainTimeMs = iv != null && iv.getWeight() <= 0
-              ? iv.getStart() * 1000 - curTimeMs : 0;
+          remainTimeMs = diggerInterval != null && diggerInterval.getWeight() <= 0
+              ? diggerInterval.getStart() * 1000 - curTimeMs : 0;
           if (remainTimeMs <= 0) {
             remainTimeMs = 0;
           }
           break;
         case KILL_WRAITH:
-          final Report.Info r3 = App2.AccountManager.getReport().getInfo();
-          final Report.Info.Interval iv3 = r3 != null ? r3.getTertiary() : null;
-          remainTimeMs = iv3 != null && iv3.getWeight() <= 0.0 ? iv3.getStart() * 1000 - curTimeMs : 0;
+          final Report.Info wraithInfo = App2.AccountManager.getReport().getInfo();
+          final Report.Info.Interval wraithInterval = wraithInfo != null ? wraithInfo.getTertiary() : null;
+          remainTimeMs = wraithInterval != null && wraithInterval.getWeight() <= 0.0 ? wraithInterval.getStart() * 1000 - curTimeMs : 0;
           if (remainTimeMs <= 0) {
             remainTimeMs = 0;
           }
           break;
         case MONEY_HOOK:
-          final Report.Info r2 = App2.AccountManager.getReport().getInfo();
-          final Report.Info.Aggregate aggregate2 = r2 != null ? r2.getAverage() : null;
-          remainTimeMs = aggregate2 != null && aggregate2.getMean() <= 0.0 ? aggregate2.getSum() * 1000 - curTimeMs : 0;;
+          final Report.Info hookInfo = App2.AccountManager.getReport().getInfo();
+          final Report.Info.Aggregate hookAggregate = hookInfo != null ? hookInfo.getAverage() : null;
+          remainTimeMs = hookAggregate != null && hookAggregate.getMean() <= 0.0 ? hookAggregate.getSum() * 1000 - curTimeMs : 0;;
           if (remainTimeMs <= 0) {
             remainTimeMs = 0;
           }
           break;
         case FROG_JUMP:
-          final Report.Info r4 = App2.AccountManager.getReport().getInfo();
-          final Report.Info.Aggregate aggregate = r4 != null ? r4.getMaximum() : null;
+          final Report.Info frogInfo = App2.AccountManager.getReport().getInfo();
+          final Report.Info.Aggregate aggregate = frogInfo != null ? frogInfo.getMaximum() : null;
           remainTimeMs = aggregate != null && aggregate.getMean() <= 0.0 ? aggregate.getSum() * 1000 - curTimeMs : 0;;
           if (remainTimeMs <= 0) {
             remainTimeMs = 0;
           }
           break;
         case luckSpin:
-          final Report.Info r5 = App2.AccountManager.getReport().getInfo();
-          final Report.Info.Aggregate aggregate_ = r5 != null ? r5.getPeak() : null;
-          remainTimeMs = aggregate_ != null && aggregate_.getMean() <= 0.0 ? aggregate_.getSum() * 1000 - curTimeMs : 0;;
+          final Report.Info spinInfo = App2.AccountManager.getReport().getInfo();
+          final Report.Info.Aggregate spinAggregate = spinInfo != null ? spinInfo.getPeak() : null;
+          remainTimeMs = spinAggregate != null && spinAggregate.getMean() <= 0.0 ? spinAggregate.getSum() * 1000 - curTimeMs : 0;;
           if (remainTimeMs <= 0) {
             remainTimeMs = 0;
           }
           break;
         case ROTATION_CARD:
-          final Report.Info r6 = App2.AccountManager.getReport().getInfo();
-          final Report.Info.Aggregate aggregate_2 = r6 != null ? r6.getMedian() : null;
-          remainTimeMs = aggregate_2 != null && aggregate_2.getMean() <= 0.0 ? aggregate_2.getSum() * 1000 - curTimeMs : 0;
+          final Report.Info cardInfo = App2.AccountManager.getReport().getInfo();
+          final Report.Info.Aggregate cardAggregate = cardInfo != null ? cardInfo.getMedian() : null;
+          remainTimeMs = cardAggregate != null && cardAggregate.getMean() <= 0.0 ? cardAggregate.getSum() * 1000 - curTimeMs : 0;
           if (remainTimeMs <= 0) {
             remainTimeMs = 0;
           }
           break;
         case SHOOT_ARROW:
-          final Report.Info r7 = App2.AccountManager.getReport().getInfo();
-          final Detail.Bounds.Dimensions dims = r7 != null ? r7.getDimensions() : null;
-          remainTimeMs = dims != null && dims.getHeight() <= 0 ? dims.getWidth() * (long)1000
+          final Report.Info arrowInfo = App2.AccountManager.getReport().getInfo();
+          final Detail.Bounds.Dimensions arrowDimensions = arrowInfo != null ? arrowInfo.getDimensions() : null;
+          remainTimeMs = arrowDimensions != null && arrowDimensions.getHeight() <= 0 ? arrowDimensions.getWidth() * (long)1000
               - curTimeMs : 0;
           if (remainTimeMs <= 0) {
             remainTimeMs = 0;
           }
           break;
         case HIDE_ENEMY:
-          final Report.Info r8 = App2.AccountManager.getReport().getInfo();
-          final Report.Info.Interval iv2 =
-              r8 != null ? r8.getQuaternary() : null;
-          remainTimeMs = iv2 != null && iv2.getWeight() <= 0 ? iv2.getStart() * 1000 - curTimeMs : 0;
+          final Report.Info hideInfo = App2.AccountManager.getReport().getInfo();
+          final Report.Info.Interval hideInterval =
+              hideInfo != null ? hideInfo.getQuaternary() : null;
+          remainTimeMs = hideInterval != null && hideInterval.getWeight() <= 0 ? hideInterval.getStart() * 1000 - curTimeMs : 0;
           if (remainTimeMs <= 0) {
             remainTimeMs = 0;
           }
