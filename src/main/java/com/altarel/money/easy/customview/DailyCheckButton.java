@@ -41,12 +41,12 @@ public final class DailyCheckButton extends FrameLayout {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view1 = (View) viewCache.get(Integer.valueOf(i));
-        if (view1 == null) {
-            view1 = findViewById(i);
-            viewCache.put(Integer.valueOf(i), view1);
+        View cachedView = (View) viewCache.get(Integer.valueOf(i));
+        if (cachedView == null) {
+            cachedView = findViewById(i);
+            viewCache.put(Integer.valueOf(i), cachedView);
         }
-        return view1;
+        return cachedView;
     }
 
     public final void setSignInInfo(String s, String s1) {

@@ -57,24 +57,24 @@ public final class SpinView extends FrameLayout {
     private final void initViews(Context context) {
         FrameLayout root = this;
         View.inflate(context, R.layout.view_spin_root, (ViewGroup) root);
-        View view1 = this.findViewById(R.id.spinView1);
-        View view2 = this.findViewById(R.id.spinView2);
-        View view3 = this.findViewById(R.id.spinView3);
-        View view4 = this.findViewById(R.id.spinView4);
-        View view5 = this.findViewById(R.id.spinView5);
-        View view6 = this.findViewById(R.id.spinView6);
-        View view7 = this.findViewById(R.id.spinView7);
-        View view8 = this.findViewById(R.id.spinView8);
-        View view0 = this.findViewById(R.id.spinView0);
-        this.goButton = view0;
-        this.spinViews.add(view1);
-        this.spinViews.add(view2);
-        this.spinViews.add(view3);
-        this.spinViews.add(view4);
-        this.spinViews.add(view5);
-        this.spinViews.add(view6);
-        this.spinViews.add(view7);
-        this.spinViews.add(view8);
+        View slot1 = this.findViewById(R.id.spinView1);
+        View slot2 = this.findViewById(R.id.spinView2);
+        View slot3 = this.findViewById(R.id.spinView3);
+        View slot4 = this.findViewById(R.id.spinView4);
+        View slot5 = this.findViewById(R.id.spinView5);
+        View slot6 = this.findViewById(R.id.spinView6);
+        View slot7 = this.findViewById(R.id.spinView7);
+        View slot8 = this.findViewById(R.id.spinView8);
+        View goView = this.findViewById(R.id.spinView0);
+        this.goButton = goView;
+        this.spinViews.add(slot1);
+        this.spinViews.add(slot2);
+        this.spinViews.add(slot3);
+        this.spinViews.add(slot4);
+        this.spinViews.add(slot5);
+        this.spinViews.add(slot6);
+        this.spinViews.add(slot7);
+        this.spinViews.add(slot8);
         View goButton = this.goButton;
 
         goButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
