@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AutoScrollRecyclerView extends RecyclerView {
-    private final kotlin.Lazy adapterLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new AutoScrollRecyclerView$AdapterInitializer(this));
+    private final kotlin.Lazy adapterLazy = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new GameAdapterFactory(this));
     private static String fyberAction = "action_to_fyber";
     static final kotlin.reflect.KProperty[] $$delegatedProperties;
     public static final Companion Companion;
@@ -65,11 +65,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
             }
             AutoScrollRecyclerView autoScrollRecyclerView2 = this.viewRef.get();
             if (autoScrollRecyclerView2 != null) {
-                Object obj = this.viewRef.get();
-                if (obj == null) {
+                Object scrollingView = this.viewRef.get();
+                if (scrollingView == null) {
                     Intrinsics.throwNpe();
                 }
-                autoScrollRecyclerView2.postDelayed(AutoScrollRecyclerView.getScrollRunnable((AutoScrollRecyclerView)obj), 16);
+                autoScrollRecyclerView2.postDelayed(AutoScrollRecyclerView.getScrollRunnable((AutoScrollRecyclerView)scrollingView), 16);
             }
         }
     }
@@ -96,7 +96,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
             leftTextView.setVisibility(8);
             Intent launchIntent = gameData.getLaunchIntent();
             if (launchIntent != null) {
-                gameViewHolder.itemView.setOnClickListener(new AutoScrollRecyclerView$GameAdapter$GameItemClickListener(launchIntent, gameViewHolder));
+                gameViewHolder.itemView.setOnClickListener(new GameItemClickListener(launchIntent, gameViewHolder));
             }
             GameType gameType = gameData.getGameType();
             // Unknown or missing game types fall through to the default label below the block.
@@ -268,11 +268,11 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void onBindViewHolder(ViewHolder xVar, int i) {
-            Intrinsics.checkParameterIsNotNull(xVar, XorStringDecoder.xorDecode(new byte[]{}));
-            if (xVar instanceof GameViewHolder) {
-                bindGameItem((GameViewHolder) xVar, i);
-            } else if (xVar instanceof AdViewHolder) {
+        public void onBindViewHolder(ViewHolder boundHolder, int i) {
+            Intrinsics.checkParameterIsNotNull(boundHolder, XorStringDecoder.xorDecode(new byte[]{}));
+            if (boundHolder instanceof GameViewHolder) {
+                bindGameItem((GameViewHolder) boundHolder, i);
+            } else if (boundHolder instanceof AdViewHolder) {
             }
         }
     }
@@ -300,13 +300,13 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         private final Intent launchIntent;
         private int rewardCount;
 
-        public GameData(int i, GameType gameType2, String str, Intent intent, int i2) {
-            Intrinsics.checkParameterIsNotNull(str, XorStringDecoder.xorDecode(new byte[]{}));
+        public GameData(int i, GameType gameKind, String gameName, Intent intent, int initialRewardCount) {
+            Intrinsics.checkParameterIsNotNull(gameName, XorStringDecoder.xorDecode(new byte[]{}));
             this.iconRes = i;
-            this.gameType = gameType2;
-            this.name = str;
+            this.gameType = gameKind;
+            this.name = gameName;
             this.launchIntent = intent;
-            this.rewardCount = i2;
+            this.rewardCount = initialRewardCount;
         }
 
         public final int getIconRes() {
@@ -317,8 +317,8 @@ public final class AutoScrollRecyclerView extends RecyclerView {
             this.rewardCount = i;
         }
 
-        public GameData(int i, GameType gameType2, String str, Intent intent, int i2, int i3, kotlin.jvm.internal.DefaultConstructorMarker gVar) {
-            this(i, gameType2, str, intent, (i3 & 16) != 0 ? 0 : i2);
+        public GameData(int i, GameType gameKind, String gameName, Intent intent, int initialRewardCount, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
+            this(i, gameKind, gameName, intent, (defaultsMask & 16) != 0 ? 0 : initialRewardCount);
         }
 
         public final GameType getGameType() {
@@ -338,10 +338,10 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         }
 
         @Override
-        public boolean equals(Object obj) {
-            if (this != obj) {
-                if (obj instanceof GameData) {
-                    GameData gameData = (GameData) obj;
+        public boolean equals(Object compared) {
+            if (this != compared) {
+                if (compared instanceof GameData) {
+                    GameData gameData = (GameData) compared;
                     if ((this.iconRes == gameData.iconRes) && Intrinsics.areEqual(this.gameType, gameData.gameType) && Intrinsics.areEqual((Object) this.name, (Object) gameData.name) && Intrinsics.areEqual(this.launchIntent, gameData.launchIntent) && (this.rewardCount == gameData.rewardCount)) {
                         return true;
                     }
@@ -354,10 +354,10 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         @Override
         public int hashCode() {
             int i = this.iconRes * 31;
-            GameType gameType2 = this.gameType;
-            int hashCode = (i + (gameType2 != null ? gameType2.hashCode() : 0)) * 31;
-            String str = this.name;
-            int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
+            GameType gameKind = this.gameType;
+            int hashCode = (i + (gameKind != null ? gameKind.hashCode() : 0)) * 31;
+            String gameName = this.name;
+            int hashCode2 = (hashCode + (gameName != null ? gameName.hashCode() : 0)) * 31;
             Intent intent = this.launchIntent;
             return ((hashCode2 + (intent != null ? intent.hashCode() : 0)) * 31) + this.rewardCount;
         }
@@ -522,7 +522,7 @@ public final class AutoScrollRecyclerView extends RecyclerView {
         private Companion() {
         }
 
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker gVar) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
             this();
         }
 

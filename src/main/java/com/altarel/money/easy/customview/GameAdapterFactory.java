@@ -2,10 +2,10 @@ package com.altarel.money.easy.customview;
 
 import kotlin.jvm.internal.Lambda;
 
-final class AutoScrollRecyclerView$AdapterInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
+final class GameAdapterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     final AutoScrollRecyclerView recyclerView;
 
-    AutoScrollRecyclerView$AdapterInitializer(AutoScrollRecyclerView autoScrollRecyclerView) {
+    GameAdapterFactory(AutoScrollRecyclerView autoScrollRecyclerView) {
         super(0);
         this.recyclerView = autoScrollRecyclerView;
     }

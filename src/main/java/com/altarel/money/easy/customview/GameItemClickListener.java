@@ -9,24 +9,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.altarel.money.easy.module.home.HomeActivity;
 
-final class AutoScrollRecyclerView$GameAdapter$GameItemClickListener implements View.OnClickListener {
+final class GameItemClickListener implements View.OnClickListener {
     final Intent intent;
     final AutoScrollRecyclerView.GameViewHolder holder;
 
-    AutoScrollRecyclerView$GameAdapter$GameItemClickListener(Intent intent2, AutoScrollRecyclerView.GameViewHolder gameViewHolder) {
-        this.intent = intent2;
+    GameItemClickListener(Intent gameIntent, AutoScrollRecyclerView.GameViewHolder gameViewHolder) {
+        this.intent = gameIntent;
         this.holder = gameViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
         if (Intrinsics.areEqual((Object) this.intent.getAction(), (Object) AutoScrollRecyclerView.Companion.getFyberAction())) {
-            View view2 = this.holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view2, XorStringDecoder.xorDecode(new byte[]{}));
-            if (view2.getContext() instanceof HomeActivity) {
-                View view3 = this.holder.itemView;
-                Intrinsics.checkExpressionValueIsNotNull(view3, XorStringDecoder.xorDecode(new byte[]{}));
-                Context context = view3.getContext();
+            View rowView = this.holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(rowView, XorStringDecoder.xorDecode(new byte[]{}));
+            if (rowView.getContext() instanceof HomeActivity) {
+                View homeRowView = this.holder.itemView;
+                Intrinsics.checkExpressionValueIsNotNull(homeRowView, XorStringDecoder.xorDecode(new byte[]{}));
+                Context context = homeRowView.getContext();
                 if (!(context instanceof HomeActivity)) {
                     context = null;
                 }
