@@ -50,8 +50,8 @@ public final class HideEnemyView extends FrameLayout {
     private final Lazy fourEnemyViews$delegate;
     private final Lazy fiveEnemyViews$delegate;
     private final Lazy personView$delegate;
-    private final Lazy leftMoeView$delegate;
-    private final Lazy rightMoeView$delegate;
+    private final Lazy leftMoveView$delegate;
+    private final Lazy rightMoveView$delegate;
 
     public final int getEnemyImgRes() {
         return this.enemyImgRes;
@@ -133,14 +133,14 @@ public final class HideEnemyView extends FrameLayout {
         return (ImageView) delegate.getValue();
     }
 
-    private final ClickScaleImageView getLefMoeView() {
-        final Lazy delegate = this.leftMoeView$delegate;
+    private final ClickScaleImageView getLeftMoveView() {
+        final Lazy delegate = this.leftMoveView$delegate;
         KProperty property = delegates[8];
         return (ClickScaleImageView) delegate.getValue();
     }
 
-    private final ClickScaleImageView getRightMoeView() {
-        final Lazy delegate = this.rightMoeView$delegate;
+    private final ClickScaleImageView getRightMoveView() {
+        final Lazy delegate = this.rightMoveView$delegate;
         KProperty property = delegates[9];
         return (ClickScaleImageView) delegate.getValue();
     }
@@ -464,12 +464,12 @@ public final class HideEnemyView extends FrameLayout {
 
         this.personView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new PersonViewFactory(this)));
 
-        this.leftMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new LeftMoeButtonFactory(this)));
+        this.leftMoveView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new LeftMoveButtonFactory(this)));
 
-        this.rightMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new RightMoeButtonFactory(this)));
+        this.rightMoveView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new RightMoveButtonFactory(this)));
         this.getPersonView();
-        this.getRightMoeView();
-        this.getLefMoeView();
+        this.getRightMoveView();
+        this.getLeftMoveView();
         this.post((Runnable) (new Runnable() {
             @Override
             public final void run() {
@@ -501,12 +501,12 @@ public final class HideEnemyView extends FrameLayout {
 
         this.personView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new PersonViewFactory(this)));
 
-        this.leftMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new LeftMoeButtonFactory(this)));
+        this.leftMoveView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new LeftMoveButtonFactory(this)));
 
-        this.rightMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new RightMoeButtonFactory(this)));
+        this.rightMoveView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new RightMoveButtonFactory(this)));
         this.getPersonView();
-        this.getRightMoeView();
-        this.getLefMoeView();
+        this.getRightMoveView();
+        this.getLeftMoveView();
         this.post((Runnable) (new Runnable() {
             @Override
             public final void run() {
@@ -538,12 +538,12 @@ public final class HideEnemyView extends FrameLayout {
 
         this.personView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new PersonViewFactory(this)));
 
-        this.leftMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new LeftMoeButtonFactory(this)));
+        this.leftMoveView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new LeftMoveButtonFactory(this)));
 
-        this.rightMoeView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new RightMoeButtonFactory(this)));
+        this.rightMoveView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) (new RightMoveButtonFactory(this)));
         this.getPersonView();
-        this.getRightMoeView();
-        this.getLefMoeView();
+        this.getRightMoveView();
+        this.getLeftMoveView();
         this.post((Runnable) (new Runnable() {
             @Override
             public final void run() {

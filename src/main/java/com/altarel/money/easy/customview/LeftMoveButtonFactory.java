@@ -13,17 +13,17 @@ import com.XorStringDecoder;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.DisplayUtils;
 
-final class RightMoeButtonFactory extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final ClickScaleImageView createRightButton() {
+final class LeftMoveButtonFactory extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final ClickScaleImageView createLeftButton() {
         final ClickScaleImageView button = new ClickScaleImageView(this.owner.getContext());
-        button.setImageResource(R.drawable.btn_enemy_right);
+        button.setImageResource(R.drawable.btn_enemy_left);
         final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 8388693;
+        params.gravity = 80;
         params.bottomMargin = (int) DisplayUtils.dpToPx(220.0F);
         final int padding = (int) DisplayUtils.dpToPx(16.0F);
         button.setPadding(padding, padding, padding, padding);
         this.owner.addView((View) button, (ViewGroup.LayoutParams) params);
-        button.addWord(R.string.right);
+        button.addWord(R.string.left);
         button.setTouchListener((kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object event) {
@@ -35,16 +35,16 @@ final class RightMoeButtonFactory extends Lambda implements kotlin.jvm.functions
                 Intrinsics.checkParameterIsNotNull($receiver, XorStringDecoder.xorDecode(new byte[]{}));
                 switch ($receiver.getAction()) {
                     case 0:
-                        HideEnemyView.setRightPressed(owner, true);
-                        HideEnemyView.movePersonTo(owner, HideEnemyView.getMaxMoveDis2(owner));
+                        HideEnemyView.setLeftPressed(owner, true);
+                        HideEnemyView.movePersonTo(owner, -HideEnemyView.getMaxMoveDis2(owner));
                         break;
                     case 1:
                     case 3:
-                        HideEnemyView.setRightPressed(owner, false);
-                        if (!HideEnemyView.isLeftPressed(owner)) {
+                        HideEnemyView.setLeftPressed(owner, false);
+                        if (!HideEnemyView.isRightPressed(owner)) {
                             HideEnemyView.stopPersonMove(owner);
                         } else {
-                            HideEnemyView.movePersonTo(owner, -HideEnemyView.getMaxMoveDis2(owner));
+                            HideEnemyView.movePersonTo(owner, HideEnemyView.getMaxMoveDis2(owner));
                         }
                     default:
                 }
@@ -57,10 +57,10 @@ final class RightMoeButtonFactory extends Lambda implements kotlin.jvm.functions
 
     @Override
     public Object invoke() {
-        return this.createRightButton();
+        return this.createLeftButton();
     }
 
-    RightMoeButtonFactory(HideEnemyView owner) {
+    LeftMoveButtonFactory(HideEnemyView owner) {
         super(0);
         this.owner = owner;
     }

@@ -13,17 +13,17 @@ import com.XorStringDecoder;
 import com.altarel.money.easy.R;
 import com.altarel.money.easy.util.DisplayUtils;
 
-final class LeftMoeButtonFactory extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final ClickScaleImageView createLeftButton() {
+final class RightMoveButtonFactory extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final ClickScaleImageView createRightButton() {
         final ClickScaleImageView button = new ClickScaleImageView(this.owner.getContext());
-        button.setImageResource(R.drawable.btn_enemy_left);
+        button.setImageResource(R.drawable.btn_enemy_right);
         final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 80;
+        params.gravity = 8388693;
         params.bottomMargin = (int) DisplayUtils.dpToPx(220.0F);
         final int padding = (int) DisplayUtils.dpToPx(16.0F);
         button.setPadding(padding, padding, padding, padding);
         this.owner.addView((View) button, (ViewGroup.LayoutParams) params);
-        button.addWord(R.string.left);
+        button.addWord(R.string.right);
         button.setTouchListener((kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object event) {
@@ -35,16 +35,16 @@ final class LeftMoeButtonFactory extends Lambda implements kotlin.jvm.functions.
                 Intrinsics.checkParameterIsNotNull($receiver, XorStringDecoder.xorDecode(new byte[]{}));
                 switch ($receiver.getAction()) {
                     case 0:
-                        HideEnemyView.setLeftPressed(owner, true);
-                        HideEnemyView.movePersonTo(owner, -HideEnemyView.getMaxMoveDis2(owner));
+                        HideEnemyView.setRightPressed(owner, true);
+                        HideEnemyView.movePersonTo(owner, HideEnemyView.getMaxMoveDis2(owner));
                         break;
                     case 1:
                     case 3:
-                        HideEnemyView.setLeftPressed(owner, false);
-                        if (!HideEnemyView.isRightPressed(owner)) {
+                        HideEnemyView.setRightPressed(owner, false);
+                        if (!HideEnemyView.isLeftPressed(owner)) {
                             HideEnemyView.stopPersonMove(owner);
                         } else {
-                            HideEnemyView.movePersonTo(owner, HideEnemyView.getMaxMoveDis2(owner));
+                            HideEnemyView.movePersonTo(owner, -HideEnemyView.getMaxMoveDis2(owner));
                         }
                     default:
                 }
@@ -57,10 +57,10 @@ final class LeftMoeButtonFactory extends Lambda implements kotlin.jvm.functions.
 
     @Override
     public Object invoke() {
-        return this.createLeftButton();
+        return this.createRightButton();
     }
 
-    LeftMoeButtonFactory(HideEnemyView owner) {
+    RightMoveButtonFactory(HideEnemyView owner) {
         super(0);
         this.owner = owner;
     }
