@@ -17,7 +17,7 @@ public final class GameTimer extends CountDownTimer {
 
     @Override
     public void onTick(final long millisUntilFinished) {
-        HideEnemyView.setGameTime2(this.owner, HideEnemyView.getGameTime(this.owner) + 1);
+        HideEnemyView.setGameTimeOf(this.owner, HideEnemyView.getGameTime(this.owner) + 1);
         kotlin.jvm.functions.Function1<Long, Unit> listener = this.owner.getOnCountTimeDownListener();
         if (listener != null) {
             listener.invoke(millisUntilFinished);

@@ -229,10 +229,10 @@ public final class HideEnemyView extends FrameLayout {
         view.addEnemyViews();
     }
 
-    private final void setGameTime(int minuteTime) {
-        this.gameTime = minuteTime;
+    private final void setGameTime(int elapsedSeconds) {
+        this.gameTime = elapsedSeconds;
         // Each of these ticks brings in the next enemy stage.
-        if (minuteTime == 0 || minuteTime == 3 || minuteTime == 6 || minuteTime == 9 || minuteTime == 15) {
+        if (elapsedSeconds == 0 || elapsedSeconds == 3 || elapsedSeconds == 6 || elapsedSeconds == 9 || elapsedSeconds == 15) {
             this.advanceEnemyStage();
         }
 
@@ -256,7 +256,7 @@ public final class HideEnemyView extends FrameLayout {
         view.movePersonTo(targetX);
     }
 
-    public static final void setGameTime2(HideEnemyView view, int time) {
+    public static final void setGameTimeOf(HideEnemyView view, int time) {
         view.setGameTime(time);
     }
 
@@ -268,7 +268,7 @@ public final class HideEnemyView extends FrameLayout {
         view.leftPressed = pressed;
     }
 
-    public static final int getSpacing2(HideEnemyView view) {
+    public static final int spacingOf(HideEnemyView view) {
         return view.getSpacing();
     }
 
@@ -556,7 +556,7 @@ public final class HideEnemyView extends FrameLayout {
         return view.enemyImages;
     }
 
-    public static final float getMaxMoveDis2(HideEnemyView view) {
+    public static final float maxMoveDisOf(HideEnemyView view) {
         return view.getMaxMoveDis();
     }
 

@@ -36,7 +36,7 @@ final class LeftMoveButtonFactory extends Lambda implements kotlin.jvm.functions
                 switch ($receiver.getAction()) {
                     case 0:
                         HideEnemyView.setLeftPressed(owner, true);
-                        HideEnemyView.movePersonTo(owner, -HideEnemyView.getMaxMoveDis2(owner));
+                        HideEnemyView.movePersonTo(owner, -HideEnemyView.maxMoveDisOf(owner));
                         break;
                     case 1:
                     case 3:
@@ -44,7 +44,7 @@ final class LeftMoveButtonFactory extends Lambda implements kotlin.jvm.functions
                         if (!HideEnemyView.isRightPressed(owner)) {
                             HideEnemyView.stopPersonMove(owner);
                         } else {
-                            HideEnemyView.movePersonTo(owner, HideEnemyView.getMaxMoveDis2(owner));
+                            HideEnemyView.movePersonTo(owner, HideEnemyView.maxMoveDisOf(owner));
                         }
                     default:
                 }

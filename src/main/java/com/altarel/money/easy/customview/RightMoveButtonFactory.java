@@ -36,7 +36,7 @@ final class RightMoveButtonFactory extends Lambda implements kotlin.jvm.function
                 switch ($receiver.getAction()) {
                     case 0:
                         HideEnemyView.setRightPressed(owner, true);
-                        HideEnemyView.movePersonTo(owner, HideEnemyView.getMaxMoveDis2(owner));
+                        HideEnemyView.movePersonTo(owner, HideEnemyView.maxMoveDisOf(owner));
                         break;
                     case 1:
                     case 3:
@@ -44,7 +44,7 @@ final class RightMoveButtonFactory extends Lambda implements kotlin.jvm.function
                         if (!HideEnemyView.isLeftPressed(owner)) {
                             HideEnemyView.stopPersonMove(owner);
                         } else {
-                            HideEnemyView.movePersonTo(owner, -HideEnemyView.getMaxMoveDis2(owner));
+                            HideEnemyView.movePersonTo(owner, -HideEnemyView.maxMoveDisOf(owner));
                         }
                     default:
                 }

@@ -21,7 +21,7 @@ final class ThreeEnemyViewsFactory extends Lambda implements kotlin.jvm.function
 
             public final void a(View $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, XorStringDecoder.xorDecode(new byte[]{}));
-                $receiver.setTranslationX((float) ((View) HideEnemyView.getEnemyImages(owner).get(0)).getLeft() - (float) HideEnemyView.getSpacing2(owner));
+                $receiver.setTranslationX((float) ((View) HideEnemyView.getEnemyImages(owner).get(0)).getLeft() - (float) HideEnemyView.spacingOf(owner));
             }
         }));
     }
