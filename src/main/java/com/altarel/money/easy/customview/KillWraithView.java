@@ -74,7 +74,7 @@ public final class KillWraithView extends FrameLayout {
     view.spawnWraith();
   }
 
-  public final void start2() {
+  public final void startRound() {
     if (running) {
       return;
     }

@@ -37,7 +37,7 @@ public class KillWraithViewTest {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         view = Views.onScreen(activity, new KillWraithView(activity));
         view.setCoinChangeListener(hits -> { reported.add(hits); return Unit.INSTANCE; });
-        view.start2();
+        view.startRound();
         idle(50);
     }
 
@@ -81,7 +81,7 @@ public class KillWraithViewTest {
         start();
         idle(1000);
         view.stop();
-        view.start2();
+        view.startRound();
         // the first round's wraith would have reached the wizard 2 s on; the new round's own first one takes 3 s
         idle(2500);
         assertEquals(Arrays.asList(0), reported);

@@ -35,7 +35,7 @@ public final class KillWraithActivity extends BaseGameActivity<KillWraithViewMod
                 showTimesOptionDialog();
             } else {
                 it.setVisibility(View.INVISIBLE);
-                wraithView.start2();
+                wraithView.startRound();
             }
         });
         findCachedView(R.id.killWraithRedBt).setOnClickListener(it -> wraithView.fire(0));
