@@ -94,8 +94,8 @@ public final class CoinCountTextView extends FrameLayout {
             linearLayout.setVisibility(0);
             FontTextView fontTextView = (FontTextView) findCachedView(R.id.coinText1);
             fontTextView.setVisibility(8);
-            FontTextView textView2 = (FontTextView) findCachedView(R.id.coinText2);
-            AppUtils.setTextFromString(textView2, DisplayUtils.groupDigits$default(String.valueOf(coins), '\0', 0, 6, null));
+            FontTextView cashCoinsText = (FontTextView) findCachedView(R.id.coinText2);
+            AppUtils.setTextFromString(cashCoinsText, DisplayUtils.groupDigits$default(String.valueOf(coins), '\0', 0, 6, null));
             Detail detail = App2.AccountManager.getDetail();
             if (detail != null) {
                 score = detail.getScore();
@@ -108,12 +108,12 @@ public final class CoinCountTextView extends FrameLayout {
             textView = (FontTextView) findCachedView(R.id.coinText3);
             string = XorStringDecoder.xorDecode(new byte[]{}) + formatted;
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.wfxLl);
-            linearLayout2.setVisibility(8);
+            LinearLayout hiddenCashRow = (LinearLayout) findCachedView(R.id.wfxLl);
+            hiddenCashRow.setVisibility(8);
             FontTextView fontTextView2 = (FontTextView) findCachedView(R.id.coinText1);
             fontTextView2.setVisibility(0);
-            FontTextView textView3 = (FontTextView) findCachedView(R.id.coinText1);
-            textView = textView3;
+            FontTextView coinsText = (FontTextView) findCachedView(R.id.coinText1);
+            textView = coinsText;
             string = DisplayUtils.groupDigits$default(String.valueOf(coins), '\0', 0, 6, null);
         }
         AppUtils.setTextFromString(textView, string);

@@ -55,9 +55,9 @@ public final class DailyCheckButton extends FrameLayout {
         FontTextView fontTextView = (FontTextView) findCachedView(R.id.dailyCheckCoinTv);
         Intrinsics.checkExpressionValueIsNotNull(fontTextView, XorStringDecoder.xorDecode(new byte[]{}));
         fontTextView.setText(s1);
-        FontTextView fontTextView1 = (FontTextView) findCachedView(R.id.dailyCheckDayNumTv);
-        Intrinsics.checkExpressionValueIsNotNull(fontTextView1, XorStringDecoder.xorDecode(new byte[]{}));
-        fontTextView1.setText(s);
+        FontTextView dayNumTextView = (FontTextView) findCachedView(R.id.dailyCheckDayNumTv);
+        Intrinsics.checkExpressionValueIsNotNull(dayNumTextView, XorStringDecoder.xorDecode(new byte[]{}));
+        dayNumTextView.setText(s);
     }
 
     public final void setAnimationPlaying(boolean flag) {
@@ -65,25 +65,25 @@ public final class DailyCheckButton extends FrameLayout {
             ImageView imageView = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
             Intrinsics.checkExpressionValueIsNotNull(imageView, XorStringDecoder.xorDecode(new byte[]{}));
             imageView.setVisibility(View.VISIBLE);
-            ImageView imageView1 = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
-            Intrinsics.checkExpressionValueIsNotNull(imageView1, XorStringDecoder.xorDecode(new byte[]{}));
-            Drawable drawable = imageView1.getDrawable();
+            ImageView animView = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
+            Intrinsics.checkExpressionValueIsNotNull(animView, XorStringDecoder.xorDecode(new byte[]{}));
+            Drawable drawable = animView.getDrawable();
             if (drawable == null) {
                 throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
             }
             ((AnimationDrawable) drawable).start();
             return;
         } else {
-            ImageView imageView2 = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, XorStringDecoder.xorDecode(new byte[]{}));
-            imageView2.setVisibility(View.GONE);
-            ImageView imageView3 = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
-            Intrinsics.checkExpressionValueIsNotNull(imageView3, XorStringDecoder.xorDecode(new byte[]{}));
-            Drawable drawable1 = imageView3.getDrawable();
-            if (drawable1 == null) {
+            ImageView hiddenAnimView = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
+            Intrinsics.checkExpressionValueIsNotNull(hiddenAnimView, XorStringDecoder.xorDecode(new byte[]{}));
+            hiddenAnimView.setVisibility(View.GONE);
+            ImageView stoppedAnimView = (ImageView) findCachedView(R.id.dailyCheckAnimIv);
+            Intrinsics.checkExpressionValueIsNotNull(stoppedAnimView, XorStringDecoder.xorDecode(new byte[]{}));
+            Drawable stoppedDrawable = stoppedAnimView.getDrawable();
+            if (stoppedDrawable == null) {
                 throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
             }
-            ((AnimationDrawable) drawable1).stop();
+            ((AnimationDrawable) stoppedDrawable).stop();
             return;
         }
     }

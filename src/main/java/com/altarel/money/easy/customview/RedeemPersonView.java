@@ -79,8 +79,8 @@ public final class RedeemPersonView extends FontTextView {
                 : random >= 0.5d && random <= 0.7d ? new byte[]{}
                 : random >= 0.7d && random <= 0.9d ? new byte[]{}
                 : new byte[]{});
-        double random2 = Math.random();
-        String secondSuffix = XorStringDecoder.xorDecode(random2 >= 0.0d && random2 <= 0.9d ? new byte[]{} : new byte[]{});
+        double secondRandom = Math.random();
+        String secondSuffix = XorStringDecoder.xorDecode(secondRandom >= 0.0d && secondRandom <= 0.9d ? new byte[]{} : new byte[]{});
         String otherName = AppIntents.randomName();
         String lowerName = otherName.toLowerCase();
         // Keep the start and end of the name and hide the middle
