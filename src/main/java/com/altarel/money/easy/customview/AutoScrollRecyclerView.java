@@ -63,13 +63,13 @@ public final class AutoScrollRecyclerView extends RecyclerView {
             if (autoScrollRecyclerView != null) {
                 autoScrollRecyclerView.scrollBy(2, 0);
             }
-            AutoScrollRecyclerView autoScrollRecyclerView2 = this.viewRef.get();
-            if (autoScrollRecyclerView2 != null) {
-                Object scrollingView = this.viewRef.get();
-                if (scrollingView == null) {
+            AutoScrollRecyclerView postingView = this.viewRef.get();
+            if (postingView != null) {
+                Object runnableOwner = this.viewRef.get();
+                if (runnableOwner == null) {
                     Intrinsics.throwNpe();
                 }
-                autoScrollRecyclerView2.postDelayed(AutoScrollRecyclerView.getScrollRunnable((AutoScrollRecyclerView)scrollingView), 16);
+                postingView.postDelayed(AutoScrollRecyclerView.getScrollRunnable((AutoScrollRecyclerView)runnableOwner), 16);
             }
         }
     }
@@ -259,10 +259,10 @@ public final class AutoScrollRecyclerView extends RecyclerView {
                 Intrinsics.checkExpressionValueIsNotNull(inflate, XorStringDecoder.xorDecode(new byte[]{}));
                 viewHolder = autoScrollRecyclerView.new AdViewHolder(inflate);
             } else {
-                AutoScrollRecyclerView autoScrollRecyclerView2 = AutoScrollRecyclerView.this;
-                View inflate2 = LayoutInflater.from(AutoScrollRecyclerView.this.getContext()).inflate(R.layout.rcv_home_game, viewGroup, false);
-                Intrinsics.checkExpressionValueIsNotNull(inflate2, XorStringDecoder.xorDecode(new byte[]{}));
-                viewHolder = autoScrollRecyclerView2.new GameViewHolder(inflate2);
+                AutoScrollRecyclerView ownerView = AutoScrollRecyclerView.this;
+                View gameRow = LayoutInflater.from(AutoScrollRecyclerView.this.getContext()).inflate(R.layout.rcv_home_game, viewGroup, false);
+                Intrinsics.checkExpressionValueIsNotNull(gameRow, XorStringDecoder.xorDecode(new byte[]{}));
+                viewHolder = ownerView.new GameViewHolder(gameRow);
             }
             return viewHolder;
         }
