@@ -72,9 +72,9 @@ public final class GameTimeDownView extends FontTextView {
             }
             break;
         case DIGGER:
-          final Report.Info r = App2.AccountManager.getReport().getInfo();
+          final Report.Info diggerInfo = App2.AccountManager.getReport().getInfo();
           final Report.Info.Interval diggerInterval =
-              r != null ? r.getSecondary() : null;
+              diggerInfo != null ? diggerInfo.getSecondary() : null;
           remainTimeMs = diggerInterval != null && diggerInterval.getWeight() <= 0
               ? diggerInterval.getStart() * 1000 - curTimeMs : 0;
           if (remainTimeMs <= 0) {
@@ -99,8 +99,8 @@ public final class GameTimeDownView extends FontTextView {
           break;
         case FROG_JUMP:
           final Report.Info frogInfo = App2.AccountManager.getReport().getInfo();
-          final Report.Info.Aggregate aggregate = frogInfo != null ? frogInfo.getMaximum() : null;
-          remainTimeMs = aggregate != null && aggregate.getMean() <= 0.0 ? aggregate.getSum() * 1000 - curTimeMs : 0;;
+          final Report.Info.Aggregate frogAggregate = frogInfo != null ? frogInfo.getMaximum() : null;
+          remainTimeMs = frogAggregate != null && frogAggregate.getMean() <= 0.0 ? frogAggregate.getSum() * 1000 - curTimeMs : 0;;
           if (remainTimeMs <= 0) {
             remainTimeMs = 0;
           }
