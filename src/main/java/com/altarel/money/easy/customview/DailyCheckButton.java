@@ -104,7 +104,7 @@ public final class DailyCheckButton extends FrameLayout {
             return super.onTouchEvent(motionevent);
         }
         int i = motionevent.getAction();
-        float age;
+        float scale;
         if (i == 0) {
             animate().cancel();
             animate().setDuration(80L).scaleX(0.8F).scaleY(0.8F).start();
@@ -113,8 +113,8 @@ public final class DailyCheckButton extends FrameLayout {
         }else{
             animate().cancel();
 
-            age = 1;
-            animate().setDuration(50L).scaleX(age).scaleY(age).start();
+            scale = 1;
+            animate().setDuration(50L).scaleX(scale).scaleY(scale).start();
 
         }
         return super.onTouchEvent(motionevent);
