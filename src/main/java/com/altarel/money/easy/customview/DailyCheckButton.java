@@ -49,15 +49,15 @@ public final class DailyCheckButton extends FrameLayout {
         return cachedView;
     }
 
-    public final void setSignInInfo(String s, String s1) {
-        Intrinsics.checkParameterIsNotNull(s, XorStringDecoder.xorDecode(new byte[]{}));
-        Intrinsics.checkParameterIsNotNull(s1, XorStringDecoder.xorDecode(new byte[]{}));
+    public final void setSignInInfo(String dayText, String coinText) {
+        Intrinsics.checkParameterIsNotNull(dayText, XorStringDecoder.xorDecode(new byte[]{}));
+        Intrinsics.checkParameterIsNotNull(coinText, XorStringDecoder.xorDecode(new byte[]{}));
         FontTextView fontTextView = (FontTextView) findCachedView(R.id.dailyCheckCoinTv);
         Intrinsics.checkExpressionValueIsNotNull(fontTextView, XorStringDecoder.xorDecode(new byte[]{}));
-        fontTextView.setText(s1);
+        fontTextView.setText(coinText);
         FontTextView dayNumTextView = (FontTextView) findCachedView(R.id.dailyCheckDayNumTv);
         Intrinsics.checkExpressionValueIsNotNull(dayNumTextView, XorStringDecoder.xorDecode(new byte[]{}));
-        dayNumTextView.setText(s);
+        dayNumTextView.setText(dayText);
     }
 
     public final void setAnimationPlaying(boolean flag) {
