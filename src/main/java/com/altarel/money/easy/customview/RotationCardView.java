@@ -152,12 +152,12 @@ public final class RotationCardView extends FrameLayout {
 
     // Both cards face up: fade them out on a match, otherwise turn both back
     public final boolean checkMatch(final RotationCardView other) {
-        boolean z = false;
+        boolean matched = false;
         if (!(this.flippable || other.flippable)) {
             if (other.bottomCoverImgRes == this.bottomCoverImgRes) {
                 fadeOut();
                 other.fadeOut();
-                z = true;
+                matched = true;
             } else {
                 postDelayed(new Runnable() {
                     @Override
@@ -168,7 +168,7 @@ public final class RotationCardView extends FrameLayout {
                 }, 800);
             }
         }
-        return z;
+        return matched;
     }
 
     public final void reset() {
