@@ -27,11 +27,11 @@ final class RightMoveButtonFactory extends Lambda implements kotlin.jvm.function
         button.setTouchListener((kotlin.jvm.functions.Function1) (new kotlin.jvm.functions.Function1() {
             @Override
             public Object invoke(Object event) {
-                this.a((MotionEvent) event);
+                this.handleTouch((MotionEvent) event);
                 return Unit.INSTANCE;
             }
 
-            public final void a(MotionEvent $receiver) {
+            public final void handleTouch(MotionEvent $receiver) {
                 Intrinsics.checkParameterIsNotNull($receiver, XorStringDecoder.xorDecode(new byte[]{}));
                 switch ($receiver.getAction()) {
                     case 0:
