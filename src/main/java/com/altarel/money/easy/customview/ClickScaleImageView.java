@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class ClickScaleImageView extends AppCompatImageView {
         text.setText(word);
         text.setTextColor(ContextCompat.getColor(getContext(), R.color.button_text));
         text.setTextSize(12.0F);
-        text.setGravity(17);
+        text.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) getLayoutParams());
         params.width = getDrawable().getIntrinsicWidth() + getPaddingLeft() + getPaddingRight();
         params.height = getDrawable().getIntrinsicHeight() + getPaddingTop() + getPaddingBottom();
