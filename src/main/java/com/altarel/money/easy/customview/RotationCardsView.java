@@ -30,7 +30,7 @@ public final class RotationCardsView extends FrameLayout {
 	private int 							fanPaiCount; 									// 记录已配对的卡片数，达到8张就胜利
 	private Function1<? super Integer, Unit> 	onGameFinish; 									// 游戏回调
 
-	private HashMap 						_$_findViewCache;
+	private HashMap 						cachedViewsById;
 
 	private final List<Integer> cardImages;
 
@@ -47,35 +47,35 @@ public final class RotationCardsView extends FrameLayout {
 				.from(getContext())
 				.inflate(R.layout.view_rotation_cards, this, true);
 
-		RotationCardView rotationCard1 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard1);
+		RotationCardView rotationCard1 		= (RotationCardView) findCachedViewById(R.id.rotationCard1);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard1, 						       com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard1);
 
-		RotationCardView rotationCard2 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard2);
+		RotationCardView rotationCard2 		= (RotationCardView) findCachedViewById(R.id.rotationCard2);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard2, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard2);
 
-		RotationCardView rotationCard3 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard3);
+		RotationCardView rotationCard3 		= (RotationCardView) findCachedViewById(R.id.rotationCard3);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard3, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard3);
 
-		RotationCardView rotationCard4 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard4);
+		RotationCardView rotationCard4 		= (RotationCardView) findCachedViewById(R.id.rotationCard4);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard4, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard4);
 
-		RotationCardView rotationCard5 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard5);
+		RotationCardView rotationCard5 		= (RotationCardView) findCachedViewById(R.id.rotationCard5);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard5, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard5);
 
-		RotationCardView rotationCard6 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard6);
+		RotationCardView rotationCard6 		= (RotationCardView) findCachedViewById(R.id.rotationCard6);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard6, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard6);
 
-		RotationCardView rotationCard7 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard7);
+		RotationCardView rotationCard7 		= (RotationCardView) findCachedViewById(R.id.rotationCard7);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard7, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard7);
 
-		RotationCardView rotationCard8 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard8);
+		RotationCardView rotationCard8 		= (RotationCardView) findCachedViewById(R.id.rotationCard8);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard8, 							   com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard8);
 
@@ -98,35 +98,35 @@ public final class RotationCardsView extends FrameLayout {
 				.from(getContext())
 				.inflate(R.layout.view_rotation_cards, this, true);
 
-		RotationCardView rotationCard1 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard1);
+		RotationCardView rotationCard1 		= (RotationCardView) findCachedViewById(R.id.rotationCard1);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard1, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard1);
 
-		RotationCardView rotationCard2 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard2);
+		RotationCardView rotationCard2 		= (RotationCardView) findCachedViewById(R.id.rotationCard2);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard2, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard2);
 
-		RotationCardView rotationCard3 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard3);
+		RotationCardView rotationCard3 		= (RotationCardView) findCachedViewById(R.id.rotationCard3);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard3, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard3);
 
-		RotationCardView rotationCard4 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard4);
+		RotationCardView rotationCard4 		= (RotationCardView) findCachedViewById(R.id.rotationCard4);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard4, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard4);
 
-		RotationCardView rotationCard5 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard5);
+		RotationCardView rotationCard5 		= (RotationCardView) findCachedViewById(R.id.rotationCard5);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard5, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard5);
 
-		RotationCardView rotationCard6 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard6);
+		RotationCardView rotationCard6 		= (RotationCardView) findCachedViewById(R.id.rotationCard6);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard6, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard6);
 
-		RotationCardView rotationCard7 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard7);
+		RotationCardView rotationCard7 		= (RotationCardView) findCachedViewById(R.id.rotationCard7);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard7, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard7);
 
-		RotationCardView rotationCard8 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard8);
+		RotationCardView rotationCard8 		= (RotationCardView) findCachedViewById(R.id.rotationCard8);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard8, com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard8);
 
@@ -149,35 +149,35 @@ public final class RotationCardsView extends FrameLayout {
 				.from(getContext())
 				.inflate(R.layout.view_rotation_cards, this, true);
 
-		RotationCardView rotationCard1 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard1);
+		RotationCardView rotationCard1 		= (RotationCardView) findCachedViewById(R.id.rotationCard1);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard1,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard1);
 
-		RotationCardView rotationCard2 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard2);
+		RotationCardView rotationCard2 		= (RotationCardView) findCachedViewById(R.id.rotationCard2);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard2,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard2);
 
-		RotationCardView rotationCard3 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard3);
+		RotationCardView rotationCard3 		= (RotationCardView) findCachedViewById(R.id.rotationCard3);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard3,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard3);
 
-		RotationCardView rotationCard4 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard4);
+		RotationCardView rotationCard4 		= (RotationCardView) findCachedViewById(R.id.rotationCard4);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard4,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard4);
 
-		RotationCardView rotationCard5 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard5);
+		RotationCardView rotationCard5 		= (RotationCardView) findCachedViewById(R.id.rotationCard5);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard5,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard5);
 
-		RotationCardView rotationCard6 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard6);
+		RotationCardView rotationCard6 		= (RotationCardView) findCachedViewById(R.id.rotationCard6);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard6,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard6);
 
-		RotationCardView rotationCard7 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard7);
+		RotationCardView rotationCard7 		= (RotationCardView) findCachedViewById(R.id.rotationCard7);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard7,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard7);
 
-		RotationCardView rotationCard8 		= (RotationCardView) _$_findCachedViewById(R.id.rotationCard8);
+		RotationCardView rotationCard8 		= (RotationCardView) findCachedViewById(R.id.rotationCard8);
 		Intrinsics.checkExpressionValueIsNotNull(rotationCard8,                                             com.XorStringDecoder.xorDecode(new byte[]{}));
 		cards.add(rotationCard8);
 
@@ -277,17 +277,17 @@ public final class RotationCardsView extends FrameLayout {
 		}
 	}
 
-	public View _$_findCachedViewById(int id) {
-		if (_$_findViewCache == null) {
-			_$_findViewCache = new HashMap();
+	public View findCachedViewById(int id) {
+		if (cachedViewsById == null) {
+			cachedViewsById = new HashMap();
 		}
 
 		View view;
-		view = (View) _$_findViewCache.get(id);
+		view = (View) cachedViewsById.get(id);
 
 		if (view == null) {
 			view = findViewById(id);
-			_$_findViewCache.put(id, view);
+			cachedViewsById.put(id, view);
 		}
 
 		return view;
