@@ -54,12 +54,12 @@ public final class CoinCountTextView extends FrameLayout {
         String title;
         super.onAttachedToWindow();
         App2.AccountManager.getCoinCountViews().add(this);
-        int i = 200;
+        int coins = 200;
         Report.Info info = App2.AccountManager.getReport().getInfo();
         if (!(info == null || (title = info.getTitle()) == null)) {
-            i = (int) Double.parseDouble(title);
+            coins = (int) Double.parseDouble(title);
         }
-        setText(i);
+        setText(coins);
     }
 
     public View findCachedView(int layoutResId) {
