@@ -44,7 +44,7 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 {
 	
 	static final KProperty[] lazyDelegates = new KProperty[2];
-	private HashMap viewCache16;
+	private HashMap viewsById;
 	private final Lazy timerFactory;
 
 	private double clickCount;
@@ -79,14 +79,14 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 
 	@Override
 	public View findCachedView(int id) {
-		if(this.viewCache16 == null) {
-			this.viewCache16 = new HashMap();
+		if(this.viewsById == null) {
+			this.viewsById = new HashMap();
 		}
 
-		View view = (View)this.viewCache16.get(id);
+		View view = (View)this.viewsById.get(id);
 		if(view == null) {
 			view = this.findViewById(id);
-			this.viewCache16.put(id, view);
+			this.viewsById.put(id, view);
 		}
 		return view;
 	}

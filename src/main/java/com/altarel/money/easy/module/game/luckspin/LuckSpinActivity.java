@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class LuckSpinActivity extends BaseActivity<LuckSpinViewModel> {
-   private HashMap viewCache21;
+   private HashMap viewsById;
 
    private final void showRewardAd(int position, int times) {
       RewardAdManager2 rewardAdManager = RewardAdManager2.INSTANCE;
@@ -89,15 +89,15 @@ public final class LuckSpinActivity extends BaseActivity<LuckSpinViewModel> {
 
    @Override
    public View findCachedView(int id) {
-      if(this.viewCache21 == null) {
-         this.viewCache21 = new HashMap();
+      if(this.viewsById == null) {
+         this.viewsById = new HashMap();
       }
 
-      View cached = (View)this.viewCache21.get(id);
+      View cached = (View)this.viewsById.get(id);
       View view = cached;
       if(cached == null) {
          view = this.findViewById(id);
-         this.viewCache21.put(Integer.valueOf(id), view);
+         this.viewsById.put(Integer.valueOf(id), view);
       }
 
       return view;

@@ -39,7 +39,7 @@ import java.util.List;
 
 public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
 
-    private HashMap viewCache22;
+    private HashMap viewsById;
     private CountDownTimer countDownTimer;
 
     private List<Integer> coinList;
@@ -404,12 +404,12 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
 
     @Override
     public View findCachedView(int id) {
-        if(viewCache22 == null) viewCache22 = new HashMap();
+        if(viewsById == null) viewsById = new HashMap();
 
-        View view = (View)viewCache22.get(Integer.valueOf(id));
+        View view = (View)viewsById.get(Integer.valueOf(id));
         if(view == null) {
             view = this.findViewById(id);
-            viewCache22.put(Integer.valueOf(id), view);
+            viewsById.put(Integer.valueOf(id), view);
         }
 
         return view;
