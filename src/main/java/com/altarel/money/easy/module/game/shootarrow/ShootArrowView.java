@@ -38,9 +38,9 @@ public final class ShootArrowView
 {
   private final Lazy<View> arrowView$delegate = LazyKt.lazy(new ArrowViewInit(this));
   final int arrowHeight = (int)DisplayUtils.dpToPx(188.0F);
-  float baziOffset;
-  private final Lazy<ObjectAnimator> baziAnim$delegate = LazyKt.lazy(new BaziAnimInit(this));
-  private final Lazy<View> baziView$delegate = LazyKt.lazy(new TargetViewInit(this));
+  float targetOffset;
+  private final Lazy<ObjectAnimator> targetAnim$delegate = LazyKt.lazy(new TargetAnimInit(this));
+  private final Lazy<View> targetView$delegate = LazyKt.lazy(new TargetViewInit(this));
   private final Lazy<Paint> chordPaint$delegate = LazyKt.lazy(ChordPaintInit.INSTANCE);
   private final Path chordPath = new Path();
   private final Lazy<FontTextView> coinTextView$delegate = LazyKt.lazy(new CoinTextViewInit(this));
@@ -74,7 +74,7 @@ public final class ShootArrowView
   {
     super(context, attrs, defStyleAttr);
     getGongView();
-    getBaziView();
+    getTargetView();
     getArrowView();
     getCoinTextView();
     setBackgroundResource(R.drawable.bg_shooting);
@@ -82,7 +82,7 @@ public final class ShootArrowView
     {
       public final void run()
       {
-        getBaziAnim().start();
+        getTargetAnim().start();
         int size = (int)DisplayUtils.dpToPx(40.0F);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
         View handle = pullHandle;
@@ -146,9 +146,9 @@ public final class ShootArrowView
     return arrowView$delegate.getValue();
   }
   
-  final View getBaziView()
+  final View getTargetView()
   {
-    return baziView$delegate.getValue();
+    return targetView$delegate.getValue();
   }
   
   private final FontTextView getCoinTextView()
@@ -171,9 +171,9 @@ public final class ShootArrowView
     return pointStart$delegate.getValue();
   }
   
-  private final ObjectAnimator getBaziAnim()
+  private final ObjectAnimator getTargetAnim()
   {
-    return baziAnim$delegate.getValue();
+    return targetAnim$delegate.getValue();
   }
   
   private final float getSH()
@@ -235,7 +235,7 @@ public final class ShootArrowView
         {
           resultShown[0] = true;
           // the closer the target is to the centre, the higher the result
-          float offset = Math.abs(getBaziView().getTranslationX());
+          float offset = Math.abs(getTargetView().getTranslationX());
           if ((offset >= 0.0F) && (offset <= DisplayUtils.dpToPx(15.0F))) {
             showResult(4, arrowAnimator);
           } else if ((offset >= 0.0F) && (offset <= DisplayUtils.dpToPx(35.0F))) {
@@ -321,7 +321,7 @@ public final class ShootArrowView
     }
     else
     {
-      baziOffset = (-getBaziView().getTranslationX());
+      targetOffset = (-getTargetView().getTranslationX());
       shooting = true;
       arrowAnimator.cancel();
       getArrowView().animate().cancel();
@@ -392,7 +392,7 @@ public final class ShootArrowView
   protected void onDetachedFromWindow()
   {
     super.onDetachedFromWindow();
-    getBaziAnim().cancel();
+    getTargetAnim().cancel();
   }
   
   @Override

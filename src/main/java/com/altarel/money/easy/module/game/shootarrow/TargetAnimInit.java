@@ -9,21 +9,21 @@ import android.view.animation.LinearInterpolator;
 
 import kotlin.jvm.functions.Function0;
 
-final class BaziAnimInit
+final class TargetAnimInit
   implements Function0<ObjectAnimator>
 {
   private final ShootArrowView owner;
   
-  BaziAnimInit(ShootArrowView owner)
+  TargetAnimInit(ShootArrowView owner)
   {
     this.owner = owner;
   }
   
   public final ObjectAnimator invoke()
   {
-    View baziView = owner.getBaziView();
+    View targetView = owner.getTargetView();
     Property<View, Float> property = View.TRANSLATION_X;
-    ObjectAnimator animator = ObjectAnimator.ofFloat(baziView, property, new float[] { 0.0F, owner.getSW() / 2 - owner.getBaziView().getWidth() / 2, 0.0F, -owner.getSW() / 2 + owner.getBaziView().getWidth() / 2, 0.0F });
+    ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, property, new float[] { 0.0F, owner.getSW() / 2 - owner.getTargetView().getWidth() / 2, 0.0F, -owner.getSW() / 2 + owner.getTargetView().getWidth() / 2, 0.0F });
     animator.setDuration(4000L);
     animator.setInterpolator((TimeInterpolator)new LinearInterpolator());
     animator.setRepeatCount(-1);
@@ -35,7 +35,7 @@ final class BaziAnimInit
         if (owner.shooting)
         {
           View arrowView = owner.getArrowView();
-          arrowView.setTranslationX(((Float)valueAnimator.getAnimatedValue()).floatValue() + owner.baziOffset);
+          arrowView.setTranslationX(((Float)valueAnimator.getAnimatedValue()).floatValue() + owner.targetOffset);
         }
       }
     });
