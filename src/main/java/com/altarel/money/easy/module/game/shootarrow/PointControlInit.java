@@ -18,6 +18,6 @@ final class PointControlInit
   
   public final PointF invoke()
   {
-    return new PointF(owner.getSW() / 2, DisplayUtils.dpToPx(540.0F));
+    return new PointF(owner.getViewWidth() / 2, DisplayUtils.dpToPx(540.0F));
   }
 }

@@ -18,6 +18,6 @@ final class PointEndInit
   
   public final PointF invoke()
   {
-    return new PointF(owner.getSW() - DisplayUtils.dpToPx(38.0F), DisplayUtils.dpToPx(540.0F));
+    return new PointF(owner.getViewWidth() - DisplayUtils.dpToPx(38.0F), DisplayUtils.dpToPx(540.0F));
   }
 }

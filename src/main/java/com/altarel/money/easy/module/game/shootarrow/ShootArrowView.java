@@ -176,12 +176,12 @@ public final class ShootArrowView
     return targetAnim$delegate.getValue();
   }
   
-  private final float getSH()
+  private final float getViewHeight()
   {
     return viewHeight$delegate.getValue().floatValue();
   }
   
-  final float getSW()
+  final float getViewWidth()
   {
     return viewWidth$delegate.getValue().floatValue();
   }

@@ -23,7 +23,7 @@ final class TargetAnimInit
   {
     View targetView = owner.getTargetView();
     Property<View, Float> property = View.TRANSLATION_X;
-    ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, property, new float[] { 0.0F, owner.getSW() / 2 - owner.getTargetView().getWidth() / 2, 0.0F, -owner.getSW() / 2 + owner.getTargetView().getWidth() / 2, 0.0F });
+    ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, property, new float[] { 0.0F, owner.getViewWidth() / 2 - owner.getTargetView().getWidth() / 2, 0.0F, -owner.getViewWidth() / 2 + owner.getTargetView().getWidth() / 2, 0.0F });
     animator.setDuration(4000L);
     animator.setInterpolator((TimeInterpolator)new LinearInterpolator());
     animator.setRepeatCount(-1);
