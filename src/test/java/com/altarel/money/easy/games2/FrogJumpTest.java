@@ -69,7 +69,7 @@ public class FrogJumpTest {
         // the frog starts below row 3; row 4 on all carry a coin
         jump(left(3));
         jump(left(4));
-        assertEquals(1, board.getGetCoinNum());
+        assertEquals(1, board.getCoinNum());
         jump(!left(5));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.frogJumpButtons).getVisibility());
         assertEquals("You won 1 coins", result(activity));

@@ -71,7 +71,7 @@ public final class FrogJumpActivity extends BaseActivity<FrogJumpViewModel> {
         if (left == nextLeft) {
             nextLeft = jumpView.advance();
         } else {
-            endGame(jumpView.getGetCoinNum());
+            endGame(jumpView.getCoinNum());
         }
     }
 

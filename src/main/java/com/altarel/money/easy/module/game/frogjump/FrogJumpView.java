@@ -197,11 +197,11 @@ public final class FrogJumpView extends RecyclerView {
         this.gameFinishListener = listener;
     }
 
-    public final int getGetCoinNum() {
+    public final int getCoinNum() {
         return this.coinNum;
     }
 
-    public final void setGetCoinNum(int i) {
+    public final void setCoinNum(int i) {
         this.coinNum = i;
     }
 
