@@ -316,8 +316,8 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
         ((SliderView) findCachedView(com.altarel.money.easy.R.id.moneyHookSlider)).setStretchRodTime(timing.getLength());
         final long duration = (long) timing.getDuration();
 
-        class CD extends CountDownTimer {
-            CD() {
+        class RoundTimer extends CountDownTimer {
+            RoundTimer() {
                 super(duration, 100L);
             }
 
@@ -387,7 +387,7 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
             }
         }
 
-        countDownTimer = (new CD()).start();
+        countDownTimer = (new RoundTimer()).start();
 
         Group moneyHooGaming = (Group) findCachedView(com.altarel.money.easy.R.id.moneyHooGaming);
         Intrinsics.checkExpressionValueIsNotNull(moneyHooGaming, XorStringDecoder.xorDecode(new byte[]{}));
