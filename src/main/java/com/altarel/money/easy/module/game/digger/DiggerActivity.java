@@ -177,7 +177,7 @@ public final class DiggerActivity extends BaseGameActivity<DiggerViewModel> {
                 Intrinsics.checkExpressionValueIsNotNull(ratingBar, XorStringDecoder.xorDecode(new byte[]{}));
                 if (ratingBar.getRating() > 0) {
                     Intrinsics.checkExpressionValueIsNotNull(it, XorStringDecoder.xorDecode(new byte[]{}));
-                    it.setVisibility(4);
+                    it.setVisibility(View.INVISIBLE);
                     diggerActivity.getViewModel().startGame();
                     diggerActivity.showProgressLayer();
                 } else {

@@ -54,7 +54,7 @@ final class ItemClickListener implements View.OnClickListener {
                         }
                         FontTextView playButton = (FontTextView) ItemClickListener.this.activity.findCachedView(com.altarel.money.easy.R.id.playBt);
                         Intrinsics.checkExpressionValueIsNotNull(playButton, XorStringDecoder.xorDecode(new byte[]{}));
-                        playButton.setVisibility(0);
+                        playButton.setVisibility(View.VISIBLE);
                     }
                 }
                 ItemClickListener.this.activity.showRewardAd(firstTextNum, (Function0) new RestartAction());

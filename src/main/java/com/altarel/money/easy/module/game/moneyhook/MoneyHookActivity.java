@@ -355,13 +355,13 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                 moneyHookTimeDownTv.setText((CharSequence) XorStringDecoder.xorDecode(new byte[]{}));
                 Group moneyHooGaming = (Group) findCachedView(R.id.moneyHooGaming);
                 Intrinsics.checkExpressionValueIsNotNull(moneyHooGaming, XorStringDecoder.xorDecode(new byte[]{}));
-                moneyHooGaming.setVisibility(4);
+                moneyHooGaming.setVisibility(View.INVISIBLE);
                 ((Group) findCachedView(R.id.moneyHooGaming))
                         .updatePreLayout((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
 
                 Group moneyHookReady = (Group) findCachedView(R.id.moneyHookReady);
                 Intrinsics.checkExpressionValueIsNotNull(moneyHookReady, XorStringDecoder.xorDecode(new byte[]{}));
-                moneyHookReady.setVisibility(0);
+                moneyHookReady.setVisibility(View.VISIBLE);
                 ((Group) findCachedView(R.id.moneyHookReady))
                         .updatePreLayout((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
 
@@ -391,13 +391,13 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
 
         Group moneyHooGaming = (Group) findCachedView(com.altarel.money.easy.R.id.moneyHooGaming);
         Intrinsics.checkExpressionValueIsNotNull(moneyHooGaming, XorStringDecoder.xorDecode(new byte[]{}));
-        moneyHooGaming.setVisibility(0);
+        moneyHooGaming.setVisibility(View.VISIBLE);
 
         ((Group) findCachedView(com.altarel.money.easy.R.id.moneyHooGaming))
                 .updatePreLayout((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
         Group moneyHookReady = (Group) findCachedView(com.altarel.money.easy.R.id.moneyHookReady);
         Intrinsics.checkExpressionValueIsNotNull(moneyHookReady, XorStringDecoder.xorDecode(new byte[]{}));
-        moneyHookReady.setVisibility(4);
+        moneyHookReady.setVisibility(View.INVISIBLE);
         ((Group) findCachedView(com.altarel.money.easy.R.id.moneyHookReady))
                 .updatePreLayout((ConstraintLayout) findCachedView(com.altarel.money.easy.R.id.moneyHookRootView));
     }

@@ -27,7 +27,7 @@ final class ArrowViewInit
     params.gravity = 1;
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     imageView.setImageResource(R.drawable.arrow);
-    imageView.setVisibility(4);
+    imageView.setVisibility(View.INVISIBLE);
     owner.addView((View)imageView, (ViewGroup.LayoutParams)params);
     return imageView;
   }

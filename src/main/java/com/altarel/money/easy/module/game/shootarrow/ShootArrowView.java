@@ -363,7 +363,7 @@ public final class ShootArrowView
   {
     reset();
     ready = true;
-    getArrowView().setVisibility(0);
+    getArrowView().setVisibility(View.VISIBLE);
   }
   
   public final void reset()
@@ -379,7 +379,7 @@ public final class ShootArrowView
       getArrowView().setTranslationX(0.0F);
       AppUtils.setTextFromString((TextView)getCoinTextView(), "");
       updateArrowPosition();
-      getArrowView().setVisibility(4);
+      getArrowView().setVisibility(View.INVISIBLE);
     }
   }
   
