@@ -7,6 +7,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Group;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 				FontTextView tv = new FontTextView(this);
 				tv.setBackgroundResource(R.drawable.ic_coins);
 				tv.setFont(getString(R.string.font_ZonaPro));
-				tv.setGravity(17);
+				tv.setGravity(Gravity.CENTER);
 				tv.setTextColor(-1);
 				tv.setTextSize(10f);
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(getCoinSize(), getCoinSize());

@@ -190,12 +190,12 @@ public final class ShootArrowView
   {
     switch (event.getAction())
     {
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       touchX = event.getRawX();
       touchY = event.getRawY();
       touching = true;
       return;
-    case 2: 
+    case MotionEvent.ACTION_MOVE: 
       if (!touching) {
         return;
       }

@@ -26,7 +26,7 @@ final class TargetAnimInit
     ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, property, new float[] { 0.0F, owner.getViewWidth() / 2 - owner.getTargetView().getWidth() / 2, 0.0F, -owner.getViewWidth() / 2 + owner.getTargetView().getWidth() / 2, 0.0F });
     animator.setDuration(4000L);
     animator.setInterpolator((TimeInterpolator)new LinearInterpolator());
-    animator.setRepeatCount(-1);
+    animator.setRepeatCount(ValueAnimator.INFINITE);
     animator.addUpdateListener((ValueAnimator.AnimatorUpdateListener)new ValueAnimator.AnimatorUpdateListener()
     {
       public final void onAnimationUpdate(ValueAnimator valueAnimator)
