@@ -132,7 +132,7 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
             public final void onClick(View view) {
                 SoundManager.instance.playButton();
                 // Idle: drop the hook. Active: pull it back and show what was caught.
-                if (!(Boolean) hookActive) {
+                if (!hookActive) {
                     if (!((SliderView) findCachedView(R.id.moneyHookSlider)).pullRod((kotlin.jvm.functions.Function0) HookClickAction.INSTANCE)) {
                         return;
                     }
@@ -151,7 +151,7 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                         public final void handleResult(boolean flag) {
                             if (flag) {
                                 if (coinList != null) {
-                                    int currentIndex = ((Number) coinIndex).intValue();
+                                    int currentIndex = coinIndex;
                                     List coin = coinList;
                                     if (coin == null) {
                                         Intrinsics.throwNpe();
