@@ -87,7 +87,7 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
         // listens again after a pause, which stopped it
         SensorManager manager = this.sensorManager;
         if (manager != null) {
-            manager.registerListener((SensorEventListener) this, manager.getDefaultSensor(1), 3);
+            manager.registerListener((SensorEventListener) this, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         }
         this.listening = true;
     }
@@ -126,8 +126,8 @@ public final class ShakeHelper implements WithParamsLifecycleObserver, SensorEve
         SensorManager manager = this.sensorManager;
         if (manager != null) {
             SensorEventListener listener = (SensorEventListener) this;
-            Sensor accelerometer = manager.getDefaultSensor(1);
-            manager.registerListener(listener, accelerometer, 3);
+            Sensor accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            manager.registerListener(listener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
