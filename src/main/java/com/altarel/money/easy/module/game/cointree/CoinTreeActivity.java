@@ -3,6 +3,7 @@ package com.altarel.money.easy.module.game.cointree;
 import android.annotation.SuppressLint;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
+import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Group;
 import android.support.v4.app.FragmentActivity;
@@ -141,7 +142,7 @@ public final class CoinTreeActivity extends BaseActivity<CoinTreeViewModel>
 				tv.setBackgroundResource(R.drawable.ic_coins);
 				tv.setFont(getString(R.string.font_ZonaPro));
 				tv.setGravity(Gravity.CENTER);
-				tv.setTextColor(-1);
+				tv.setTextColor(Color.WHITE);
 				tv.setTextSize(10f);
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(getCoinSize(), getCoinSize());
 				tv.setX(event.getRawX());
