@@ -59,8 +59,8 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
             }
 
             @Override
-            public Object invoke(Object o1) {
-                handleRocker(((Number) o1).intValue());
+            public Object invoke(Object rockerDirection) {
+                handleRocker(((Number) rockerDirection).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -143,8 +143,8 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                         }
 
                         @Override
-                        public Object invoke(Object o1) {
-                            handleResult(((Boolean) o1).booleanValue());
+                        public Object invoke(Object hookCaught) {
+                            handleResult(((Boolean) hookCaught).booleanValue());
                             return Unit.INSTANCE;
                         }
 
@@ -167,11 +167,11 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                                         getCoinTv = (FontTextView) findCachedView(R.id.moneyHookGetCoinTv);
                                         Intrinsics.checkExpressionValueIsNotNull(getCoinTv, XorStringDecoder.xorDecode(new byte[]{}));
                                         StringBuilder builder = new StringBuilder().append('+');
-                                        List coinlist = coinList;
+                                        List coinValues = coinList;
                                         Integer coinValue;
                                         String coinText;
-                                        if (coinlist != null
-                                                && (coinValue = (Integer) coinlist.get(MoneyHookActivity.access$getCoinIndex$p(MoneyHookActivity.this)))
+                                        if (coinValues != null
+                                                && (coinValue = (Integer) coinValues.get(MoneyHookActivity.access$getCoinIndex$p(MoneyHookActivity.this)))
                                                 != null) {
                                             coinText = String.valueOf(coinValue.intValue());
                                         } else {
@@ -218,8 +218,8 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                             }
 
                             @Override
-                            public Object invoke(Object o1) {
-                                handleReward(((Boolean) o1).booleanValue());
+                            public Object invoke(Object adRewarded) {
+                                handleReward(((Boolean) adRewarded).booleanValue());
                                 return Unit.INSTANCE;
                             }
 
