@@ -274,17 +274,17 @@ public final class FrogJumpView extends RecyclerView {
 
     private static final class FrogJumpAdapter extends RecyclerView.Adapter {
         private final List<Integer> specialIndices;
-        private final List<Double> heights;
+        private final List<Double> rowRatios;
 
-        public FrogJumpAdapter(List<Double> heights, List<Integer> specialIndices) {
+        public FrogJumpAdapter(List<Double> rowRatios, List<Integer> specialIndices) {
             super();
-            this.heights = heights;
+            this.rowRatios = rowRatios;
             this.specialIndices = specialIndices;
         }
 
         @Override
         public int getItemCount() {
-            return this.heights.size();
+            return this.rowRatios.size();
         }
 
         @Override
@@ -303,7 +303,7 @@ public final class FrogJumpView extends RecyclerView {
 
 
 
-            if ((heights.get(i)) < 0.5d) {
+            if ((rowRatios.get(i)) < 0.5d) {
                 View leftView = frogJumpViewHolder.getLeftView();
                 leftView.setVisibility(View.VISIBLE);
 
