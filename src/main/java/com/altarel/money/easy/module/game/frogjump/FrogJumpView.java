@@ -312,8 +312,8 @@ public final class FrogJumpView extends RecyclerView {
 
 
                 if (this.specialIndices.contains(i)) {
-                    View leftCoinView2 = frogJumpViewHolder.getLeftCoinView();
-                    leftCoinView2.setVisibility(View.VISIBLE);
+                    View sameLeftCoinView = frogJumpViewHolder.getLeftCoinView();
+                    sameLeftCoinView.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     return;
@@ -327,8 +327,8 @@ public final class FrogJumpView extends RecyclerView {
 
 
                 if (this.specialIndices.contains(i)) {
-                    View rightCoinView2 = frogJumpViewHolder.getRightCoinView();
-                    rightCoinView2.setVisibility(View.VISIBLE);
+                    View sameRightCoinView = frogJumpViewHolder.getRightCoinView();
+                    sameRightCoinView.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     return;

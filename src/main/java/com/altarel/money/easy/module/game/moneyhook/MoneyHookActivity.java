@@ -270,9 +270,9 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
         if (info != null) {
             Info.Aggregate aggregate = info.getAverage();
             if (aggregate != null) {
-                RatingBar hookRatingBar2 = (RatingBar) findCachedView(com.altarel.money.easy.R.id.hookRatingBar);
-                Intrinsics.checkExpressionValueIsNotNull(hookRatingBar2, XorStringDecoder.xorDecode(new byte[]{}));
-                hookRatingBar2.setRating((float) aggregate.getMean());
+                RatingBar sameHookRatingBar = (RatingBar) findCachedView(com.altarel.money.easy.R.id.hookRatingBar);
+                Intrinsics.checkExpressionValueIsNotNull(sameHookRatingBar, XorStringDecoder.xorDecode(new byte[]{}));
+                sameHookRatingBar.setRating((float) aggregate.getMean());
             }
         }
 
@@ -346,9 +346,9 @@ public final class MoneyHookActivity extends BaseActivity<MoneyHookViewModel> {
                 getViewModel().sendHookRequest(coinIndex);
                 ProgressBar moneyHookPb = (ProgressBar) findCachedView(R.id.moneyHookPb);
                 Intrinsics.checkExpressionValueIsNotNull(moneyHookPb, XorStringDecoder.xorDecode(new byte[]{}));
-                ProgressBar moneyHookPb2 = (ProgressBar) findCachedView(R.id.moneyHookPb);
-                Intrinsics.checkExpressionValueIsNotNull(moneyHookPb2, XorStringDecoder.xorDecode(new byte[]{}));
-                int max = moneyHookPb2.getMax();
+                ProgressBar sameHookPb = (ProgressBar) findCachedView(R.id.moneyHookPb);
+                Intrinsics.checkExpressionValueIsNotNull(sameHookPb, XorStringDecoder.xorDecode(new byte[]{}));
+                int max = sameHookPb.getMax();
                 moneyHookPb.setProgress(max);
                 FontTextView moneyHookTimeDownTv = (FontTextView) findCachedView(R.id.moneyHookTimeDownTv);
                 Intrinsics.checkExpressionValueIsNotNull(moneyHookTimeDownTv, XorStringDecoder.xorDecode(new byte[]{}));
