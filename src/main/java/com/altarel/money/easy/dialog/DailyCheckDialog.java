@@ -41,8 +41,8 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
         return dailyCheckDialog.coins;
     }
 
-    public static final void setCoins(DailyCheckDialog dailyCheckDialog, int i2) {
-        dailyCheckDialog.coins = i2;
+    public static final void setCoins(DailyCheckDialog dailyCheckDialog, int dayCoins) {
+        dailyCheckDialog.coins = dayCoins;
     }
 
     // Marks the days before the given one as signed in and enables the button for that day.
@@ -85,8 +85,8 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
     }
 
     private final void enableCheckIn(final DailyCheckButton dailyCheckButton) {
-        Detail b2 = App2.AccountManager.getDetail();
-        if ((b2 != null ? b2.getRange() : null) == null) {
+        Detail accountDetail = App2.AccountManager.getDetail();
+        if ((accountDetail != null ? accountDetail.getRange() : null) == null) {
             dailyCheckButton.setSignInToday(true);
             return;
         }
@@ -96,8 +96,8 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
             @Override
             public final void onClick(View view) {
                 SoundManager.instance.playClick();
-                Detail b_ = App2.AccountManager.getDetail();
-                if ((b_ != null ? b_.getRange() : null) == null) {
+                Detail latestDetail = App2.AccountManager.getDetail();
+                if ((latestDetail != null ? latestDetail.getRange() : null) == null) {
                     Context context = getContext();
                     if (context != null) {
                         AppUtils.showToastResource(context, Integer.valueOf(R.string.come_again_tomorrow));
@@ -145,18 +145,18 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
     }
 
     @Override
-    public View getCachedView(int i2) {
+    public View getCachedView(int cachedViewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i2);
+        View view = (View) this.viewCache.get(cachedViewId);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View fragmentView = getView();
+            if (fragmentView == null) {
                 return null;
             }
-            view = view2.findViewById(i2);
-            this.viewCache.put(i2, view);
+            view = fragmentView.findViewById(cachedViewId);
+            this.viewCache.put(cachedViewId, view);
         }
         return view;
     }
@@ -164,35 +164,35 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        Detail.Counts a2;
-        Detail b2 = App2.AccountManager.getDetail();
-        if (b2 != null) {
-            a2 = b2.getRange();
+        Detail.Counts signInCounts;
+        Detail accountDetail = App2.AccountManager.getDetail();
+        if (accountDetail != null) {
+            signInCounts = accountDetail.getRange();
         } else {
-            a2 = null;
+            signInCounts = null;
         }
         // Fall back to the stored copy when the account has none; otherwise store it.
-        if (a2 == null) {
+        if (signInCounts == null) {
             Context context = getContext();
-            String str = null;
+            String storedCountsJson = null;
             if (context != null) {
-                str = PrefsUtils.getValue(context, XorStringDecoder.xorDecode(new byte[]{}), "");
+                storedCountsJson = PrefsUtils.getValue(context, XorStringDecoder.xorDecode(new byte[]{}), "");
             }
-            if (!TextUtils.isEmpty(str)) {
-                a2 = App2.AccountManager.getGson().fromJson(str, Detail.Counts.class);
+            if (!TextUtils.isEmpty(storedCountsJson)) {
+                signInCounts = App2.AccountManager.getGson().fromJson(storedCountsJson, Detail.Counts.class);
             }
         } else {
             Context context2 = getContext();
             if (context2 != null) {
-                PrefsUtils.putValue(context2, XorStringDecoder.xorDecode(new byte[]{}), App2.AccountManager.getGson().toJson(a2));
+                PrefsUtils.putValue(context2, XorStringDecoder.xorDecode(new byte[]{}), App2.AccountManager.getGson().toJson(signInCounts));
             }
         }
-        if (a2 != null) {
-            int size = a2.getIds().size();
-            for (int i2 = 0; i2 < size; i2++) {
+        if (signInCounts != null) {
+            int size = signInCounts.getIds().size();
+            for (int dayIndex = 0; dayIndex < size; dayIndex++) {
                 DailyCheckButton dailyCheckButton;
                 String string;
-                switch (i2) {
+                switch (dayIndex) {
                     case 0:
                         dailyCheckButton = (DailyCheckButton) getCachedView(R.id.dailyCheck1);
                         string = getString(R.string.day_1);
@@ -224,9 +224,9 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
                     default:
                         continue;
                 }
-                dailyCheckButton.setSignInInfo(string, String.valueOf(((Number) a2.getIds().get(i2)).intValue()));
+                dailyCheckButton.setSignInInfo(string, String.valueOf(((Number) signInCounts.getIds().get(dayIndex)).intValue()));
             }
-            updateCheckDays(a2.getCount());
+            updateCheckDays(signInCounts.getCount());
         }
         ((ClickScaleImageView) getCachedView(R.id.clickScaleImageView)).setOnClickListener(new View.OnClickListener() {
 
@@ -247,10 +247,10 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
     }
 
     @Override
-    public void onDataReceived(String str, com.google.gson.internal.LinkedTreeMap<String, Object> hVar) {
-        Detail b = App2.AccountManager.getDetail();
-        if (b != null) {
-            b.setRange((Detail.Counts) null);
+    public void onDataReceived(String eventTopic, com.google.gson.internal.LinkedTreeMap<String, Object> receivedData) {
+        Detail accountDetail = App2.AccountManager.getDetail();
+        if (accountDetail != null) {
+            accountDetail.setRange((Detail.Counts) null);
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -282,8 +282,8 @@ public final class DailyCheckDialog extends BaseDialogFragment implements NetEve
     }
 
     @Override
-    public void onTextReceived(String str, String str2) {
-        NetEventListener.NetEventListenerDefaults.onTextReceived(this, str, str2);
+    public void onTextReceived(String eventTopic, String receivedText) {
+        NetEventListener.NetEventListenerDefaults.onTextReceived(this, eventTopic, receivedText);
     }
 
 }
