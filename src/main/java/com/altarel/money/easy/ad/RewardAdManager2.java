@@ -443,8 +443,8 @@ public final class RewardAdManager2 {
         dialog.setCoinCount(Integer.valueOf(times));
 
         dialog.setDismissListener((Function1) (new RewardTimesCallback(pending, times, callback, counter, pendingNames)));
-        GetCoinDialog dialog2 = dialog;
-        dialog2.showIn((FragmentActivity) activity);
+        GetCoinDialog shownTimesDialog = dialog;
+        shownTimesDialog.showIn((FragmentActivity) activity);
     }
 
     // 登录状态下上报广告事件
@@ -521,8 +521,8 @@ public final class RewardAdManager2 {
         AdPlacements dialog = new AdPlacements();
         dialog.setGameType(type);
         dialog.setCallback((Function1) (new OptionDialogCallback(dialog, type, adAddTimesOpen, activity, adCallback, callback)));
-        AdPlacements dialog2 = dialog;
-        dialog2.showIn((FragmentActivity) activity);
+        AdPlacements shownOptionsDialog = dialog;
+        shownOptionsDialog.showIn((FragmentActivity) activity);
     }
 
     /**

@@ -78,11 +78,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View fragmentView = getView();
+            if (fragmentView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = fragmentView.findViewById(i);
             this.viewCache.put(i, view);
         }
         return view;
@@ -159,34 +159,34 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
-        Dialog dialog2 = getDialog();
+        Dialog sizedDialog = getDialog();
         WindowManager.LayoutParams layoutParams = null;
-        Window window = dialog2 != null ? dialog2.getWindow() : null;
+        Window window = sizedDialog != null ? sizedDialog.getWindow() : null;
         if (window != null) {
             layoutParams = window.getAttributes();
         }
         if (!(layoutParams == null || window == null)) {
             Resources resources = App.Companion.getInstance().getResources();
             layoutParams.width = resources.getDisplayMetrics().widthPixels;
-            Resources resources2 = App.Companion.getInstance().getResources();
-            layoutParams.height = resources2.getDisplayMetrics().heightPixels;
-            Dialog dialog3 = getDialog();
-            Window window2 = dialog3 != null ? dialog3.getWindow() : null;
-            if (window2 != null) {
-                window2.setAttributes(layoutParams);
+            Resources screenResources = App.Companion.getInstance().getResources();
+            layoutParams.height = screenResources.getDisplayMetrics().heightPixels;
+            Dialog attributesDialog = getDialog();
+            Window attributesWindow = attributesDialog != null ? attributesDialog.getWindow() : null;
+            if (attributesWindow != null) {
+                attributesWindow.setAttributes(layoutParams);
             }
         }
-        Dialog dialog4 = getDialog();
-        Window window3 = dialog4 != null ? dialog4.getWindow() : null;
-        if (window3 != null) {
-            window3.setBackgroundDrawableResource(R.drawable.bg_dialog);
+        Dialog backgroundDialog = getDialog();
+        Window backgroundWindow = backgroundDialog != null ? backgroundDialog.getWindow() : null;
+        if (backgroundWindow != null) {
+            backgroundWindow.setBackgroundDrawableResource(R.drawable.bg_dialog);
         }
-        Dialog dialog5 = getDialog();
-        if (dialog5 != null) {
-            Window window4 = dialog5.getWindow();
-            if (window4 != null) {
+        Dialog fullScreenDialog = getDialog();
+        if (fullScreenDialog != null) {
+            Window fullScreenWindow = fullScreenDialog.getWindow();
+            if (fullScreenWindow != null) {
                 // Full screen
-                window4.addFlags(1024);
+                fullScreenWindow.addFlags(1024);
             }
         }
     }

@@ -40,11 +40,11 @@ public final class ProgressDialog extends BaseDialogFragment {
 
         View view = (View) this.cachedViews.get(resId);
         if (view == null) {
-            View view2 = this.getView();
-            if (view2 == null) {
+            View fragmentView = this.getView();
+            if (fragmentView == null) {
                 return null;
             }
-            view = view2.findViewById(resId);
+            view = fragmentView.findViewById(resId);
             this.cachedViews.put(resId, view);
         }
 
