@@ -186,7 +186,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             Window fullScreenWindow = fullScreenDialog.getWindow();
             if (fullScreenWindow != null) {
                 // Full screen
-                fullScreenWindow.addFlags(1024);
+                fullScreenWindow.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
