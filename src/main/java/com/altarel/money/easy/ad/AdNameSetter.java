@@ -23,8 +23,8 @@ final class AdNameSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        addPendingName((String) p1);
+    public Object invoke(Object readyAdName) {
+        addPendingName((String) readyAdName);
         return Unit.INSTANCE;
     }
 

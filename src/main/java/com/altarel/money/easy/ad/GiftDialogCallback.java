@@ -31,8 +31,8 @@ final class GiftDialogCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onGiftDismissed((GetCoinDialog) p1);
+    public Object invoke(Object shownGiftDialog) {
+        onGiftDismissed((GetCoinDialog) shownGiftDialog);
         return Unit.INSTANCE;
     }
 

@@ -22,8 +22,8 @@ final class LoadCallbackA extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onLoadResult(((Boolean) p1).booleanValue());
+    public Object invoke(Object loadResult) {
+        onLoadResult(((Boolean) loadResult).booleanValue());
         return Unit.INSTANCE;
     }
 

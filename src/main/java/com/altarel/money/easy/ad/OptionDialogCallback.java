@@ -69,8 +69,8 @@ final class OptionDialogCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onOptionConfirmed((AdPlacements) p1);
+    public Object invoke(Object confirmedDialog) {
+        onOptionConfirmed((AdPlacements) confirmedDialog);
         return Unit.INSTANCE;
     }
 

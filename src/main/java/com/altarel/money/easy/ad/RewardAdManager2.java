@@ -185,13 +185,13 @@ public final class RewardAdManager2 {
         }
 
         // 内部适配器：对齐 AdManager 的 4 参数回调到 logAdEvent
-        public final void invoke(@NotNull String p1, @NotNull String p2,
-                @NotNull String p3, @NotNull String p4) {
-            Intrinsics.checkParameterIsNotNull(p1, XorStringDecoder.xorDecode(new byte[]{}));
-            Intrinsics.checkParameterIsNotNull(p2, XorStringDecoder.xorDecode(new byte[]{}));
-            Intrinsics.checkParameterIsNotNull(p3, XorStringDecoder.xorDecode(new byte[]{}));
-            Intrinsics.checkParameterIsNotNull(p4, XorStringDecoder.xorDecode(new byte[]{}));
-            logAdEvent((RewardAdManager2) receiver, p1, p2, p3, p4);
+        public final void invoke(@NotNull String eventChannelId, @NotNull String eventChannelName,
+                @NotNull String eventAdKey, @NotNull String eventLoadTime) {
+            Intrinsics.checkParameterIsNotNull(eventChannelId, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(eventChannelName, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(eventAdKey, XorStringDecoder.xorDecode(new byte[]{}));
+            Intrinsics.checkParameterIsNotNull(eventLoadTime, XorStringDecoder.xorDecode(new byte[]{}));
+            logAdEvent((RewardAdManager2) receiver, eventChannelId, eventChannelName, eventAdKey, eventLoadTime);
         }
     }
 

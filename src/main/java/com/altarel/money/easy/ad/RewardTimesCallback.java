@@ -49,8 +49,8 @@ final class RewardTimesCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.onRewardResult(((Boolean) p1).booleanValue());
+    public Object invoke(Object rewardResult) {
+        this.onRewardResult(((Boolean) rewardResult).booleanValue());
         return Unit.INSTANCE;
     }
 
