@@ -549,7 +549,7 @@ public final class RewardAdManager2 {
             if (!AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(fallback, fallbackLength), readyCallback, null, 4, null)) {
                 BaseDialogFragment loading = BaseActivity.showLoading$default(activity, R.string.video_loading, false, 2, null);
                 if (loading != null) {
-                    loading.setDismissListener((Function1) (new LoadCallbackA(callback)));
+                    loading.setDismissListener((Function1) (new FallbackNamesLoadCallback(callback)));
                 }
 
             }
@@ -560,7 +560,7 @@ public final class RewardAdManager2 {
             if (!AdManager.showFirstReadyAd$default(adManager, Arrays.copyOf(adAddTimesFbOpen, nameCount), null, null, 6, null)) {
                 BaseDialogFragment loading = BaseActivity.showLoading$default(activity, R.string.video_loading, false, 2, null);
                 if (loading != null) {
-                    loading.setDismissListener((Function1) (new LoadCallbackB(callback)));
+                    loading.setDismissListener((Function1) (new PresetNamesLoadCallback(callback)));
                 }
             }
         }

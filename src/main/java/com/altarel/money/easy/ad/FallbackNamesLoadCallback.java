@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class LoadCallbackA extends Lambda implements Function1 {
+final class FallbackNamesLoadCallback extends Lambda implements Function1 {
     // 加载对话框结束回调：未成功时清理状态并回调 false
     final Function1<? super Boolean, Unit> callback;
 
-    LoadCallbackA(Function1<? super Boolean, Unit> callback) {
+    FallbackNamesLoadCallback(Function1<? super Boolean, Unit> callback) {
         super(1);
         this.callback = callback;
     }

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class LoadCallbackB extends Lambda implements Function1 {
+final class PresetNamesLoadCallback extends Lambda implements Function1 {
     // 加载对话框结束回调：未成功时清理状态并回调 false
     final Function1<? super Boolean, Unit> callback;
 
-    LoadCallbackB(Function1<? super Boolean, Unit> callback) {
+    PresetNamesLoadCallback(Function1<? super Boolean, Unit> callback) {
         super(1);
         this.callback = callback;
     }
