@@ -336,8 +336,8 @@ public final class AdManager {
         }
     }
 
-    public static boolean showAd$default(AdManager adManager, String str, NativeAdViewHolder nativeAdViewHolder, int i, Object obj) {
-        return adManager.showAd(str, (i & 2) != 0 ? null : nativeAdViewHolder);
+    public static boolean showAd$default(AdManager adManager, String shownPlacement, NativeAdViewHolder nativeAdViewHolder, int i, Object defaultsMarker) {
+        return adManager.showAd(shownPlacement, (i & 2) != 0 ? null : nativeAdViewHolder);
     }
 
     public final boolean showAd(String placement, NativeAdViewHolder nativeAdViewHolder) {
@@ -502,9 +502,9 @@ public final class AdManager {
                 if (images.size() > 0) {
                     ImageView imageView = holder.getImageView();
                     if (imageView != null) {
-                        com.google.android.gms.ads.formats.NativeAd.Image obj = images.get(0);
-                        Intrinsics.checkExpressionValueIsNotNull(obj, XorStringDecoder.xorDecode(new byte[]{}));
-                        imageView.setImageDrawable(obj.getDrawable());
+                        com.google.android.gms.ads.formats.NativeAd.Image firstImage = images.get(0);
+                        Intrinsics.checkExpressionValueIsNotNull(firstImage, XorStringDecoder.xorDecode(new byte[]{}));
+                        imageView.setImageDrawable(firstImage.getDrawable());
                     }
 
                 }
@@ -554,8 +554,8 @@ public final class AdManager {
                 if (priceView != null) {
                     priceView.setVisibility(View.VISIBLE);
                 }
-                View priceView2 = unifiedAdView.getPriceView();
-                TextView priceTextView = (TextView) (priceView2 instanceof TextView ? priceView2 : null);
+                View priceLabelView = unifiedAdView.getPriceView();
+                TextView priceTextView = (TextView) (priceLabelView instanceof TextView ? priceLabelView : null);
                 if (priceTextView != null) {
                     priceTextView.setText((CharSequence) nativeAd.getPrice());
                 }
@@ -571,8 +571,8 @@ public final class AdManager {
                 if (storeView != null) {
                     storeView.setVisibility(View.VISIBLE);
                 }
-                View storeView2 = unifiedAdView.getStoreView();
-                TextView storeTextView = (TextView) (storeView2 instanceof TextView ? storeView2 : null);
+                View storeLabelView = unifiedAdView.getStoreView();
+                TextView storeTextView = (TextView) (storeLabelView instanceof TextView ? storeLabelView : null);
                 if (storeTextView != null) {
                     storeTextView.setText((CharSequence) nativeAd.getStore());
                 }
@@ -593,9 +593,9 @@ public final class AdManager {
                     }
                     starRatingBar.setRating((float) g.doubleValue());
                 }
-                View starRatingView2 = unifiedAdView.getStarRatingView();
-                if (starRatingView2 != null) {
-                    starRatingView2.setVisibility(View.VISIBLE);
+                View shownStarRatingView = unifiedAdView.getStarRatingView();
+                if (shownStarRatingView != null) {
+                    shownStarRatingView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -610,9 +610,9 @@ public final class AdManager {
                 if (advertiserTextView != null) {
                     advertiserTextView.setText((CharSequence) nativeAd.getAdvertiser());
                 }
-                View advertiserView2 = unifiedAdView.getAdvertiserView();
-                if (advertiserView2 != null) {
-                    advertiserView2.setVisibility(View.VISIBLE);
+                View shownAdvertiserView = unifiedAdView.getAdvertiserView();
+                if (shownAdvertiserView != null) {
+                    shownAdvertiserView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -625,7 +625,7 @@ public final class AdManager {
         return false;
     }
 
-    public static boolean showFirstReadyAd$default(AdManager adManager, String[] placements, kotlin.jvm.functions.Function1 onShown, NativeAdViewHolder nativeAdViewHolder, int i, Object obj) {
+    public static boolean showFirstReadyAd$default(AdManager adManager, String[] placements, kotlin.jvm.functions.Function1 onShown, NativeAdViewHolder nativeAdViewHolder, int i, Object defaultsMarker) {
         return adManager.showFirstReadyAd(placements, (i & 2) != 0 ? null : onShown, (i & 4) != 0 ? null : nativeAdViewHolder);
     }
 
