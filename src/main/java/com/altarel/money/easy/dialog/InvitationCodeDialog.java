@@ -64,9 +64,9 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
         if(message != null) {
             FragmentActivity activity = this.getActivity();
             if(activity != null) {
-                Object obj = null;
-                obj = new ErrorDisplayTask(message, this);
-                Runnable runnable = (Runnable) obj;
+                Object errorTask = null;
+                errorTask = new ErrorDisplayTask(message, this);
+                Runnable runnable = (Runnable) errorTask;
                 activity.runOnUiThread(runnable);
             }
         }
@@ -90,10 +90,10 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
             PrefsUtils.putValue(context1, key1, value1);
         }
 
-        FragmentActivity activity2 = this.getActivity();
-        if(activity2 != null) {
-            Object obj = null;
-            obj = new Runnable() {
+        FragmentActivity callbackActivity = this.getActivity();
+        if(callbackActivity != null) {
+            Object resultTask = null;
+            resultTask = new Runnable() {
                 @Override
                 public final void run() {
                     kotlin.jvm.functions.Function1<Integer, kotlin.Unit> resultCallback = InvitationCodeDialog.this.getCallback();
@@ -105,8 +105,8 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
                 }
 
             };
-            Runnable runnable = (Runnable) obj;
-            activity2.runOnUiThread(runnable);
+            Runnable runnable = (Runnable) resultTask;
+            callbackActivity.runOnUiThread(runnable);
         }
 
         List<String> list = kotlin.collections.CollectionsKt.listOf(new String[]{});
@@ -143,8 +143,8 @@ public final class InvitationCodeDialog extends BaseDialogFragment implements Ne
             @Override
             public final void onClick(View view) {
                 FontEditTextView codeEt = (FontEditTextView) InvitationCodeDialog.this.getCachedView(R.id.invitationCodeEt);
-                String obj = codeEt.getText().toString();
-                String s = kotlin.text.StringsKt.trim((CharSequence) obj).toString();
+                String enteredCode = codeEt.getText().toString();
+                String s = kotlin.text.StringsKt.trim((CharSequence) enteredCode).toString();
                 if(TextUtils.isEmpty((CharSequence) s)) {
                     InvitationCodeDialog.showErrorMessage(InvitationCodeDialog.this, XorStringDecoder.xorDecode(new byte[]{}));
                 } else {

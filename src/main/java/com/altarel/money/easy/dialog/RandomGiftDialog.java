@@ -281,8 +281,8 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
                             }
                         }
                         @Override
-                        public Unit invoke(Boolean obj) {
-                            onResult(obj.booleanValue());
+                        public Unit invoke(Boolean videoRewarded) {
+                            onResult(videoRewarded.booleanValue());
                             return Unit.INSTANCE;
                         }
                     }
