@@ -87,12 +87,12 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
         super.onCreate(savedInstanceState);
         boolean supportDouble = false;
         // the double reward needs a loaded ad on the primary or the backup placement
-        int state2 = AdManager.INSTANCE.getLoadState(primaryPlacement);
-        if(state2 == 2) {
+        int loadState = AdManager.INSTANCE.getLoadState(primaryPlacement);
+        if(loadState == 2) {
             supportDouble = true;
         } else {
-            state2 = AdManager.INSTANCE.getLoadState(backupPlacement);
-            if(state2 == 2) {
+            loadState = AdManager.INSTANCE.getLoadState(backupPlacement);
+            if(loadState == 2) {
                 primaryPlacement = backupPlacement;
                 supportDouble = true;
             }
@@ -220,11 +220,11 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
         this.message = value;
     }
 
-    private HashMap viewCache6;
+    private HashMap coinViewCache;
     @Override
     public void clearViewCache(){
-        if(null!=viewCache6){
-            viewCache6.clear();
+        if(null!=coinViewCache){
+            coinViewCache.clear();
         }
     }
     @Override
@@ -233,22 +233,22 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
         clearViewCache();
     }
     @Override
-    public View  getCachedView(int needVideo)
+    public View  getCachedView(int cachedViewId)
     {
-        if(viewCache6==null){
-            this.viewCache6 = new HashMap();
+        if(coinViewCache==null){
+            this.coinViewCache = new HashMap();
         }
-        View actionButton  = (View )this.viewCache6.get(Integer.valueOf(needVideo));
-        if(actionButton == null) {
+        View cachedView  = (View )this.coinViewCache.get(Integer.valueOf(cachedViewId));
+        if(cachedView == null) {
             View view = this.getView();
             if(view == null) {
                 return (View )null;
             }
-            actionButton = view.findViewById(needVideo);
-            this.viewCache6.put(Integer.valueOf(needVideo), actionButton);
+            cachedView = view.findViewById(cachedViewId);
+            this.coinViewCache.put(Integer.valueOf(cachedViewId), cachedView);
 
         }
-        return actionButton;
+        return cachedView;
     }
 
 
@@ -257,77 +257,77 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
     public void onActivityCreated( Bundle savedInstanceState) {
          super.onActivityCreated(savedInstanceState);
 
-        View v1 = this.getView();
-        if(v1 == null) {
+        View dialogRootView = this.getView();
+        if(dialogRootView == null) {
             Intrinsics.throwNpe();
         }
 
-        View v2 = v1.findViewById(R.id.watchVideoDialogCloseIv);
-        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
-        this.closeView = v2;
+        View childView = dialogRootView.findViewById(R.id.watchVideoDialogCloseIv);
+        Intrinsics.checkExpressionValueIsNotNull(childView, XorStringDecoder.xorDecode(new byte[]{}));
+        this.closeView = childView;
 
-        v1 = this.getView();
-        if(v1 == null) {
+        dialogRootView = this.getView();
+        if(dialogRootView == null) {
             Intrinsics.throwNpe();
         }
 
-        v2 = v1.findViewById(R.id.getCoinDialogOkBt);
-        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
-        this.okButton = v2;
+        childView = dialogRootView.findViewById(R.id.getCoinDialogOkBt);
+        Intrinsics.checkExpressionValueIsNotNull(childView, XorStringDecoder.xorDecode(new byte[]{}));
+        this.okButton = childView;
 
-        v1 = this.getView();
-        if(v1 == null) {
+        dialogRootView = this.getView();
+        if(dialogRootView == null) {
             Intrinsics.throwNpe();
         }
 
-        v2 = v1.findViewById(R.id.clickGetDouble);
-        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
-        this.doubleButton = v2;
+        childView = dialogRootView.findViewById(R.id.clickGetDouble);
+        Intrinsics.checkExpressionValueIsNotNull(childView, XorStringDecoder.xorDecode(new byte[]{}));
+        this.doubleButton = childView;
 
-        v1 = this.getView();
-        if(v1 == null) {
+        dialogRootView = this.getView();
+        if(dialogRootView == null) {
             Intrinsics.throwNpe();
         }
 
-        v2 = v1.findViewById(R.id.getCoinDialogTextTv);
-        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
-        this.messageText = (TextView)v2;
+        childView = dialogRootView.findViewById(R.id.getCoinDialogTextTv);
+        Intrinsics.checkExpressionValueIsNotNull(childView, XorStringDecoder.xorDecode(new byte[]{}));
+        this.messageText = (TextView)childView;
 
-        v1 = this.getView();
-        if(v1 == null) {
+        dialogRootView = this.getView();
+        if(dialogRootView == null) {
             Intrinsics.throwNpe();
         }
 
-        v2 = v1.findViewById(R.id.getCoinDialogTopBgIv);
-        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
-        this.topImage = (ImageView)v2;
+        childView = dialogRootView.findViewById(R.id.getCoinDialogTopBgIv);
+        Intrinsics.checkExpressionValueIsNotNull(childView, XorStringDecoder.xorDecode(new byte[]{}));
+        this.topImage = (ImageView)childView;
 
-        v1 = this.getView();
-        if(v1 == null) {
+        dialogRootView = this.getView();
+        if(dialogRootView == null) {
             Intrinsics.throwNpe();
         }
 
-        v2 = v1.findViewById(R.id.getCoinDialogMidBgIv);
-        Intrinsics.checkExpressionValueIsNotNull(v2, XorStringDecoder.xorDecode(new byte[]{}));
-        this.midImage = (ImageView)v2;
+        childView = dialogRootView.findViewById(R.id.getCoinDialogMidBgIv);
+        Intrinsics.checkExpressionValueIsNotNull(childView, XorStringDecoder.xorDecode(new byte[]{}));
+        this.midImage = (ImageView)childView;
 
-        v2 = this.closeView;
-        if(v2 == null) {
+        childView = this.closeView;
+        if(childView == null) {
             Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
 
-        v2.setOnClickListener((new View.OnClickListener() {
+        childView.setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 dismiss();
             }
         }));
-        v2 = this.okButton;
-        if(v2 == null) {
+        childView = this.okButton;
+        if(childView == null) {
             Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
         }
 
-        v2.setOnClickListener((new View.OnClickListener() {
+        childView.setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 if(null == getCallback()) {
@@ -335,7 +335,7 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
                 } else {
                     Function1<GetCoinDialog, Unit>  consumer = getCallback();
                     if(consumer != null) {
-                        Unit it1 = (Unit)consumer.invoke(GetCoinDialog.this);
+                        Unit callbackResult = (Unit)consumer.invoke(GetCoinDialog.this);
                     }
 
                 }
@@ -354,12 +354,12 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
             }
 
             if(i <= 0) {
-                TextView i1 = this.messageText;
-                if(i1 == null) {
+                TextView messageView = this.messageText;
+                if(messageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
                 }
 
-                i1.setTextColor(ContextCompat.getColor(this.getContext(), R.color.zero_coin_color));
+                messageView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.zero_coin_color));
                 ImageView img = this.topImage;
                 if(img == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));
