@@ -136,8 +136,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
                 @Override
                 public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                     // Back key released: dismiss with animation when cancelable
-                    if (keyCode == 4) {
-                        if (keyEvent.getAction() == 1 && isCancelable()) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        if (keyEvent.getAction() == KeyEvent.ACTION_UP && isCancelable()) {
                             BaseDialogFragment.this.dismiss();
                             return true;
                         }

@@ -225,8 +225,8 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                    if (keyCode == 4) {
-                        if (event.getAction() == 1 && RandomGiftDialog.this
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
+                        if (event.getAction() == KeyEvent.ACTION_UP && RandomGiftDialog.this
                             .isCancelable()) {
                             RandomGiftDialog.this
                                 .dismiss();
