@@ -29,14 +29,14 @@ final class RewardTimesCallback extends Lambda implements Function1 {
 
     public final void onRewardResult(boolean result) {
         if (result) {
-            Function1<? super Integer, Unit> cb1 = this.callback;
-            if (cb1 != null) {
-                cb1.invoke(counter.element++);
+            Function1<? super Integer, Unit> succeededCallback = this.callback;
+            if (succeededCallback != null) {
+                succeededCallback.invoke(counter.element++);
             }
         } else {
-            Function1<? super Integer, Unit> cb2 = this.callback;
-            if (cb2 != null) {
-                cb2.invoke(counter.element++);
+            Function1<? super Integer, Unit> failedCallback = this.callback;
+            if (failedCallback != null) {
+                failedCallback.invoke(counter.element++);
             }
             if (names != null) {
                 String[] pending = names;
