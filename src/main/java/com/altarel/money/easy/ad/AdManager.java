@@ -444,8 +444,8 @@ public final class AdManager {
 
             TextView socialView = holder.getSocialContextView();
             if (socialView != null) {
-                boolean z = nativeAd.hasCallToAction();
-                socialView.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+                boolean showsCallToAction = nativeAd.hasCallToAction();
+                socialView.setVisibility(showsCallToAction ? View.VISIBLE : View.INVISIBLE);
             }
             TextView socialContextView = holder.getSocialContextView();
             if (socialContextView != null) {

@@ -182,7 +182,7 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
     private final void loadRewardAd() {
         Function1<Boolean, Unit> observer = getDismissListener();
         if(observer != null) {
-            Unit i = observer.invoke(Boolean.TRUE);
+            Unit dismissResult = observer.invoke(Boolean.TRUE);
         }
 
         FragmentActivity activity = this.getActivity();
@@ -348,12 +348,12 @@ public final class GetCoinDialog extends BaseDialogFragment implements NetEventL
 
         messageText.setText((CharSequence)this.message);
         if(null != this.coinCount) {
-            Integer i = this.coinCount;
-            if(i == null) {
+            Integer wonCoins = this.coinCount;
+            if(wonCoins == null) {
                 Intrinsics.throwNpe();
             }
 
-            if(i <= 0) {
+            if(wonCoins <= 0) {
                 TextView messageView = this.messageText;
                 if(messageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(XorStringDecoder.xorDecode(new byte[]{}));

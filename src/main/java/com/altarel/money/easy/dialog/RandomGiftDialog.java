@@ -108,13 +108,13 @@ public final class RandomGiftDialog extends DialogFragment implements NetEventLi
                 }
             }
             boolean shouldShow = this.rollShowChance();
-            int i;
+            int adReady;
             if (AdManager.INSTANCE.getLoadState(XorStringDecoder.xorDecode(new byte[]{})) != 2) {
-                i = AdManager.INSTANCE.getLoadState(XorStringDecoder.xorDecode(new byte[]{})) == 2 ? 1 : 0;
+                adReady = AdManager.INSTANCE.getLoadState(XorStringDecoder.xorDecode(new byte[]{})) == 2 ? 1 : 0;
             } else {
-                i = 1;
+                adReady = 1;
             }
-            if (!shouldShow || i == 0) {
+            if (!shouldShow || adReady == 0) {
                 return false;
             }
             new RandomGiftDialog().showDialog((FragmentActivity) act);
