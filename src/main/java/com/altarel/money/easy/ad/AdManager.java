@@ -587,11 +587,11 @@ public final class AdManager {
                 View starRatingView = unifiedAdView.getStarRatingView();
                 RatingBar starRatingBar = (RatingBar) (starRatingView instanceof RatingBar ? starRatingView : null);
                 if (starRatingBar != null) {
-                    Double g = nativeAd.getStarRating();
-                    if (g == null) {
+                    Double starRating = nativeAd.getStarRating();
+                    if (starRating == null) {
                         Intrinsics.throwNpe();
                     }
-                    starRatingBar.setRating((float) g.doubleValue());
+                    starRatingBar.setRating((float) starRating.doubleValue());
                 }
                 View shownStarRatingView = unifiedAdView.getStarRatingView();
                 if (shownStarRatingView != null) {
