@@ -12,12 +12,12 @@ public final class EventTracker {
     private EventTracker() {
     }
 
-    public final void trackEvent(Context context, String str) {
-        MobclickAgent.onEvent(context, str);
+    public final void trackEvent(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId);
     }
 
-    public final void trackEventWithLabel(Context context, String str, String str2) {
-        MobclickAgent.onEvent(context, str, str2);
-        new Bundle().putString(XorStringDecoder.xorDecode(new byte[]{}), str2);
+    public final void trackEventWithLabel(Context context, String eventId, String eventLabel) {
+        MobclickAgent.onEvent(context, eventId, eventLabel);
+        new Bundle().putString(XorStringDecoder.xorDecode(new byte[]{}), eventLabel);
     }
 }
