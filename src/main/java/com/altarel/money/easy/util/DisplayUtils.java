@@ -84,14 +84,14 @@ public final class DisplayUtils {
         return source;
     }
 
-    public static String groupDigits$default(String str, char c, int i, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
+    public static String groupDigits$default(String digits, char c, int i, int defaultMask, Object unusedMarker) {
+        if ((defaultMask & 2) != 0) {
             c = ',';
         }
-        if ((i2 & 4) != 0) {
+        if ((defaultMask & 4) != 0) {
             i = 3;
         }
-        return groupDigits(str, c, i);
+        return groupDigits(digits, c, i);
     }
 
     public static final void copyToClipboard(TextView textView) {
