@@ -154,8 +154,8 @@ public final class AppUtils {
       dixplayMetrics.densityDpi = (int) (160 * targetDensity);
    }
 
-   public static void applyScreenScale$default(Activity activity, Application application, int i, int i2, Object obj) {
-      if ((i2 & 4) != 0) {
+   public static void applyScreenScale$default(Activity activity, Application application, int i, int defaultMask, Object unusedMarker) {
+      if ((defaultMask & 4) != 0) {
          i = 360;
       }
       applyScreenScale(activity, application, i);
@@ -263,9 +263,9 @@ public final class AppUtils {
       textView.setText(getText2(res));
    }
 
-   public static final void setTextFromString(TextView textView, String str) {
+   public static final void setTextFromString(TextView textView, String newText) {
       Intrinsics.checkParameterIsNotNull(textView, XorStringDecoder.xorDecode(new byte[]{}));
-      textView.setText((CharSequence) str);
+      textView.setText((CharSequence) newText);
    }
 
    public static final void setScaledDensity(Float scaledDensity) {
