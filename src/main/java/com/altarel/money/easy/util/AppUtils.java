@@ -200,17 +200,17 @@ public final class AppUtils {
                toast.cancel();
             }
 
-            Toast toast1 = new Toast(context);
-            toast1.setView((View) View.inflate(context, R.layout.toast, null));
-            View findViewById = toast1.getView().findViewById(R.id.toastTv);
+            Toast newToast = new Toast(context);
+            newToast.setView((View) View.inflate(context, R.layout.toast, null));
+            View findViewById = newToast.getView().findViewById(R.id.toastTv);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, XorStringDecoder.xorDecode(new byte[]{}));
             setTextFromResource((TextView) findViewById, res);
-            toast1.setDuration(Toast.LENGTH_LONG);
+            newToast.setDuration(Toast.LENGTH_LONG);
 
-            Toast toast2 = currentToast = toast1;
+            Toast shownToast = currentToast = newToast;
 
-            if (toast2 != null) {
-               toast2.show();
+            if (shownToast != null) {
+               shownToast.show();
             }
          } else {
             Handler handler = App.instance.getHandlerHolder().getHandler();
@@ -234,22 +234,22 @@ public final class AppUtils {
             if (toast != null) {
                toast.cancel();
             }
-            Toast toast2 = new Toast(context);
-            toast2.setView((View) View.inflate(context, R.layout.toast, null));
-            View findViewById = toast2.getView().findViewById(R.id.toastTv);
+            Toast newToast = new Toast(context);
+            newToast.setView((View) View.inflate(context, R.layout.toast, null));
+            View findViewById = newToast.getView().findViewById(R.id.toastTv);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, XorStringDecoder.xorDecode(new byte[]{}));
             setTextFromString((TextView) findViewById, message);
-            toast2.setDuration(Toast.LENGTH_LONG);
-            Toast toast3 = currentToast = toast2;
-            if (toast3 != null) {
-               toast3.show();
+            newToast.setDuration(Toast.LENGTH_LONG);
+            Toast shownToast = currentToast = newToast;
+            if (shownToast != null) {
+               shownToast.show();
             }
          } else {
             Handler handler = App.instance.getHandlerHolder().getHandler();
-            Message message2 = new Message();
-            message2.what = 10086;
-            message2.obj = message;
-            handler.sendMessage(message2);
+            Message handlerMessage = new Message();
+            handlerMessage.what = 10086;
+            handlerMessage.obj = message;
+            handler.sendMessage(handlerMessage);
          }
       } catch (Throwable e) {
          e.printStackTrace();
