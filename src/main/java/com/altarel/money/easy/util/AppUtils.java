@@ -70,16 +70,16 @@ public final class AppUtils {
             new String[]{activity.getString(R.string.company_email)});
       String app_name = activity.getString(R.string.app_name)
             + " " + versionName;
-      String emailTitle = XorStringDecoder.xorDecode(new byte[]{});
+      String subjectKey = XorStringDecoder.xorDecode(new byte[]{});
       StringCompanionObject rr = StringCompanionObject.INSTANCE;
-      String emailtitle = activity.getString(R.string.email_title);
-      Intrinsics.checkExpressionValueIsNotNull(emailtitle, XorStringDecoder.xorDecode(new byte[]{}));
+      String titleFormat = activity.getString(R.string.email_title);
+      Intrinsics.checkExpressionValueIsNotNull(titleFormat, XorStringDecoder.xorDecode(new byte[]{}));
       Object[] objArr = new Object[1];
       objArr[0] = app_name;
 
-      String format = String.format(emailtitle, Arrays.copyOf(objArr, objArr.length));
+      String format = String.format(titleFormat, Arrays.copyOf(objArr, objArr.length));
       Intrinsics.checkExpressionValueIsNotNull(format, XorStringDecoder.xorDecode(new byte[]{}));
-      email.putExtra(emailTitle, format);
+      email.putExtra(subjectKey, format);
       DisplayMetrics dm = new DisplayMetrics();
       WindowManager wm = (WindowManager) activity.getWindowManager();
       Intrinsics.checkExpressionValueIsNotNull(wm, XorStringDecoder.xorDecode(new byte[]{}));
@@ -91,16 +91,16 @@ public final class AppUtils {
       int densityDpi = dm.densityDpi;
 
       StringCompanionObject mirror = StringCompanionObject.INSTANCE;
-      Object[] objArr2 = new Object[5];
-      objArr2[0] = Build.MANUFACTURER + "  " + Build.MODEL;
-      objArr2[1] = "" + Build.VERSION.RELEASE;
-      objArr2[2] = Build.USER + XorStringDecoder.xorDecode(new byte[]{}) + Build.DISPLAY;
-      objArr2[3] = String.valueOf(h) + XorStringDecoder.xorDecode(new byte[]{}) + w;
-      objArr2[4] = "" + String.valueOf(densityDpi);
+      Object[] contentArgs = new Object[5];
+      contentArgs[0] = Build.MANUFACTURER + "  " + Build.MODEL;
+      contentArgs[1] = "" + Build.VERSION.RELEASE;
+      contentArgs[2] = Build.USER + XorStringDecoder.xorDecode(new byte[]{}) + Build.DISPLAY;
+      contentArgs[3] = String.valueOf(h) + XorStringDecoder.xorDecode(new byte[]{}) + w;
+      contentArgs[4] = "" + String.valueOf(densityDpi);
 
-      String format_ = String.format(activity.getString(R.string.email_content), Arrays.copyOf(objArr2, objArr2.length));
-      Intrinsics.checkExpressionValueIsNotNull(format_, XorStringDecoder.xorDecode(new byte[]{}));
-      email.putExtra(XorStringDecoder.xorDecode(new byte[]{}), format_);
+      String emailContent = String.format(activity.getString(R.string.email_content), Arrays.copyOf(contentArgs, contentArgs.length));
+      Intrinsics.checkExpressionValueIsNotNull(emailContent, XorStringDecoder.xorDecode(new byte[]{}));
+      email.putExtra(XorStringDecoder.xorDecode(new byte[]{}), emailContent);
       activity.startActivity(Intent.createChooser(
             email,
             (CharSequence) activity.getString(R.string.feedback)));
@@ -148,10 +148,10 @@ public final class AppUtils {
 
       Resources actResources = activity.getResources();
       Intrinsics.checkExpressionValueIsNotNull(actResources, XorStringDecoder.xorDecode(new byte[]{}));
-      final DisplayMetrics dixplayMetrics = actResources.getDisplayMetrics();
-      dixplayMetrics.density = targetDensity;
-      dixplayMetrics.scaledDensity = targetSaleDensity;
-      dixplayMetrics.densityDpi = (int) (160 * targetDensity);
+      final DisplayMetrics activityMetrics = actResources.getDisplayMetrics();
+      activityMetrics.density = targetDensity;
+      activityMetrics.scaledDensity = targetSaleDensity;
+      activityMetrics.densityDpi = (int) (160 * targetDensity);
    }
 
    public static void applyScreenScale$default(Activity activity, Application application, int i, int defaultMask, Object unusedMarker) {
