@@ -43,7 +43,7 @@ public final class AppUtils {
    /**
     * 获取文字从string
     * */
-   public static final CharSequence getText2(int res) {
+   public static final CharSequence getResourceText(int res) {
       return App.instance.getInstance().getApplicationContext().getText(res);
    }
 
@@ -260,7 +260,7 @@ public final class AppUtils {
 
       Intrinsics.checkParameterIsNotNull(textView, XorStringDecoder.xorDecode(new byte[]{}));
 
-      textView.setText(getText2(res));
+      textView.setText(getResourceText(res));
    }
 
    public static final void setTextFromString(TextView textView, String newText) {

@@ -151,7 +151,7 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
         if (gifts.isEmpty()) {
             MessageDialog msgDialog = new MessageDialog();
             msgDialog.setTitle(XorStringDecoder.xorDecode(new byte[]{}));
-            msgDialog.setContent(new StringBuilder().append(XorStringDecoder.xorDecode(new byte[]{})).append(AppUtils.getText2(cardRes))
+            msgDialog.setContent(new StringBuilder().append(XorStringDecoder.xorDecode(new byte[]{})).append(AppUtils.getResourceText(cardRes))
                     .append(XorStringDecoder.xorDecode(new byte[]{})).toString());
             msgDialog.showIn((FragmentActivity)this);
         } else {
