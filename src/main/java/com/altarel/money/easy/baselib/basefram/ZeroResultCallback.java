@@ -20,8 +20,8 @@ final class ZeroResultCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        this.invokeCallback(((Number) p1).intValue());
+    public Object invoke(Object boxedResultCode) {
+        this.invokeCallback(((Number) boxedResultCode).intValue());
         return Unit.INSTANCE;
     }
 }
