@@ -31,19 +31,19 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
 
     @Override
     public View findCachedView(int id) {
-        if (viewCache12 == null) {
-            viewCache12 = new HashMap();
+        if (gameViewCache == null) {
+            gameViewCache = new HashMap();
         }
-        View result = (View) viewCache12.get(id);
+        View result = (View) gameViewCache.get(id);
         if (result == null) {
             result = findViewById(id);
-            viewCache12.put(id, result);
+            gameViewCache.put(id, result);
         }
         return result;
 
     }
 
-    private HashMap viewCache12;
+    private HashMap gameViewCache;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,8 +123,8 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
     protected void onDestroy() {
         super.onDestroy();
         AdManager instance = AdManager.INSTANCE;
-        RewardAdManager2 instance2 = RewardAdManager2.INSTANCE;
-        String[] names = instance2.getDefaultNames();
+        RewardAdManager2 rewardAds = RewardAdManager2.INSTANCE;
+        String[] names = rewardAds.getDefaultNames();
         int length = names.length;
         String[] copyOf = Arrays.copyOf(names, length);
         AdManager.showFirstReadyAd$default(instance, copyOf, null, null, 6, null);
@@ -171,8 +171,8 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
             }
 
             @Override
-            public Object invoke(Object p1) {
-                this.onTimesChecked(((Boolean) p1).booleanValue());
+            public Object invoke(Object boxedGranted) {
+                this.onTimesChecked(((Boolean) boxedGranted).booleanValue());
                 return Unit.INSTANCE;
             }
         }
