@@ -14,13 +14,13 @@ import java.util.List;
  */
 public abstract class BaseNetApiViewModel extends BaseViewModel implements NetEventListener {
 
-    public final <T> T fromJson(Object obj, Class<T> classOfT) {
-        Intrinsics.checkParameterIsNotNull(obj, XorStringDecoder.xorDecode(new byte[]{}));
+    public final <T> T fromJson(Object jsonOrValue, Class<T> classOfT) {
+        Intrinsics.checkParameterIsNotNull(jsonOrValue, XorStringDecoder.xorDecode(new byte[]{}));
         Intrinsics.checkParameterIsNotNull(classOfT, XorStringDecoder.xorDecode(new byte[]{}));
-        if (obj instanceof String) {
-            return App2.AccountManager.getGson().fromJson((String) obj, classOfT);
+        if (jsonOrValue instanceof String) {
+            return App2.AccountManager.getGson().fromJson((String) jsonOrValue, classOfT);
         } else {
-            return App2.AccountManager.getGson().fromJson(App2.AccountManager.getGson().toJson(obj), classOfT);
+            return App2.AccountManager.getGson().fromJson(App2.AccountManager.getGson().toJson(jsonOrValue), classOfT);
         }
     }
 
