@@ -73,11 +73,11 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
                 if (type == null) {
                     throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                 } else {
-                    Type type2 = (Type) ((ParameterizedType) type).getActualTypeArguments()[0];
-                    if (type2 == null) {
+                    Type viewModelType = (Type) ((ParameterizedType) type).getActualTypeArguments()[0];
+                    if (viewModelType == null) {
                         throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                     } else {
-                        Class viewModelClass = (Class) type2;
+                        Class viewModelClass = (Class) viewModelType;
                         BaseViewModel viewModel = (BaseViewModel) ViewModelProviders.of((FragmentActivity) BaseActivity.this).get(viewModelClass);
                         viewModel.subscribe();
                         return (T) viewModel;
