@@ -103,17 +103,17 @@ public final class AlertReceiver extends BroadcastReceiver {
 
         public final List<Detail.Content.Tag> collectItems() {
             Detail.Content content;
-            List<Detail.Content.Tag> tags2;
-            List<Detail.Content.Tag> arrayList = new ArrayList<>();
+            List<Detail.Content.Tag> offerTags;
+            List<Detail.Content.Tag> listedTags = new ArrayList<>();
             Detail detail = App2.AccountManager.getDetail();
-            if (!(detail == null || (content = detail.getContent()) == null || (tags2 = content.getTags()) == null)) {
-                arrayList.addAll(tags2);
+            if (!(detail == null || (content = detail.getContent()) == null || (offerTags = content.getTags()) == null)) {
+                listedTags.addAll(offerTags);
             }
             // Leave out tags whose app is already installed
-            List<Detail.Content.Tag> arrayList2 = new ArrayList<>();
-            for (Detail.Content.Tag tag : arrayList) {
+            List<Detail.Content.Tag> excludedTags = new ArrayList<>();
+            for (Detail.Content.Tag tag : listedTags) {
                 if (AppIntents.getLaunchIntent((Context) App.Companion.getInstance(), tag.getSub()) != null) {
-                    arrayList2.add(tag);
+                    excludedTags.add(tag);
                     List<Report.Info.Segment> fragments;
                     Report.Info info = App2.AccountManager.getReport().getInfo();
                     if (!(info == null || (fragments = info.getFragments()) == null)) {
@@ -127,28 +127,28 @@ public final class AlertReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            Collection<Detail.Content.Tag> tags = arrayList2;
-            arrayList.removeAll(tags);
-            arrayList2.clear();
+            Collection<Detail.Content.Tag> tags = excludedTags;
+            listedTags.removeAll(tags);
+            excludedTags.clear();
             // Leave out tags whose segment state is 2
             Report.Info info2 = App2.AccountManager.getReport().getInfo();
             if (info2 != null) {
-                List<Report.Info.Segment> fragments2 = info2.getFragments();
-                if (fragments2 != null) {
-                    for (Report.Info.Segment segment2 : fragments2) {
-                        String body2 = segment2.getBody();
-                        if ((int) Double.parseDouble(body2) == 2) {
-                            for (Detail.Content.Tag tag2 : arrayList) {
-                                if (Intrinsics.areEqual((Object) tag2.getName(), (Object) segment2.getHeading())) {
-                                    arrayList2.add(tag2);
+                List<Report.Info.Segment> stateSegments = info2.getFragments();
+                if (stateSegments != null) {
+                    for (Report.Info.Segment stateSegment : stateSegments) {
+                        String stateBody = stateSegment.getBody();
+                        if ((int) Double.parseDouble(stateBody) == 2) {
+                            for (Detail.Content.Tag listedTag : listedTags) {
+                                if (Intrinsics.areEqual((Object) listedTag.getName(), (Object) stateSegment.getHeading())) {
+                                    excludedTags.add(listedTag);
                                 }
                             }
                         }
                     }
                 }
             }
-            arrayList.removeAll(tags);
-            return arrayList;
+            listedTags.removeAll(tags);
+            return listedTags;
         }
 
         // an offer whose segment state is 2 is done, and no longer listed
