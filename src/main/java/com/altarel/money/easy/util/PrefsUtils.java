@@ -54,24 +54,24 @@ public final class PrefsUtils {
     }
 
     public static final <T> T getValue(Context context, String key, T defaultValue) {
-        Object t2;
+        Object storedValue;
         try {
             if (defaultValue instanceof String) {
-                t2 = getPrefs(context).getString(key, (String) defaultValue);
+                storedValue = getPrefs(context).getString(key, (String) defaultValue);
             } else if (defaultValue instanceof Boolean) {
-                t2 = getPrefs(context).getBoolean(key, (Boolean) defaultValue);
+                storedValue = getPrefs(context).getBoolean(key, (Boolean) defaultValue);
             } else if (defaultValue instanceof Integer) {
-                t2 = getPrefs(context).getInt(key, ((Integer) defaultValue).intValue());
+                storedValue = getPrefs(context).getInt(key, ((Integer) defaultValue).intValue());
             } else if (defaultValue instanceof Float) {
-                t2 = getPrefs(context).getFloat(key, ((Float) defaultValue).floatValue());
+                storedValue = getPrefs(context).getFloat(key, ((Float) defaultValue).floatValue());
             } else if (defaultValue instanceof Long) {
-                t2 = getPrefs(context).getLong(key, ((Long) defaultValue).longValue());
+                storedValue = getPrefs(context).getLong(key, ((Long) defaultValue).longValue());
             } else if (defaultValue instanceof Set) {
-                t2 = getPrefs(context).getStringSet(key, TypeIntrinsics.asMutableSet(defaultValue));
+                storedValue = getPrefs(context).getStringSet(key, TypeIntrinsics.asMutableSet(defaultValue));
             } else {
-                t2 = defaultValue;
+                storedValue = defaultValue;
             }
-            return (T) t2;
+            return (T) storedValue;
         } catch (Throwable th) {
             return defaultValue;
         }
