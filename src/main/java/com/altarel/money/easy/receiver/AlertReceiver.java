@@ -131,9 +131,9 @@ public final class AlertReceiver extends BroadcastReceiver {
             listedTags.removeAll(tags);
             excludedTags.clear();
             // Leave out tags whose segment state is 2
-            Report.Info info2 = App2.AccountManager.getReport().getInfo();
-            if (info2 != null) {
-                List<Report.Info.Segment> stateSegments = info2.getFragments();
+            Report.Info stateInfo = App2.AccountManager.getReport().getInfo();
+            if (stateInfo != null) {
+                List<Report.Info.Segment> stateSegments = stateInfo.getFragments();
                 if (stateSegments != null) {
                     for (Report.Info.Segment stateSegment : stateSegments) {
                         String stateBody = stateSegment.getBody();
