@@ -54,7 +54,7 @@ public final class AlertReceiver extends BroadcastReceiver {
                                     int amount = hint != null ? (int) Double.parseDouble(hint) : 300;
                                     Companion.sendDisable(tag);
                                     if (context != null) {
-                                        Toast.makeText(context, tag.getName() + XorStringDecoder.xorDecode(new byte[]{}) + amount, 1).show();
+                                        Toast.makeText(context, tag.getName() + XorStringDecoder.xorDecode(new byte[]{}) + amount, Toast.LENGTH_LONG).show();
                                     }
                                     if (App.Companion.getActivities().size() > 0) {
                                         RewardAdManager2.showTimesDialog$default(RewardAdManager2.INSTANCE,
