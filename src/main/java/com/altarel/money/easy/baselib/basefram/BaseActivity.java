@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
                 FrameLayout layout = new FrameLayout((Context) BaseActivity.this);
                 layout.setClickable(true);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 layout.addView((View) (new ProgressBar((Context) BaseActivity.this)), (ViewGroup.LayoutParams) layoutParams);
                 return layout;
             }

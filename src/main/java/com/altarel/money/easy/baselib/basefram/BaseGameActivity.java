@@ -3,6 +3,7 @@ package com.altarel.money.easy.baselib.basefram;
 import com.XorStringDecoder;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -76,7 +77,7 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
         coinParams.setMarginEnd((int) DisplayUtils.dpToPx(8.0F));
         coinParams.topMargin = (int) DisplayUtils.dpToPx(8.0F);
 
-        coinParams.gravity = 8388613;
+        coinParams.gravity = Gravity.END;
         coinTextView.setLayoutParams(coinParams);
 
         final class RefreshAction extends FunctionReference implements Function0 {
