@@ -8,6 +8,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -319,7 +320,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         boolean requestAction = false;
         List permissionsNeedRequest = (List) (new ArrayList());
         for (String permission : permissions) {
-            if (ActivityCompat.checkSelfPermission((Context) this, permission) != 0) {
+            if (ActivityCompat.checkSelfPermission((Context) this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeedRequest.add(permission);
                 requestAction = true;
             }
@@ -457,7 +458,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         if (requestCode == this.permissionRequestCode) {
             boolean allGranted = grantResults.length > 0;
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                 }
             }
