@@ -361,7 +361,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
 
     public final void exitPage() {
         this.dismissLoading();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityCompat.finishAfterTransition((Activity) this);
         } else {
             this.finish();
