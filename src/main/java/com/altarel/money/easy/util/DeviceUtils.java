@@ -69,9 +69,9 @@ public final class DeviceUtils {
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
             String type;
             if (networkInfo != null) {
-                if (networkInfo.getType() == 1) {
+                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     type = XorStringDecoder.xorDecode(new byte[]{});
-                } else if (networkInfo.getType() != 0
+                } else if (networkInfo.getType() != ConnectivityManager.TYPE_MOBILE
                         || TextUtils.isEmpty((CharSequence) (type = networkInfo.getExtraInfo()))) {
                     type = XorStringDecoder.xorDecode(new byte[]{});
                 }
@@ -89,7 +89,7 @@ public final class DeviceUtils {
 
     public static final String encodeBase64(byte[] bytes) {
         Intrinsics.checkParameterIsNotNull(bytes, XorStringDecoder.xorDecode(new byte[]{}));
-        String encoded = Base64.encodeToString(bytes, 2);
+        String encoded = Base64.encodeToString(bytes, Base64.NO_WRAP);
         Intrinsics.checkExpressionValueIsNotNull((Object) encoded, XorStringDecoder.xorDecode(new byte[]{}));
         return encoded;
     }
