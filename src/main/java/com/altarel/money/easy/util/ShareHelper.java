@@ -88,7 +88,7 @@ public final class ShareHelper {
         synchronized (context) {
             try {
                 PackageManager pm = context.getPackageManager();
-                pm.getPackageInfo(packageName, 1);
+                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (Throwable th) {
                 return false;
