@@ -185,8 +185,8 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         if (dialog != null) {
 
             final ProgressDialog shown = dialog;
-            final class LoadingDismissListener2 extends Lambda implements Function1 {
-                LoadingDismissListener2() {
+            final class ResourceLoadingDismissListener extends Lambda implements Function1 {
+                ResourceLoadingDismissListener() {
                     super(1);
                 }
 
@@ -204,7 +204,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
                 }
             }
 
-            dialog.setDismissListener((Function1) (new LoadingDismissListener2()));
+            dialog.setDismissListener((Function1) (new ResourceLoadingDismissListener()));
         }
 
         dialog = this.loadingDialog;
