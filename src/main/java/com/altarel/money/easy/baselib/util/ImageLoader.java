@@ -28,8 +28,8 @@ public final class ImageLoader {
                 appRequestManager = GlideFactory.with(view.getContext());
             }
 
-            AppRequestManager gm = appRequestManager;
-            AppRequestBuilder<?> builder = gm.load(path).diskCacheStrategy(DiskCacheStrategy.ALL);
+            AppRequestManager glideRequests = appRequestManager;
+            AppRequestBuilder<?> builder = glideRequests.load(path).diskCacheStrategy(DiskCacheStrategy.ALL);
             builder.into(view);
         } catch (Throwable t) {
             t.printStackTrace();
@@ -42,19 +42,19 @@ public final class ImageLoader {
         Intrinsics.checkParameterIsNotNull(view, XorStringDecoder.xorDecode(new byte[]{}));
         if (path == null) return;
         try {
-            AppRequestManager gm;
+            AppRequestManager glideRequests;
             if (view.getContext() instanceof Activity) {
                 Context context = view.getContext();
                 if (context == null) {
                     throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
                 }
 
-                gm = GlideFactory.with((Activity)context);
+                glideRequests = GlideFactory.with((Activity)context);
             } else {
-                gm = GlideFactory.with(view.getContext());
+                glideRequests = GlideFactory.with(view.getContext());
             }
 
-            AppRequestBuilder<?> builder = gm.load(path).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+            AppRequestBuilder<?> builder = glideRequests.load(path).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
             builder.into(view);
         } catch (Throwable t) {
             t.printStackTrace();
