@@ -102,7 +102,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
             public final FrameLayout createProgressLayout() {
                 FrameLayout layout = new FrameLayout((Context) BaseActivity.this);
                 layout.setClickable(true);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
                 layout.addView((View) (new ProgressBar((Context) BaseActivity.this)), (ViewGroup.LayoutParams) layoutParams);
                 return layout;

@@ -56,7 +56,7 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
         Context context = this;
         ClickScaleImageView imageView = new ClickScaleImageView(context);
 
-        FrameLayout.LayoutParams backIconParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams backIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         backIconParams.setMarginStart((int) DisplayUtils.dpToPx(8.0F));
         backIconParams.topMargin = (int) DisplayUtils.dpToPx(8.0F);
 
@@ -73,7 +73,7 @@ public abstract class BaseGameActivity<T extends BaseGameViewModel> extends Base
         imageView.addWord(R.string.back);
 
         CoinCountTextView coinTextView = new CoinCountTextView(context);
-        FrameLayout.LayoutParams coinParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams coinParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         coinParams.setMarginEnd((int) DisplayUtils.dpToPx(8.0F));
         coinParams.topMargin = (int) DisplayUtils.dpToPx(8.0F);
 
