@@ -28,9 +28,9 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
     static final KProperty[] delegates = new KProperty[3];
     public static final RedeemViewModel.Companion Companion = new RedeemViewModel.Companion(null);
     private static final List<Account> cachedCountries = new ArrayList<>();
-    private final Lazy countriesLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) RedeemViewModel$CountriesSource.INSTANCE);
-    private final Lazy giftCardsLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) RedeemViewModel$GiftCardsSource.INSTANCE);
-    private final Lazy messageLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) RedeemViewModel$MessageSource.INSTANCE);
+    private final Lazy countriesLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) CountriesSource.INSTANCE);
+    private final Lazy giftCardsLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) GiftCardsSource.INSTANCE);
+    private final Lazy messageLiveData$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) MessageSource.INSTANCE);
     private final String amazonType = XorStringDecoder.xorDecode(new byte[]{});
     private final String paypalType = XorStringDecoder.xorDecode(new byte[]{});
     private String selectedType = "";

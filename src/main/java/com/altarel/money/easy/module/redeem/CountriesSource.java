@@ -8,10 +8,10 @@ import com.altarel.money.easy.model.Account;
 
 import java.util.List;
 
-final class RedeemViewModel$CountriesSource extends Lambda implements kotlin.jvm.functions.Function0 {
-    public static final RedeemViewModel$CountriesSource INSTANCE = new RedeemViewModel$CountriesSource();
+final class CountriesSource extends Lambda implements kotlin.jvm.functions.Function0 {
+    public static final CountriesSource INSTANCE = new CountriesSource();
 
-    RedeemViewModel$CountriesSource() {
+    CountriesSource() {
         super(0);
     }
 

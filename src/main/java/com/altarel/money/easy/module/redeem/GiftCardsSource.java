@@ -8,10 +8,10 @@ import com.altarel.money.easy.model2.ItemsResponse;
 
 import java.util.List;
 
-final class RedeemViewModel$GiftCardsSource extends Lambda implements kotlin.jvm.functions.Function0 {
-    public static final RedeemViewModel$GiftCardsSource INSTANCE = new RedeemViewModel$GiftCardsSource();
+final class GiftCardsSource extends Lambda implements kotlin.jvm.functions.Function0 {
+    public static final GiftCardsSource INSTANCE = new GiftCardsSource();
 
-    RedeemViewModel$GiftCardsSource() {
+    GiftCardsSource() {
         super(0);
     }
 

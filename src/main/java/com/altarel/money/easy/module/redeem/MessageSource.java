@@ -4,10 +4,10 @@ import android.arch.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Lambda;
 
-final class RedeemViewModel$MessageSource extends Lambda implements kotlin.jvm.functions.Function0 {
-    public static final RedeemViewModel$MessageSource INSTANCE = new RedeemViewModel$MessageSource();
+final class MessageSource extends Lambda implements kotlin.jvm.functions.Function0 {
+    public static final MessageSource INSTANCE = new MessageSource();
 
-    RedeemViewModel$MessageSource() {
+    MessageSource() {
         super(0);
     }
 
