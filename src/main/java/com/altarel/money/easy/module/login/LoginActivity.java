@@ -217,14 +217,14 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
     }
 
     @Override
-    public View findCachedView(int i2) {
+    public View findCachedView(int viewIdToFind) {
         if (this.viewCache28 == null) {
             this.viewCache28 = new HashMap();
         }
-        View view = (View) this.viewCache28.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache28.get(Integer.valueOf(viewIdToFind));
         if (view == null) {
-            View findViewById = findViewById(i2);
-            this.viewCache28.put(Integer.valueOf(i2), findViewById);
+            View findViewById = findViewById(viewIdToFind);
+            this.viewCache28.put(Integer.valueOf(viewIdToFind), findViewById);
             return findViewById;
         }
         return view;
