@@ -120,9 +120,9 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
                     .setContentIntent(pi)
                     .setShowWhen(true)
                     .setTicker(title + "-" + msg);
-            Object obj = ctx.getSystemService(XorStringDecoder.xorDecode(new byte[]{}));
-            if (obj == null) throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
-            NotificationManager notificationManager = (NotificationManager) obj;
+            Object notificationService = ctx.getSystemService(XorStringDecoder.xorDecode(new byte[]{}));
+            if (notificationService == null) throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
+            NotificationManager notificationManager = (NotificationManager) notificationService;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(new NotificationChannel(String.valueOf(id),
                         ctx.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
