@@ -48,8 +48,8 @@ public final class ConfirmEmailActivity extends BaseActivity<BaseViewModel> {
         confirmEmailActivity.verifyInput(view);
     }
 
-    private final boolean isEmailValid(String str) {
-        return Pattern.compile(XorStringDecoder.xorDecode(new byte[]{})).matcher(str).matches();
+    private final boolean isEmailValid(String emailAddress) {
+        return Pattern.compile(XorStringDecoder.xorDecode(new byte[]{})).matcher(emailAddress).matches();
     }
 
     @Override // com.altarel.money.easy.baselib.basefram.BaseActivity
