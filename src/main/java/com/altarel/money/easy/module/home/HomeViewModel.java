@@ -55,74 +55,74 @@ public final class HomeViewModel extends BaseNetApiViewModel {
                 // Copy every non-null field of the received info into the stored info
                 Report.Info received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getPrimary() : null) != null) {
-                    final Report.Info info2 = App2.AccountManager.getReport().getInfo();
-                    if (info2 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info2.setPrimary(((received != null) ? received.getPrimary() : null));
+                        storedInfo.setPrimary(((received != null) ? received.getPrimary() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getPeak() : null) != null) {
-                    final Report.Info info3 = App2.AccountManager.getReport().getInfo();
-                    if (info3 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info3.setPeak(((received != null) ? received.getPeak() : null));
+                        storedInfo.setPeak(((received != null) ? received.getPeak() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getMaximum() : null) != null) {
-                    final Report.Info info4 = App2.AccountManager.getReport().getInfo();
-                    if (info4 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info4.setMaximum(((received != null) ? received.getMaximum() : null));
+                        storedInfo.setMaximum(((received != null) ? received.getMaximum() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getDimensions() : null) != null) {
-                    final Report.Info info5 = App2.AccountManager.getReport().getInfo();
-                    if (info5 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info5.setDimensions(((received != null) ? received.getDimensions() : null));
+                        storedInfo.setDimensions(((received != null) ? received.getDimensions() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getAverage() : null) != null) {
-                    final Report.Info info6 = App2.AccountManager.getReport().getInfo();
-                    if (info6 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info6.setAverage(((received != null) ? received.getAverage() : null));
+                        storedInfo.setAverage(((received != null) ? received.getAverage() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getQuaternary() : null) != null) {
-                    final Report.Info info7 = App2.AccountManager.getReport().getInfo();
-                    if (info7 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info7.setQuaternary(((received != null) ? received.getQuaternary() : null));
+                        storedInfo.setQuaternary(((received != null) ? received.getQuaternary() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getMinimum() : null) != null) {
-                    final Report.Info info8 = App2.AccountManager.getReport().getInfo();
-                    if (info8 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info8.setMinimum(((received != null) ? received.getMinimum() : null));
+                        storedInfo.setMinimum(((received != null) ? received.getMinimum() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getSecondary() : null) != null) {
-                    final Report.Info info9 = App2.AccountManager.getReport().getInfo();
-                    if (info9 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info9.setSecondary(((received != null) ? received.getSecondary() : null));
+                        storedInfo.setSecondary(((received != null) ? received.getSecondary() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getTertiary() : null) != null) {
-                    final Report.Info info10 = App2.AccountManager.getReport().getInfo();
-                    if (info10 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info10.setTertiary(((received != null) ? received.getTertiary() : null));
+                        storedInfo.setTertiary(((received != null) ? received.getTertiary() : null));
                     }
                 }
                 received = betNBadInfo.getInfo();
@@ -135,37 +135,37 @@ public final class HomeViewModel extends BaseNetApiViewModel {
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getCounter() : null) != null) {
-                    final Report.Info info11 = App2.AccountManager.getReport().getInfo();
-                    if (info11 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info11.setCounter(((received != null) ? received.getCounter() : null));
+                        storedInfo.setCounter(((received != null) ? received.getCounter() : null));
                     }
                     final MutableLiveData<Report.Info.Counter> itemLiveData = this.getItemLiveData();
-                    final Report.Info info12 = betNBadInfo.getInfo();
-                    itemLiveData.postValue(((info12 != null) ? info12.getCounter() : null));
+                    final Report.Info receivedInfo = betNBadInfo.getInfo();
+                    itemLiveData.postValue(((receivedInfo != null) ? receivedInfo.getCounter() : null));
                 }
                 received = betNBadInfo.getInfo();
                 if (((received != null) ? received.getMinimum() : null) != null) {
-                    final Report.Info info13 = App2.AccountManager.getReport().getInfo();
-                    if (info13 != null) {
+                    final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
+                    if (storedInfo != null) {
                         received = betNBadInfo.getInfo();
-                        info13.setMinimum(((received != null) ? received.getMinimum() : null));
+                        storedInfo.setMinimum(((received != null) ? received.getMinimum() : null));
                     }
-                    final MutableLiveData<Report.Info.Counter> itemLiveData2 = this.getItemLiveData();
+                    final MutableLiveData<Report.Info.Counter> counterLiveData = this.getItemLiveData();
                     Report.Info.Counter counter = null;
-                    final Report.Info info14 = betNBadInfo.getInfo();
-                    if (info14 != null) {
-                        counter = info14.getCounter();
+                    final Report.Info receivedInfo = betNBadInfo.getInfo();
+                    if (receivedInfo != null) {
+                        counter = receivedInfo.getCounter();
                     }
-                    itemLiveData2.postValue(counter);
+                    counterLiveData.postValue(counter);
                 }
-                final Report.Info info15 = App2.AccountManager.getReport().getInfo();
-                if (info15 != null) {
-                    this.getInfoLiveData().postValue(info15);
+                final Report.Info mergedInfo = App2.AccountManager.getReport().getInfo();
+                if (mergedInfo != null) {
+                    this.getInfoLiveData().postValue(mergedInfo);
                 }
-                final Report.Info info16 = App2.AccountManager.getReport().getInfo();
-                if (info16 != null) {
-                    final String title = info16.getTitle();
+                final Report.Info latestInfo = App2.AccountManager.getReport().getInfo();
+                if (latestInfo != null) {
+                    final String title = latestInfo.getTitle();
                     if (title != null) {
                         final Iterable<CoinCountTextView> iterable = App2.AccountManager.getCoinCountViews();
                         final Iterator<CoinCountTextView> iterator = iterable.iterator();
