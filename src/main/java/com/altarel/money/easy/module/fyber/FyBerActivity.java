@@ -9,7 +9,7 @@ import com.altarel.money.easy.customview.ClickScaleImageView;
 import java.util.HashMap;
 
 public final class FyBerActivity extends BaseActivity<BaseViewModel> {
-    private HashMap viewCache14;
+    private HashMap viewsById;
 
     @Override
     public int getLayoutId() {
@@ -28,14 +28,14 @@ public final class FyBerActivity extends BaseActivity<BaseViewModel> {
 
     @Override
     public View findCachedView(int viewId) {
-        if (this.viewCache14 == null) {
-            this.viewCache14 = new HashMap();
+        if (this.viewsById == null) {
+            this.viewsById = new HashMap();
         }
 
-        View view = (View) this.viewCache14.get(viewId);
+        View view = (View) this.viewsById.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this.viewCache14.put(viewId, view);
+            this.viewsById.put(viewId, view);
         }
 
         return view;

@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
-    private HashMap viewCache15;
+    private HashMap viewsById;
     private final int requestCode = 1025;
     private final kotlin.Lazy fyberApi$delegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) (new FyberInitializer()));
     private final List<Detail.Content.Tag> offers = AlertReceiver.Companion.collectItems();
@@ -96,14 +96,14 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
 
     @Override
     public View findCachedView(int viewId) {
-        if (this.viewCache15 == null) {
-            this.viewCache15 = new HashMap();
+        if (this.viewsById == null) {
+            this.viewsById = new HashMap();
         }
 
-        View view = (View) this.viewCache15.get(viewId);
+        View view = (View) this.viewsById.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this.viewCache15.put(viewId, view);
+            this.viewsById.put(viewId, view);
         }
 
         return view;

@@ -31,19 +31,19 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 public final class InviteActivity extends BaseActivity<InviteViewModel> {
-    private HashMap viewCache27;
+    private HashMap viewsById;
     private boolean showAd;
 
     @Override
     public View findCachedView(int id) {
-        if(this.viewCache27 == null) {
-            this.viewCache27 = new HashMap();
+        if(this.viewsById == null) {
+            this.viewsById = new HashMap();
         }
 
-        View view = (View)this.viewCache27.get(Integer.valueOf(id));
+        View view = (View)this.viewsById.get(Integer.valueOf(id));
         if(view == null) {
             view = this.findViewById(id);
-            this.viewCache27.put(Integer.valueOf(id), view);
+            this.viewsById.put(Integer.valueOf(id), view);
         }
 
         return view;

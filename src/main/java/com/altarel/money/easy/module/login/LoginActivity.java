@@ -54,7 +54,7 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
     private final Lazy callbackManager$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0) CallbackManagerFactory.INSTANCE);
     // 0 = Google sign-in, 1 = Facebook sign-in
     private int loginType;
-    private HashMap viewCache28;
+    private HashMap viewsById;
 
     private final CallbackManager getCallbackManager() {
         Lazy lazyManager = this.callbackManager$delegate;
@@ -218,13 +218,13 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
 
     @Override
     public View findCachedView(int viewIdToFind) {
-        if (this.viewCache28 == null) {
-            this.viewCache28 = new HashMap();
+        if (this.viewsById == null) {
+            this.viewsById = new HashMap();
         }
-        View view = (View) this.viewCache28.get(Integer.valueOf(viewIdToFind));
+        View view = (View) this.viewsById.get(Integer.valueOf(viewIdToFind));
         if (view == null) {
             View findViewById = findViewById(viewIdToFind);
-            this.viewCache28.put(Integer.valueOf(viewIdToFind), findViewById);
+            this.viewsById.put(Integer.valueOf(viewIdToFind), findViewById);
             return findViewById;
         }
         return view;

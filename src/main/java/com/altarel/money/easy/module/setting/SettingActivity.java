@@ -36,7 +36,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class SettingActivity extends BaseActivity<SettingViewModel> {
-   private HashMap viewCache34;
+   private HashMap viewsById;
 
    private final void openFeedback(View it) {
       AppUtils.sendFeedback((Activity) this);
@@ -99,14 +99,14 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
 
    @Override
    public View findCachedView(int id) {
-      if (this.viewCache34 == null) {
-         this.viewCache34 = new HashMap();
+      if (this.viewsById == null) {
+         this.viewsById = new HashMap();
       }
 
-      View view = (View) this.viewCache34.get(id);
+      View view = (View) this.viewsById.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this.viewCache34.put(id, view);
+         this.viewsById.put(id, view);
       }
 
       return view;

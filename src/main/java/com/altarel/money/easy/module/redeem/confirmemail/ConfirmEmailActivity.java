@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmEmailActivity extends BaseActivity<BaseViewModel> {
-    private HashMap viewCache30;
+    private HashMap viewsById;
 
     private final void verifyInput(View view) {
         FontEditTextView fontEditTextView = (FontEditTextView) findCachedView(R.id.confirmEmail1Et);
@@ -54,13 +54,13 @@ public final class ConfirmEmailActivity extends BaseActivity<BaseViewModel> {
 
     @Override // com.altarel.money.easy.baselib.basefram.BaseActivity
     public View findCachedView(int i) {
-        if (this.viewCache30 == null) {
-            this.viewCache30 = new HashMap();
+        if (this.viewsById == null) {
+            this.viewsById = new HashMap();
         }
-        View view = (View) this.viewCache30.get(Integer.valueOf(i));
+        View view = (View) this.viewsById.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this.viewCache30.put(Integer.valueOf(i), view);
+            this.viewsById.put(Integer.valueOf(i), view);
         }
         return view;
     }

@@ -13,17 +13,17 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 public final class RedeemVipActivity extends BaseActivity<RedeemVipViewModel> {
-    private HashMap viewCache31;
+    private HashMap viewsById;
 
     @Override // com.altarel.money.easy.baselib.basefram.BaseActivity
     public View findCachedView(int i) {
-        if (this.viewCache31 == null) {
-            this.viewCache31 = new HashMap();
+        if (this.viewsById == null) {
+            this.viewsById = new HashMap();
         }
-        View view = (View) this.viewCache31.get(Integer.valueOf(i));
+        View view = (View) this.viewsById.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this.viewCache31.put(Integer.valueOf(i), view);
+            this.viewsById.put(Integer.valueOf(i), view);
         }
         return view;
     }

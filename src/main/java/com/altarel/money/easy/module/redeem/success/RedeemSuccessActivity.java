@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RedeemSuccessActivity extends BaseActivity<BaseViewModel> {
-    private HashMap viewCache32;
+    private HashMap viewsById;
     private static Boolean isSuccess;
     private static String failReason;
     private static UnifiedNativeAd nativeAd;
@@ -41,13 +41,13 @@ public final class RedeemSuccessActivity extends BaseActivity<BaseViewModel> {
 
     @Override // com.altarel.money.easy.baselib.basefram.BaseActivity
     public View findCachedView(int i) {
-        if (this.viewCache32 == null) {
-            this.viewCache32 = new HashMap();
+        if (this.viewsById == null) {
+            this.viewsById = new HashMap();
         }
-        View view = (View) this.viewCache32.get(Integer.valueOf(i));
+        View view = (View) this.viewsById.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this.viewCache32.put(Integer.valueOf(i), view);
+            this.viewsById.put(Integer.valueOf(i), view);
         }
         return view;
     }
