@@ -77,8 +77,8 @@ public final class RedeemSuccessActivity extends BaseActivity<BaseViewModel> {
         if (Intrinsics.areEqual(isSuccess, true)) {
             ((ImageView) findCachedView(R.id.redeemResultIv)).setImageResource(R.drawable.img_success);
             ((FontTextView) findCachedView(R.id.redeemResultTitleTv)).setText(R.string.redeem_success);
-            FontTextView fontTextView3 = (FontTextView) findCachedView(R.id.redeemResultContentTv);
-            TextView textView = fontTextView3;
+            FontTextView successContentView = (FontTextView) findCachedView(R.id.redeemResultContentTv);
+            TextView textView = successContentView;
             String string = getString(R.string.redeem_success_hint);
             Object[] formatArgs = new Object[1];
             Detail detail = App2.AccountManager.getDetail();
@@ -94,8 +94,8 @@ public final class RedeemSuccessActivity extends BaseActivity<BaseViewModel> {
         } else {
             ((ImageView) findCachedView(R.id.redeemResultIv)).setImageResource(R.drawable.img_success);
             ((FontTextView) findCachedView(R.id.redeemResultTitleTv)).setText(R.string.redeem_fail);
-            FontTextView fontTextView4 = (FontTextView) findCachedView(R.id.redeemResultContentTv);
-            fontTextView4.setText(failReason);
+            FontTextView failContentView = (FontTextView) findCachedView(R.id.redeemResultContentTv);
+            failContentView.setText(failReason);
         }
         ((ClickScaleImageView) findCachedView(R.id.clickFinishView)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
