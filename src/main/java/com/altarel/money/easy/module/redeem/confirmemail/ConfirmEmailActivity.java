@@ -21,11 +21,11 @@ public final class ConfirmEmailActivity extends BaseActivity<BaseViewModel> {
     private HashMap viewsById;
 
     private final void verifyInput(View view) {
-        FontEditTextView fontEditTextView = (FontEditTextView) findCachedView(R.id.confirmEmail1Et);
-        String email = fontEditTextView.getText().toString();
+        FontEditTextView emailInput = (FontEditTextView) findCachedView(R.id.confirmEmail1Et);
+        String email = emailInput.getText().toString();
         FontTextView fontTextView = null;
-        FontEditTextView fontEditTextView2 = (FontEditTextView) findCachedView(R.id.confirmEmail2Et);
-        String confirmEmail = fontEditTextView2.getText().toString();
+        FontEditTextView confirmEmailInput = (FontEditTextView) findCachedView(R.id.confirmEmail2Et);
+        String confirmEmail = confirmEmailInput.getText().toString();
         int messageId;
         if (TextUtils.isEmpty(email)) {
             fontTextView = (FontTextView) findCachedView(R.id.confirmEmailErrorTv);
