@@ -71,8 +71,8 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
 
     private final void loginWithFacebook() {
         LoginManager loginManager = LoginManager.getInstance();
-        CallbackManager callbackManager2 = getCallbackManager();
-        loginManager.registerCallback(callbackManager2, new FacebookCallback<LoginResult>() {
+        CallbackManager callbackManager = getCallbackManager();
+        loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onCancel() {
                 AppUtils.showToastMessage(LoginActivity.this, XorStringDecoder.xorDecode(new byte[]{}));
@@ -108,8 +108,8 @@ public final class LoginActivity extends BaseActivity<LoginViewModel> {
             GoogleSignInAccount googleSignInAccount = task.getResult(ApiException.class);
             AuthCredential credential = GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null);
             signInWithFirebase(credential);
-        } catch (ApiException e2) {
-            AppUtils.showToastMessage((Context) this, XorStringDecoder.xorDecode(new byte[]{}) + e2.getStatusCode());
+        } catch (ApiException signInError) {
+            AppUtils.showToastMessage((Context) this, XorStringDecoder.xorDecode(new byte[]{}) + signInError.getStatusCode());
         }
     }
 
