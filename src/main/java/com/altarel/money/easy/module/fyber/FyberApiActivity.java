@@ -120,8 +120,8 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
     private final void bindOffers(final List offers) {
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.fyberRcv);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, XorStringDecoder.xorDecode(new byte[]{}));
-        OffersAdapter adapter2 = new OffersAdapter((List) offers);
-        adapter2.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (new BaseQuickAdapter.OnItemClickListener() {
+        OffersAdapter offersAdapter = new OffersAdapter((List) offers);
+        offersAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final Catalog.Item item = (Catalog.Item) offers.get(position);
@@ -149,17 +149,17 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
                 dlg.showIn(host);
             }
         }));
-        recyclerView.setAdapter((RecyclerView.Adapter) adapter2);
+        recyclerView.setAdapter((RecyclerView.Adapter) offersAdapter);
     }
 
-    private final OfferWallRequester getProgressLayout() {
+    private final OfferWallRequester getOfferWallRequester() {
         kotlin.Lazy lazyApi = this.fyberApi$delegate;
         KProperty property = delegates[0];
         return (OfferWallRequester) lazyApi.getValue();
     }
 
     private final void getContentLayout() {
-        this.getProgressLayout().request((Context) this);
+        this.getOfferWallRequester().request((Context) this);
     }
 
     public static final void triggerOffers(FyberApiActivity activity) {
