@@ -240,38 +240,38 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
             ImageView vipTagView = (ImageView) this.findCachedView(R.id.settingVipTagIv);
             vipTagView.setVisibility(0);
             // Badge for the first listed level; anything unrecognised shows the generic one
-            label125: {
+            chooseBadge: {
                String level = ((Report.Info.Label) rows.get(0)).getText();
                if (level != null) {
                   switch (level.hashCode()) {
                   case 107495:
                      if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_1_small);
-                        break label125;
+                        break chooseBadge;
                      }
                      break;
                   case 107496:
                      if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_2_small);
-                        break label125;
+                        break chooseBadge;
                      }
                      break;
                   case 107497:
                      if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_3_small);
-                        break label125;
+                        break chooseBadge;
                      }
                      break;
                   case 107498:
                      if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_4_small);
-                        break label125;
+                        break chooseBadge;
                      }
                      break;
                   case 107499:
                      if (level.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
                         vipTagView.setImageResource(R.drawable.ic_vip_5_small);
-                        break label125;
+                        break chooseBadge;
                      }
                   }
 
