@@ -45,14 +45,14 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
 
     // Looks a view up once and keeps it for later calls
     @Override
-    public View findCachedView(int paramInt) {
+    public View findCachedView(int viewIdToFind) {
         if(this.viewCache == null)
             this.viewCache = new HashMap();
 
-        View view = (View)this.viewCache.get(paramInt);
+        View view = (View)this.viewCache.get(viewIdToFind);
         if(view == null) {
-            view = findViewById(paramInt);
-            this.viewCache.put(paramInt, view);
+            view = findViewById(viewIdToFind);
+            this.viewCache.put(viewIdToFind, view);
         }
 
         return view;
@@ -92,7 +92,7 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
             public void onChanged(String message) {
                 RedeemSuccessActivity.Companion.setSuccess(Intrinsics.areEqual((Object) message, (Object) XorStringDecoder.xorDecode(new byte[]{})));
                 RedeemSuccessActivity.Companion.setFailReason(message);
-                RedeemActivity.this.onRedeemSucceeded();
+                RedeemActivity.this.openRedeemResult();
             }
         });
         ((ClickScaleImageView)this.findCachedView(com.altarel.money.easy.R.id.clickFinishView)).setOnClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public final class RedeemActivity extends BaseActivity<RedeemViewModel> {
         viewModel.requestGiftCards(XorStringDecoder.xorDecode(new byte[]{}), this.getViewModel().getAmazonType());
     }
 
-    private final void onRedeemSucceeded() {
+    private final void openRedeemResult() {
         dismissLoading();
         AppUtils.launchActivity(this, RedeemSuccessActivity.class);
         exitPage();
