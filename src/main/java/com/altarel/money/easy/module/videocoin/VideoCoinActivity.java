@@ -279,7 +279,7 @@ public final class VideoCoinActivity extends BaseActivity<VideoCoinViewModel> {
 
    @Override
    public void initViews() {
-      android.arch.lifecycle.MutableLiveData<IdList> coinsLiveData = ((VideoCoinViewModel)this.getViewModel()).getType();
+      android.arch.lifecycle.MutableLiveData<IdList> coinsLiveData = ((VideoCoinViewModel)this.getViewModel()).getChestAmounts();
       LifecycleOwner owner = (LifecycleOwner)this;
       coinsLiveData.observe(owner, (Observer)(new Observer() {
          public final void onCoinsChanged(IdList it) {

@@ -16,11 +16,11 @@ import kotlin.collections.CollectionsKt;
 
 /** The video chests: the server's four chest amounts, its messages, and the watch, open and claim commands. */
 public final class VideoCoinViewModel extends BaseNetApiViewModel {
-    private final MutableLiveData<IdList> type = new MutableLiveData<>();
+    private final MutableLiveData<IdList> chestAmounts = new MutableLiveData<>();
     private final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData<IdList> getType() {
-        return this.type;
+    public final MutableLiveData<IdList> getChestAmounts() {
+        return this.chestAmounts;
     }
 
     public final MutableLiveData<String> getMessageLiveData() {
@@ -34,7 +34,7 @@ public final class VideoCoinViewModel extends BaseNetApiViewModel {
 
     @Override
     public void onDataReceived(String topic, LinkedTreeMap<String, Object> data) {
-        this.type.postValue(this.fromJson(data, IdList.class));
+        this.chestAmounts.postValue(this.fromJson(data, IdList.class));
     }
 
     @Override
