@@ -89,8 +89,8 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(String s) {
-        super.onMessageSent(s);
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
             notificationManager.notify(XorStringDecoder.xorDecode(new byte[]{}), id, notificationBuilder.build());
         }
 
-        public NotificationHelper(DefaultConstructorMarker g) {
+        public NotificationHelper(DefaultConstructorMarker marker) {
             this();
         }
     }
