@@ -69,14 +69,14 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
    private final void logOut(View it) {
       it.setVisibility(8);
       FirebaseAuth.getInstance().signOut();
-      this.getProgressLayout();
+      this.showUserInfo();
    }
 
    public static final void onUserClick(SettingActivity activity, View view) {
       activity.openLogin(view);
    }
 
-   private final void getProgressLayout() {
+   private final void showUserInfo() {
       LoginActivity.Companion companion = LoginActivity.Companion;
       FirebaseAuth auth = FirebaseAuth.getInstance();
       Contact user = LoginActivity.Companion.buildUserInfo$default(companion, auth.getCurrentUser(), null, 2, null);
@@ -325,6 +325,6 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
    @Override
    protected void onStart() {
       super.onStart();
-      this.getProgressLayout();
+      this.showUserInfo();
    }
 }
