@@ -158,12 +158,12 @@ public final class FyberApiActivity extends BaseActivity<BaseViewModel> {
         return (OfferWallRequester) lazyApi.getValue();
     }
 
-    private final void getContentLayout() {
+    private final void requestOfferWall() {
         this.getOfferWallRequester().request((Context) this);
     }
 
     public static final void triggerOffers(FyberApiActivity activity) {
-        activity.getContentLayout();
+        activity.requestOfferWall();
     }
 
     static final KProperty[] delegates = new KProperty[1];
