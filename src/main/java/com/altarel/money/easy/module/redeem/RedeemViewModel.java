@@ -154,13 +154,13 @@ public final class RedeemViewModel extends BaseNetApiViewModel {
         app.send(envelope);
     }
 
-    public final void submitRedeem(Integer revision, String title, String description) {
-        if(revision != null && title != null) {
+    public final void submitRedeem(Integer giftGold, String title, String description) {
+        if(giftGold != null && title != null) {
             App.Companion app = App.Companion;
             Envelope envelope = new Envelope<>();
             envelope.setType(XorStringDecoder.xorDecode(new byte[]{}));
             Meta meta = new Meta();
-            meta.setId(revision.intValue());
+            meta.setId(giftGold.intValue());
             meta.setTitle(title);
             meta.setDescription(description);
             envelope.setPayload(meta);
