@@ -43,117 +43,117 @@ public final class HomeViewModel extends BaseNetApiViewModel {
         Intrinsics.checkParameterIsNotNull(receivedTopic, XorStringDecoder.xorDecode(new byte[]{}));
         Intrinsics.checkParameterIsNotNull(data, XorStringDecoder.xorDecode(new byte[]{}));
         if (receivedTopic.equals(XorStringDecoder.xorDecode(new byte[]{}))) {
-            final Report betNBadInfo = this.fromJson(data, Report.class);
+            final Report receivedReport = this.fromJson(data, Report.class);
             if (App2.AccountManager.getReport().getInfo() == null) {
-                App2.AccountManager.getReport().setInfo(betNBadInfo.getInfo());
+                App2.AccountManager.getReport().setInfo(receivedReport.getInfo());
             }
-            if (betNBadInfo.getInfo() != null) {
-                final Report.Info info = betNBadInfo.getInfo();
+            if (receivedReport.getInfo() != null) {
+                final Report.Info info = receivedReport.getInfo();
                 if (((info != null) ? info.getTitle() : null) != null) {
-                    App2.AccountManager.getReport().setInfo(betNBadInfo.getInfo());
+                    App2.AccountManager.getReport().setInfo(receivedReport.getInfo());
                 }
                 // Copy every non-null field of the received info into the stored info
-                Report.Info received = betNBadInfo.getInfo();
+                Report.Info received = receivedReport.getInfo();
                 if (((received != null) ? received.getPrimary() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setPrimary(((received != null) ? received.getPrimary() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getPeak() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setPeak(((received != null) ? received.getPeak() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getMaximum() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setMaximum(((received != null) ? received.getMaximum() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getDimensions() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setDimensions(((received != null) ? received.getDimensions() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getAverage() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setAverage(((received != null) ? received.getAverage() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getQuaternary() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setQuaternary(((received != null) ? received.getQuaternary() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getMinimum() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setMinimum(((received != null) ? received.getMinimum() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getSecondary() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setSecondary(((received != null) ? received.getSecondary() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getTertiary() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setTertiary(((received != null) ? received.getTertiary() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getDetail() : null) != null) {
                     final Report.Info infoExtra = App2.AccountManager.getReport().getInfo();
                     if (infoExtra != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         infoExtra.setDetail(((received != null) ? received.getDetail() : null));
                     }
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getCounter() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setCounter(((received != null) ? received.getCounter() : null));
                     }
                     final MutableLiveData<Report.Info.Counter> itemLiveData = this.getItemLiveData();
-                    final Report.Info receivedInfo = betNBadInfo.getInfo();
+                    final Report.Info receivedInfo = receivedReport.getInfo();
                     itemLiveData.postValue(((receivedInfo != null) ? receivedInfo.getCounter() : null));
                 }
-                received = betNBadInfo.getInfo();
+                received = receivedReport.getInfo();
                 if (((received != null) ? received.getMinimum() : null) != null) {
                     final Report.Info storedInfo = App2.AccountManager.getReport().getInfo();
                     if (storedInfo != null) {
-                        received = betNBadInfo.getInfo();
+                        received = receivedReport.getInfo();
                         storedInfo.setMinimum(((received != null) ? received.getMinimum() : null));
                     }
                     final MutableLiveData<Report.Info.Counter> counterLiveData = this.getItemLiveData();
                     Report.Info.Counter counter = null;
-                    final Report.Info receivedInfo = betNBadInfo.getInfo();
+                    final Report.Info receivedInfo = receivedReport.getInfo();
                     if (receivedInfo != null) {
                         counter = receivedInfo.getCounter();
                     }
@@ -176,19 +176,19 @@ public final class HomeViewModel extends BaseNetApiViewModel {
                     }
                 }
             }
-            final List<Report.Event> events = betNBadInfo.getEvents();
+            final List<Report.Event> events = receivedReport.getEvents();
             if (events != null) {
                 App2.AccountManager.getReport().setEvents(events);
             }
-            final List<Report.Metric> metrics = betNBadInfo.getMetrics();
+            final List<Report.Metric> metrics = receivedReport.getMetrics();
             if (metrics != null) {
                 App2.AccountManager.getReport().setMetrics(metrics);
             }
-            final Report.Size size = betNBadInfo.getSize();
+            final Report.Size size = receivedReport.getSize();
             if (size != null) {
                 App2.AccountManager.getReport().setSize(size);
             }
-            final Report.Legend legend = betNBadInfo.getLegend();
+            final Report.Legend legend = receivedReport.getLegend();
             if (legend != null) {
                 App2.AccountManager.getReport().setLegend(legend);
             }
