@@ -42,9 +42,9 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
         if (App.Companion.getSession().getState() == UserSession.State.LOGGED_IN) {
             startIntent = new Intent(this, HomeActivity.class);
         } else {
-            for (BaseActivity aty : App.Companion.getActivities()) {
-                aty.setPageResumed(false);
-                aty.finish();
+            for (BaseActivity openActivity : App.Companion.getActivities()) {
+                openActivity.setPageResumed(false);
+                openActivity.finish();
             }
             App.Companion.getActivities().clear();
             App.Companion.getSession().reset();
@@ -73,12 +73,12 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
                 return;
             }
             if (message != null) {
-                Map msgObject = message.getData();
-                if (msgObject != null) {
+                Map pushData = message.getData();
+                if (pushData != null) {
                     Range msg = new Range();
-                    msg.setName((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})));
-                    msg.setStart(App2.AccountManager.getGson().fromJson((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
-                    msg.setEnd(App2.AccountManager.getGson().fromJson((String) msgObject.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
+                    msg.setName((String) pushData.get(XorStringDecoder.xorDecode(new byte[]{})));
+                    msg.setStart(App2.AccountManager.getGson().fromJson((String) pushData.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
+                    msg.setEnd(App2.AccountManager.getGson().fromJson((String) pushData.get(XorStringDecoder.xorDecode(new byte[]{})), Range.Bound.class));
                     dispatchNotification(msg);
                 }
             }
