@@ -31,9 +31,9 @@ public final class OffersAdapter extends BaseQuickAdapter<Catalog.Item, BaseView
         View icon = helper.getView(R.id.fyberIcon);
         Intrinsics.checkExpressionValueIsNotNull(icon, XorStringDecoder.xorDecode(new byte[]{}));
         ImageView iconView = (ImageView) icon;
-        Catalog.Item.Thumbnail temp = item.getThumbnail();
-        Intrinsics.checkExpressionValueIsNotNull(temp, XorStringDecoder.xorDecode(new byte[]{}));
-        String imageUrl = temp.getAlt();
+        Catalog.Item.Thumbnail itemThumbnail = item.getThumbnail();
+        Intrinsics.checkExpressionValueIsNotNull(itemThumbnail, XorStringDecoder.xorDecode(new byte[]{}));
+        String imageUrl = itemThumbnail.getAlt();
         if (imageUrl == null) {
             Catalog.Item.Thumbnail thumbnail = item.getThumbnail();
             Intrinsics.checkExpressionValueIsNotNull(thumbnail, XorStringDecoder.xorDecode(new byte[]{}));
