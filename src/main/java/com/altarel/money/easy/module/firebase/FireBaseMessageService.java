@@ -113,9 +113,9 @@ public final class FireBaseMessageService extends FirebaseMessagingService {
                     .setSmallIcon(R.mipmap.logo_ic_24)
                     .setContentTitle(title)
                     .setContentText(msg);
-            Drawable app = ContextCompat.getDrawable(ctx, R.mipmap.logo_ic_96x96);
-            if (app == null) throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
-            notificationBuilder.setLargeIcon(((BitmapDrawable) app).getBitmap()).setAutoCancel(true)
+            Drawable largeIcon = ContextCompat.getDrawable(ctx, R.mipmap.logo_ic_96x96);
+            if (largeIcon == null) throw new TypeCastException(XorStringDecoder.xorDecode(new byte[]{}));
+            notificationBuilder.setLargeIcon(((BitmapDrawable) largeIcon).getBitmap()).setAutoCancel(true)
                     .setSound(alarmUri)
                     .setContentIntent(pi)
                     .setShowWhen(true)
