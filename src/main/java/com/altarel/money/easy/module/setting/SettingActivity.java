@@ -67,7 +67,7 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
    }
 
    private final void logOut(View it) {
-      it.setVisibility(8);
+      it.setVisibility(View.GONE);
       FirebaseAuth.getInstance().signOut();
       this.showUserInfo();
    }
@@ -82,14 +82,14 @@ public final class SettingActivity extends BaseActivity<SettingViewModel> {
       Contact user = LoginActivity.Companion.buildUserInfo$default(companion, auth.getCurrentUser(), null, 2, null);
       if (user != null) {
          FontTextView logOutView = (FontTextView) this.findCachedView(R.id.settingLogOutTv);
-         logOutView.setVisibility(0);
+         logOutView.setVisibility(View.VISIBLE);
          FontTextView userNameView = (FontTextView) this.findCachedView(R.id.settingUserNameTv);
          userNameView.setText((CharSequence) user.getCity());
          ImageView headView = (ImageView) this.findCachedView(R.id.settingHeadIv);
          ImageLoader.loadCircle(headView, user.getPhone());
       } else {
          FontTextView logOutView = (FontTextView) this.findCachedView(R.id.settingLogOutTv);
-         logOutView.setVisibility(8);
+         logOutView.setVisibility(View.GONE);
          ((ImageView) this.findCachedView(R.id.settingHeadIv)).setImageResource(R.drawable.img_avatar_default);
          FontTextView userNameView = (FontTextView) this.findCachedView(R.id.settingUserNameTv);
          userNameView.setText((CharSequence) this.getString(R.string.login));
