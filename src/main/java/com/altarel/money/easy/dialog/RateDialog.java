@@ -15,23 +15,23 @@ import java.util.HashMap;
 import kotlin.TypeCastException;
 
 public final class RateDialog extends BaseDialogFragment {
-    private HashMap viewCache7;
+    private HashMap viewsById;
 
     @Override
     public View getCachedView(int id) {
-        if (this.viewCache7 == null) {
-            this.viewCache7 = new HashMap();
+        if (this.viewsById == null) {
+            this.viewsById = new HashMap();
         }
 
         View view;
-        if ((view = (View)this.viewCache7.get(id)) == null) {
+        if ((view = (View)this.viewsById.get(id)) == null) {
             View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
 
             view = rootView.findViewById(id);
-            this.viewCache7.put(id, view);
+            this.viewsById.put(id, view);
         }
 
         return view;
@@ -39,8 +39,8 @@ public final class RateDialog extends BaseDialogFragment {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache7 != null) {
-            this.viewCache7.clear();
+        if (this.viewsById != null) {
+            this.viewsById.clear();
         }
 
     }

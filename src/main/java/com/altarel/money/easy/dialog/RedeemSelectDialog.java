@@ -57,7 +57,7 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
 
     /** 选择礼品后的回调 */
     private Function4<? super RedeemSelectDialog, ? super Integer, ? super String, ? super String, Unit> onSelectCallback;
-    private HashMap viewCache8;
+    private HashMap viewsById;
 
     private int cardNoTextRes = R.drawable.card_amazon_no_text;
 
@@ -93,18 +93,18 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
 
     @Override
     public View getCachedView(int viewId) {
-        if(this.viewCache8 == null) {
-            this.viewCache8 = new HashMap();
+        if(this.viewsById == null) {
+            this.viewsById = new HashMap();
         }
 
-        View view = (View)this.viewCache8.get(Integer.valueOf(viewId));
+        View view = (View)this.viewsById.get(Integer.valueOf(viewId));
         if(view == null) {
             View root = this.getView();
             if(root == null) {
                 return null;
             }
             view = root.findViewById(viewId);
-            this.viewCache8.put(Integer.valueOf(viewId), view);
+            this.viewsById.put(Integer.valueOf(viewId), view);
         }
 
         return view;
@@ -128,8 +128,8 @@ public final class RedeemSelectDialog extends BaseDialogFragment {
 
     @Override
     public void clearViewCache() {
-        if(this.viewCache8 != null) {
-            this.viewCache8.clear();
+        if(this.viewsById != null) {
+            this.viewsById.clear();
         }
 
     }
